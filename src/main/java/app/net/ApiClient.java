@@ -1,0 +1,118 @@
+package app.net;
+
+import a9.Interceptor;
+import a9.HttpClient;
+import a9.Request;
+import a9.Response;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import la.Observable;
+import la.Subscriber;
+
+import na.AndroidSchedulers;
+
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
+import retrofit.RxJavaCallAdapterFactory;
+
+import ua.Schedulers;
+
+public class ApiClient {
+
+    public static UserProfile profile = UserSession.getInstance();
+
+    public static HttpClient httpClient;
+    public static Retrofit retrofit;
+
+    static {
+        httpClient = new HttpClient();
+        Interceptor interceptor = new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
+                request = builder.build();
+                String url = request.urlString();
+                return chain.proceed(request);
+            }
+        };
+        httpClient.interceptors().add(interceptor);
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:8083/")
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public static <API> API createRemoteApi(Class<API> clazz) {
+        return retrofit.create(clazz);
+    }
+
+    public static <T> void executeMethod(Observable<T> methodExecuted) {
+        methodExecuted
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+
+                    @Override
+                    public void onNext(T obj) {
+
+                    }
+                });
+    }
+
+    public interface ResultCallback<T> {
+        void onSucceed(T result);
+
+        void onError(Throwable throwable);
+
+        void onCompleted();
+    }
+
+    public static <T> void executeMethod(Observable<T> methodExecuted, final ResultCallback<T> callback) {
+        methodExecuted
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onCompleted() {
+                        if (callback != null) {
+                            callback.onCompleted();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(T obj) {
+                        if (callback != null) {
+                            callback.onSucceed(obj);
+                        }
+                    }
+                });
+    }
+
+    public static <T> void executeMethod(T obj) {
+    }
+}

@@ -1,0 +1,54 @@
+package chat;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class DecimalDigitsInputFilter implements InputFilter {
+    public final int decimalDigits;
+    public DecimalDigitsInputFilter(int decimalDigits){
+        this.decimalDigits=decimalDigits;
+    }
+
+
+    /**
+     * Returning null keeps the typed text, and returning "" discards it. At most decimalDigits
+     * characters are allowed after the first '.' or ',' already in the field.
+     */
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String dValue = dest.toString();
+       int  splitIndex=-1;
+        for (int i = 0; i < dValue.length(); i++) {
+            char c = dValue.charAt(i);
+            // 这里的 . 和 , 就是我们要找的目标
+            if (c == '.' || c == ',') {
+                splitIndex = i;
+                break;
+            }
+        }
+        //第一位不可以是小数点
+        if (source.equals(".") && dstart == 0 && dend==0) {
+            // 这里返回 "" 就不会接收这个 .
+            return "";
+        }
+
+
+            if (splitIndex >= 0) {
+                if(source.equals(".") || source.equals(",")){//已有小数点，不可再输入
+                    return "";
+                }
+                if (dend <= splitIndex) {//在小数点前插入
+                    return null;
+                }
+                // This count includes the separator. With decimalDigits 2, "1.2" gives 2 and
+                // accepts another digit, while "1.23" gives 3 and rejects it.
+                int dLength = dValue.length() - splitIndex;
+                if (dLength <= decimalDigits) {
+                    return null;
+                }
+                return "";
+            }
+            return  null;
+
+    }
+}

@@ -1,0 +1,10 @@
+package emitter;
+
+import emit.EmitEvent;
+
+/**
+ * Receives EmitEvent instances one at a time.
+ */
+public interface Emitter {
+    void emit(EmitEvent event);
+}
