@@ -8,7 +8,7 @@ import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 
 import db.RealmStore;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import session.UserPreferences;
 
@@ -74,7 +74,7 @@ public class ChatMessageSaver {
             eventBusData.setType(1);
             eventBusData.setWindowId(data.getWindowId());
             eventBusData.data = info;
-            EventBusHelper.getDefault().post(eventBusData);
+            EventBus.getDefault().post(eventBusData);
         } else {
             MessageBeanRealm messageBeanRealm = new MessageBeanRealm();
             messageBeanRealm.setAccountId(UserPreferences.getAlias());
@@ -112,7 +112,7 @@ public class ChatMessageSaver {
             eventBusData.setType(1);
             eventBusData.setWindowId(data.getWindowId());
             eventBusData.data = messageBeanRealm;
-            EventBusHelper.getDefault().post(eventBusData);
+            EventBus.getDefault().post(eventBusData);
             store.destroyUtil();
         }
     }

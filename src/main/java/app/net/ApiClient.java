@@ -1,34 +1,34 @@
 package app.net;
 
-import a9.Interceptor;
-import a9.HttpClient;
-import a9.Request;
-import a9.Response;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import la.Observable;
-import la.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import na.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
-import ua.Schedulers;
+import rx.schedulers.Schedulers;
 
 public class ApiClient {
 
     public static UserProfile profile = UserSession.getInstance();
 
-    public static HttpClient httpClient;
+    public static OkHttpClient httpClient;
     public static Retrofit retrofit;
 
     static {
-        httpClient = new HttpClient();
+        httpClient = new OkHttpClient();
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {

@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes;
 
 import c4.AttrIds;
 
-import j.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     public static final int[] themeAttrs =
@@ -46,8 +46,8 @@ public class ThemeOverlayUtils {
     public static Context wrap(@NonNull Context context, @Nullable AttributeSet attrs,
                                @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         int themeId = getOverlayThemeResId(context, attrs, defStyleAttr, defStyleRes);
-        boolean isSameThemId = context instanceof ThemeOverlayContext
-                && ((ThemeOverlayContext) context).getThemeResId() == themeId;
+        boolean isSameThemId = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeId;
 
         boolean themeDirty = (themeId != 0) && !isSameThemId;
 
@@ -56,7 +56,7 @@ public class ThemeOverlayUtils {
             return context;
         }
 
-        Context wrappedContext = new ThemeOverlayContext(context, themeId);
+        Context wrappedContext = new ContextThemeWrapper(context, themeId);
         int baseThemeId = getThemeResId2(context, attrs);
 
         if (baseThemeId != 0) {

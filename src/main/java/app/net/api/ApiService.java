@@ -1,6 +1,6 @@
 package app.net.api;
 
-import a9.y_2;
+import com.squareup.okhttp.ResponseBody;
 
 import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.model.AuditBean;
@@ -86,104 +86,104 @@ public interface ApiService {
 
 //<editor-fold desc="登录注册">
     @POST(http+"/user/login/phone/forgetPass")
-    la.a_2<TempResponse> forgetPassword(@Query("phone") String phone, @Query("sms") String sms, @Query("code") String code);
+    rx.Observable<TempResponse> forgetPassword(@Query("phone") String phone, @Query("sms") String sms, @Query("code") String code);
 
     @POST(http+"/user/login/phone/login")
-    la.a_2<LoginBean> loginWithPwd(@Query("phone") String phone, @Query("code") String password, @Query("inviteCode") String inviteCode);//用户登录(手机)密码登陆
+    rx.Observable<LoginBean> loginWithPwd(@Query("phone") String phone, @Query("code") String password, @Query("inviteCode") String inviteCode);//用户登录(手机)密码登陆
 
     @POST(http+"/user/login/phone")
-    la.a_2<LoginBean> loginWithCode(@Query("phone") String phone, @Query("code") String verifyCode, @Query("inviteCode") String inviteCode);//用户登录(手机)验证码登陆
+    rx.Observable<LoginBean> loginWithCode(@Query("phone") String phone, @Query("code") String verifyCode, @Query("inviteCode") String inviteCode);//用户登录(手机)验证码登陆
 
     @POST(http+"/user/login/wx")
-    la.a_2<LoginBean> wxLogin(@Query("code") String code, @Query("inviteCode") String inviteCode);//用户登录(微信)
+    rx.Observable<LoginBean> wxLogin(@Query("code") String code, @Query("inviteCode") String inviteCode);//用户登录(微信)
 
     @POST(http+"/user/login/relation/phone")
-    la.a_2<LoginBean> bindPhone(@Query("alias") String alias, @Query("token") String token, @Query("phone") String phone, @Query("code") String code, @Query("inviteCode") String inviteCode);//绑定手机
+    rx.Observable<LoginBean> bindPhone(@Query("alias") String alias, @Query("token") String token, @Query("phone") String phone, @Query("code") String code, @Query("inviteCode") String inviteCode);//绑定手机
 
     @POST(http+"/user/login/relation/wx")
-    la.a_2<TempResponse> associateWeChat(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);//关联微信
+    rx.Observable<TempResponse> associateWeChat(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);//关联微信
 
     @POST(http+"/user/login/phone/upPass")
-    la.a_2<TempResponse> changePassword(@Query("alias") String alias, @Query("token") String token,
+    rx.Observable<TempResponse> changePassword(@Query("alias") String alias, @Query("token") String token,
                                         @Query("phone") String phone, @Query("sms") String sms, @Query("oldCode") String oldPassword, @Query("code") String code);//更改密码
 
     @POST(http+"/user/login/phone/setPass")
-    la.a_2<TempResponse> setPassword(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);//设置密码
+    rx.Observable<TempResponse> setPassword(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);//设置密码
 
     @POST(http+"/user/login/logout")
-    la.a_2<TempResponse> logout(@Query("alias") String alias, @Query("token") String token);//退出登录
+    rx.Observable<TempResponse> logout(@Query("alias") String alias, @Query("token") String token);//退出登录
 
     @POST(http+"/user/login/validateUser")
-    la.a_2<VerifyLoginBean> validateUser(@Query("alias") String alias, @Query("token") String token);//校验用户
+    rx.Observable<VerifyLoginBean> validateUser(@Query("alias") String alias, @Query("token") String token);//校验用户
 
 //</editor-fold>
 
 //<editor-fold desc="商城模块">
 
     @POST(shopHttp+"/goods/category/list")
-    la.a_2<GoodsCatsBean> getGoodsCats(@Query("level") int level);//获取商品分类列表
+    rx.Observable<GoodsCatsBean> getGoodsCats(@Query("level") int level);//获取商品分类列表
 
     @POST(shopHttp+"/goods/goods/list")
-    la.a_2<GoodsBean> getGoodsList(@Query("name") String name,@Query("page") int page);//获取商品列表
+    rx.Observable<GoodsBean> getGoodsList(@Query("name") String name,@Query("page") int page);//获取商品列表
 
     @POST(shopHttp+"/goods/goods/list")
-    la.a_2<GoodsBean> getGoodsList(@Query("name") String name,@Query("categoryId") int categoryId,@Query("page") int page);//获取商品列表
+    rx.Observable<GoodsBean> getGoodsList(@Query("name") String name,@Query("categoryId") int categoryId,@Query("page") int page);//获取商品列表
 
     @POST(shopHttp+"/goods/goods/promote")
-    la.a_2<GoodsBean> getQualityGoodsData(@Query("id") int cate_id,@Query("page")int postion);//获取精品数据
+    rx.Observable<GoodsBean> getQualityGoodsData(@Query("id") int cate_id,@Query("page")int postion);//获取精品数据
 
     @POST(shopHttp+"/collection/getMyCollectionList")
-    la.a_2<TempResponse> getGoodsCollect(@Query("alias") String alias,@Query("token") String token,@Query("type") int type);//获取商品收藏列表
+    rx.Observable<TempResponse> getGoodsCollect(@Query("alias") String alias,@Query("token") String token,@Query("type") int type);//获取商品收藏列表
 
     @POST(shopHttp+"/collection/getMyCollectionList")
-    la.a_2<GoodsBean> collectList(@Query("alias") String alias,@Query("token") String token,@Query("type") int type);//获取收藏的商品列表
+    rx.Observable<GoodsBean> collectList(@Query("alias") String alias,@Query("token") String token,@Query("type") int type);//获取收藏的商品列表
 
     @POST(shopHttp+"/goods/goods")
-    la.a_2<GoodsDetailBean> getGoodsDetail(@Query("id") int goods_id,@Query("role") int role);//获取商品详情
+    rx.Observable<GoodsDetailBean> getGoodsDetail(@Query("id") int goods_id,@Query("role") int role);//获取商品详情
 
     @POST(shopHttp+"/goods/goods/goodsListRecommend")
-    la.a_2<GoodsBean> getRecommendGoods(@Query("categoryId") int cateId,@Query("goodsId") int currentGoodsId);//获取猜你喜欢
+    rx.Observable<GoodsBean> getRecommendGoods(@Query("categoryId") int cateId,@Query("goodsId") int currentGoodsId);//获取猜你喜欢
 
     @FormUrlEncoded
     @POST(shopHttp+"/my/address/list")
-    la.a_2<AddressListBean> getAddressList(@FieldMap Map<String, Object> params);//获取收货地址列表
+    rx.Observable<AddressListBean> getAddressList(@FieldMap Map<String, Object> params);//获取收货地址列表
 
     @FormUrlEncoded
     @POST(shopHttp+"/my/address/save")
-    la.a_2<TempResponse> saveAddress(@FieldMap Map<String, Object> params);//添加修改收货地址
+    rx.Observable<TempResponse> saveAddress(@FieldMap Map<String, Object> params);//添加修改收货地址
 
     @FormUrlEncoded
     @POST(shopHttp+"/my/address/default")
-    la.a_2<TempResponse> defaultAddress(@FieldMap Map<String, Object> params);//设置默认收货地址
+    rx.Observable<TempResponse> defaultAddress(@FieldMap Map<String, Object> params);//设置默认收货地址
 
     @FormUrlEncoded
     @POST(shopHttp+"/my/address/delete")
-    la.a_2<TempResponse> deleteAddress(@FieldMap Map<String, Object> params);//删除收货地址
+    rx.Observable<TempResponse> deleteAddress(@FieldMap Map<String, Object> params);//删除收货地址
 
     @FormUrlEncoded
     @POST(shopHttp+"/order/pay")
-    la.a_2<GoodsPayBean> goodsOrderPay(@FieldMap Map<String, Object> params);//商品支付(单件)
+    rx.Observable<GoodsPayBean> goodsOrderPay(@FieldMap Map<String, Object> params);//商品支付(单件)
 
     @FormUrlEncoded
     @POST(shopHttp+"/order/pays")
-    la.a_2<GoodsPayBean> goodsOrderMultiplePays(@FieldMap Map<String, Object> params);//商品支付(多件)
+    rx.Observable<GoodsPayBean> goodsOrderMultiplePays(@FieldMap Map<String, Object> params);//商品支付(多件)
 
 
     @POST(shopHttp+"/order/cancelOrder")
-    la.a_2<OrderDetailBean> orderDetail(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);//订单详情
+    rx.Observable<OrderDetailBean> orderDetail(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);//订单详情
 
     @POST(shopHttp+"/order/getUidOrderList")
-    la.a_2<OrderListBean> getOrderList(@Query("alias") String alias, @Query("token") String token, @Query("status") int status, @Query("page") int page);//获取订单列表
+    rx.Observable<OrderListBean> getOrderList(@Query("alias") String alias, @Query("token") String token, @Query("status") int status, @Query("page") int page);//获取订单列表
 
     @POST(shopHttp+"/order/confirmReceipt")
-    la.a_2<TempResponse> confirmReceipt(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);//确认收货
+    rx.Observable<TempResponse> confirmReceipt(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);//确认收货
 
     @POST(shopHttp+"/order/cancel")
-    la.a_2<TempResponse>  inputCancel(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn,
+    rx.Observable<TempResponse>  inputCancel(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn,
                                      @Query("express_name") String express_name, @Query("express_no") String express_no);//提交快递名称express_name和快递单号express_no
 
     @POST(shopHttp+"/order/cancelApply")
-    la.a_2<TempResponse>  cancelApply(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn,
+    rx.Observable<TempResponse>  cancelApply(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn,
                                       @Query("order_status") String order_status, @Query("reason") String reason);//取消申请
 //</editor-fold>
 
@@ -191,7 +191,7 @@ public interface ApiService {
 //<editor-fold desc="banner">
 
     @POST(shopHttp+"/system/banner/list")
-    la.a_2<BannerListBean> getBanners(@Query("placeId") int placeId, @Query("app")int app);//获取BANNER
+    rx.Observable<BannerListBean> getBanners(@Query("placeId") int placeId, @Query("app")int app);//获取BANNER
 //</editor-fold>
 
 
@@ -199,36 +199,36 @@ public interface ApiService {
 
 
     @POST(http+"/terminal/getCurrentVersion")
-    la.a_2<UpdateVersionBean> updateVersion(@Query("terminal") String terminal);//APP检测版本更新
+    rx.Observable<UpdateVersionBean> updateVersion(@Query("terminal") String terminal);//APP检测版本更新
 
 
     @POST(http+"/oss/sts")
-    la.a_2<UpdateFileBean> getSTSInfo(@Query("alias") String alias, @Query("token") String token);//获取OSS授权
+    rx.Observable<UpdateFileBean> getSTSInfo(@Query("alias") String alias, @Query("token") String token);//获取OSS授权
 //</editor-fold>
 
 //<editor-fold desc="公共文件">
     @GET(ossHttp+"/sys/wallet/swithh/pinRedpacketSwith.json")
-    la.a_2<RedPacketSwitchBean> luckRedPacketSwitch();//拼手气红包开关
+    rx.Observable<RedPacketSwitchBean> luckRedPacketSwitch();//拼手气红包开关
 //</editor-fold>
 
 
 //<editor-fold desc="系统公告">
     @POST(http+"/sys/notice/list")
-    la.a_2<SystemNoticeBean> systemNotice(@Query("alias") String alias, @Query("token") String token, @Query("ids") String ids);//系统公告
+    rx.Observable<SystemNoticeBean> systemNotice(@Query("alias") String alias, @Query("token") String token, @Query("ids") String ids);//系统公告
 
     //</editor-fold>
 
     //<editor-fold desc="关于我们">
         @POST(http+"/terminal/aboutUs")
-        la.a_2<AboutUsBean> aboutUs();//关于我们
+        rx.Observable<AboutUsBean> aboutUs();//关于我们
     //</editor-fold>
 
     //<editor-fold desc="投诉举报">
     @POST(http+"/complain/getCauseList")
-    la.a_2<ComplaintCauseListBean> getComplaintCauseList(@Query("alias") String alias, @Query("token") String token);//获取投诉类型列表
+    rx.Observable<ComplaintCauseListBean> getComplaintCauseList(@Query("alias") String alias, @Query("token") String token);//获取投诉类型列表
 
     @POST(http+"/complain/addComplain")
-    la.a_2<TempResponse> complain(@Query("alias") String alias, @Query("token") String token, @Query("code") String code, @Query("cause") String cause,
+    rx.Observable<TempResponse> complain(@Query("alias") String alias, @Query("token") String token, @Query("code") String code, @Query("cause") String cause,
                                   @Query("pic") String pic, @Query("content") String content, @Query("phone") String phone,
                                   @Query("objId") String objId, @Query("type") int type);//投诉举报
 
@@ -237,78 +237,78 @@ public interface ApiService {
     //<editor-fold desc="消息通知">
 
         @POST(http+"/webox/redpacket/grad")
-    la.a_2<GrabRedPacketBean> grabRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("messageId") String messageId, @Query("serialNumber") String serialNumber,
+    rx.Observable<GrabRedPacketBean> grabRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("messageId") String messageId, @Query("serialNumber") String serialNumber,
                                               @Query("type") int type, @Query("riskTime") int riskTime, @Query("riskNum") int riskNum, @Query("groupId") String groupId);//抢红包
 
         @POST(http+"/webox/redpacket/isOver")
-    la.a_2<RedPacketIsOverBean> redPacketIsOver(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId, @Query("serialNumber") String serialNumber,
+    rx.Observable<RedPacketIsOverBean> redPacketIsOver(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId, @Query("serialNumber") String serialNumber,
                                                 @Query("riskTime") int riskTime, @Query("riskNum") int riskNum);//红包领取结束查询
 
 
         @POST(http+"/webox/transfer/query")
-    la.a_2<TransferQueryBean> transferQuery(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber);//转账查询
+    rx.Observable<TransferQueryBean> transferQuery(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber);//转账查询
 
         @POST(http+"/ali/user/authInfo")
-    la.a_2<ALiAuthBean> getALiAuth(@Query("alias") String alias, @Query("token") String token);//获取支付宝授权信息
+    rx.Observable<ALiAuthBean> getALiAuth(@Query("alias") String alias, @Query("token") String token);//获取支付宝授权信息
 
         @POST(http+"/ali/user/auth")
-    la.a_2<ALiBindBean> aLiAuth(@Query("alias") String alias, @Query("token") String token, @Query("auth_code") String code,
+    rx.Observable<ALiBindBean> aLiAuth(@Query("alias") String alias, @Query("token") String token, @Query("auth_code") String code,
                                   @Query("userId") String userId);//阿里账号授权绑定
 
         @POST(http+"/ali/user/unBind")
-    la.a_2<TempResponse> unbindALi(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String password);//阿里账号解绑定
+    rx.Observable<TempResponse> unbindALi(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String password);//阿里账号解绑定
 
         @POST(http+"/friends/delApplyById")
-    la.a_2<TempResponse> delApplyById(@Query("alias") String alias, @Query("token") String token, @Query("applyId") String applyId);//删除一条好友申请
+    rx.Observable<TempResponse> delApplyById(@Query("alias") String alias, @Query("token") String token, @Query("applyId") String applyId);//删除一条好友申请
 
 
         @GET
         @Streaming
-        la.a_2<y_2> getImage(@Url String  url);
+        rx.Observable<ResponseBody> getImage(@Url String  url);
 
     //</editor-fold>
 
 
     //<editor-fold desc="用户信息及操作">
         @POST(http+"/user/info/edit/base")
-    la.a_2<TempResponse> changeUserInfo(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("editValue") String editValue);//修改用户信息(修改头像、修改姓名等)
+    rx.Observable<TempResponse> changeUserInfo(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("editValue") String editValue);//修改用户信息(修改头像、修改姓名等)
 
         @POST(http+"/user/info/updateIdcard")
-    la.a_2<VerifiedBean> changeVerified(@Query("alias") String alias, @Query("token") String token, @Query("realName") String realName, @Query("idCard") String idCard);//更改身份校验
+    rx.Observable<VerifiedBean> changeVerified(@Query("alias") String alias, @Query("token") String token, @Query("realName") String realName, @Query("idCard") String idCard);//更改身份校验
 
         @POST(http+"/user/info/real")
-    la.a_2<TempResponse> openAccount(@Query("alias") String alias, @Query("token") String token, @Query("realName") String realName, @Query("realIdCard") String realIdCard, @Query("phone") String phone);//开通钱包接口
+    rx.Observable<TempResponse> openAccount(@Query("alias") String alias, @Query("token") String token, @Query("realName") String realName, @Query("realIdCard") String realIdCard, @Query("phone") String phone);//开通钱包接口
 
         @POST(http+"/user/info/setPayPass")
-    la.a_2<TempResponse> setPayPass(@Query("alias") String alias, @Query("token") String token, @Query("sms") String sms, @Query("pass") String pass);//添加(修改)支付密码
+    rx.Observable<TempResponse> setPayPass(@Query("alias") String alias, @Query("token") String token, @Query("sms") String sms, @Query("pass") String pass);//添加(修改)支付密码
 
         @POST(http+"/user/info/validatePayPwd")
-    la.a_2<CheckPasswordBean>  validatePayPwd(@Query("alias") String alias, @Query("token") String token, @Query("payPass") String payPass);//验证支付密码
+    rx.Observable<CheckPasswordBean>  validatePayPwd(@Query("alias") String alias, @Query("token") String token, @Query("payPass") String payPass);//验证支付密码
 
         @POST(http+"/user/collection/save")
-    la.a_2<TempResponse> collection(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("content") String content);//个人中心收藏
+    rx.Observable<TempResponse> collection(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("content") String content);//个人中心收藏
 
         @POST(http+"/user/collection/list")
-    la.a_2<CollectionBean> collectionList(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);//收藏列表
+    rx.Observable<CollectionBean> collectionList(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);//收藏列表
 
         @POST(http+"/user/collection/deleteById")
-    la.a_2<TempResponse> deleteCollection(@Query("alias") String alias, @Query("token") String token, @Query("id") String id);//个人中心删除收藏
+    rx.Observable<TempResponse> deleteCollection(@Query("alias") String alias, @Query("token") String token, @Query("id") String id);//个人中心删除收藏
 
         @POST(http+"/user/privacy/index")
-    la.a_2<PrivacySettingBean> getPrivacySetting(@Query("alias") String alias, @Query("token") String token);//隐私设置查询
+    rx.Observable<PrivacySettingBean> getPrivacySetting(@Query("alias") String alias, @Query("token") String token);//隐私设置查询
     //</editor-fold>
 
 
         @POST(http+"/user/privacy/config")
-    la.a_2<TempResponse> privacySetting(@Query("alias") String alias, @Query("token") String token, @Query("type") int type,@Query("status") int status);//隐私设置
+    rx.Observable<TempResponse> privacySetting(@Query("alias") String alias, @Query("token") String token, @Query("type") int type,@Query("status") int status);//隐私设置
 
         @POST(http+"/user/login/cancel")
-    la.a_2<TempResponse> cancellation(@Query("alias") String alias, @Query("token") String token);//注销
+    rx.Observable<TempResponse> cancellation(@Query("alias") String alias, @Query("token") String token);//注销
 
 
 //<editor-fold desc="金额">
         @POST(http+"/webox/wallet/user/all/account")
-    la.a_2<UserBalanceBean> balance(@Query("alias") String alias, @Query("token") String token);//用户全部账户余额(微币零钱)
+    rx.Observable<UserBalanceBean> balance(@Query("alias") String alias, @Query("token") String token);//用户全部账户余额(微币零钱)
 
 
 //</editor-fold>
@@ -316,23 +316,23 @@ public interface ApiService {
 
 //<editor-fold desc="银行">
         @POST(http+"/ys/wallet/bindCardBin")
-    la.a_2<BankTypeBean> getBankType(@Query("alias") String alias, @Query("token") String token, @Query("cardNo") String cardNo);//验证银行卡号，返回银行卡类别与银行名称
+    rx.Observable<BankTypeBean> getBankType(@Query("alias") String alias, @Query("token") String token, @Query("cardNo") String cardNo);//验证银行卡号，返回银行卡类别与银行名称
 
         @POST(http+"/hjzf/user/bind/bank/sms/sign")
-    la.a_2<TempResponse> confirmBindBank(@Query("alias") String alias, @Query("token") String token, @Query("cardToken") String cardToken, @Query("smsCode") String smsCode);//添加银行卡-绑卡短信验证
+    rx.Observable<TempResponse> confirmBindBank(@Query("alias") String alias, @Query("token") String token, @Query("cardToken") String cardToken, @Query("smsCode") String smsCode);//添加银行卡-绑卡短信验证
 
         @POST(http+"/ys/wallet/sms/retransmission")
-    la.a_2<TempResponse> getCodeAgain(@Query("alias") String alias, @Query("token") String token, @Query("requestNo") String requestNo, @Query("authSn") String authSn);//重发短信验证码
+    rx.Observable<TempResponse> getCodeAgain(@Query("alias") String alias, @Query("token") String token, @Query("requestNo") String requestNo, @Query("authSn") String authSn);//重发短信验证码
 
         @POST(http+"/hjzf/user/bind/bank")
-    la.a_2<AddBankSendCodeBean> bindBankSendCode(@Query("alias") String alias, @Query("token") String token, @Query("mobile") String mobile,
+    rx.Observable<AddBankSendCodeBean> bindBankSendCode(@Query("alias") String alias, @Query("token") String token, @Query("mobile") String mobile,
                                                 @Query("cardNo") String cardNo, @Query("userName") String userName, @Query("idCardNum") String idCardNum);//发送短信验证码
 
         @POST(http+"/hjzf/user/bank/query")
-    la.a_2<BankListBean> getBankList(@Query("alias") String alias, @Query("token") String token);//卡列表
+    rx.Observable<BankListBean> getBankList(@Query("alias") String alias, @Query("token") String token);//卡列表
 
         @POST(http+"/hjzf/user/unbind/bank")
-    la.a_2<TempResponse> unbindBankList(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String payPassword, @Query("cardToken") String cardToken,
+    rx.Observable<TempResponse> unbindBankList(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String payPassword, @Query("cardToken") String cardToken,
                                               @Query("linkId") String linkId);//卡解绑
 
     //</editor-fold>
@@ -341,18 +341,18 @@ public interface ApiService {
 //<editor-fold desc="充值">
 
         @GET(ossHttp+"/sys/wallet/rule/rechargeRule.json")
-    la.a_2<List<String>> rechargeRule();//充值规则
+    rx.Observable<List<String>> rechargeRule();//充值规则
 
         @POST(http+"/onlinePay/recharge/order/pay")
-    la.a_2<RechargeBean> goodsBuy(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount, @Query("cardToken") String cardToken
+    rx.Observable<RechargeBean> goodsBuy(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount, @Query("cardToken") String cardToken
                                                    , @Query("businessType") int businessType, @Query("payCode") int payCode, @Query("orderId") String orderId, @Query("goodsName") String goodsName);//微币零钱、银行卡、支付宝购买
 
         @POST(http+"/onlinePay/recharge/payment")
-    la.a_2<RechargeConfirmBean> rechargeConfirm(@Query("alias") String alias, @Query("token") String token, @Query("orderNo") String orderNo,
+    rx.Observable<RechargeConfirmBean> rechargeConfirm(@Query("alias") String alias, @Query("token") String token, @Query("orderNo") String orderNo,
                                             @Query("code") String code, @Query("smsId") String smsId);
 
         @POST(http+"/onlinePay/recharge/index")
-    la.a_2<RechargeAmountListBean> rechargeAmountList(@Query("alias") String alias, @Query("token") String token);
+    rx.Observable<RechargeAmountListBean> rechargeAmountList(@Query("alias") String alias, @Query("token") String token);
 
 
 //</editor-fold>
@@ -360,10 +360,10 @@ public interface ApiService {
 
 //<editor-fold desc="提现">
         @GET(ossHttp+"/sys/wallet/rule/withhodingRule.json")
-    la.a_2<List<String>> withdrawRule();//提现规则
+    rx.Observable<List<String>> withdrawRule();//提现规则
 
         @POST(http+"/webox/withholding/query")
-    la.a_2<WithdrawResultBean> withdrawResult(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn);//微币零钱提现查询
+    rx.Observable<WithdrawResultBean> withdrawResult(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn);//微币零钱提现查询
 
 
 //</editor-fold>
@@ -371,55 +371,55 @@ public interface ApiService {
 
 //<editor-fold desc="账单">
         @POST(http+"/statistical/getFlowByUserId")
-    la.a_2<RecordBean> bill(@Query("alias") String alias, @Query("token") String token, @Query("queryDate")String queryDate
+    rx.Observable<RecordBean> bill(@Query("alias") String alias, @Query("token") String token, @Query("queryDate")String queryDate
             , @Query("type") String type, @Query("pageSize") String pageSize
             , @Query("pageNumber") String pageNumber, @Query("payChannel")int payChannel);
 
 
         @POST(http+"/statistical/getAllStatisticalType")
-    la.a_2<RecordTypeBean> getAllTradeType(@Query("alias") String alias, @Query("token") String token);//获取流水类型列表
+    rx.Observable<RecordTypeBean> getAllTradeType(@Query("alias") String alias, @Query("token") String token);//获取流水类型列表
 
 //</editor-fold>
 
 
     @POST(http+"/terminal/isAudit")
-    la.a_2<AuditBean> isAudit(@Query("useVersion") String useVersion, @Query("terminal") String  terminal);
+    rx.Observable<AuditBean> isAudit(@Query("useVersion") String useVersion, @Query("terminal") String  terminal);
 
 
 //<editor-fold desc="好友列表">
 
 
         @POST(http+"/friends/getFriendsList")
-    la.a_2<FriendListBean> getFriendList(@Query("alias") String alias, @Query("token") String token, @Query("searchKey")String searchKey);//获取所有好友列表
+    rx.Observable<FriendListBean> getFriendList(@Query("alias") String alias, @Query("token") String token, @Query("searchKey")String searchKey);//获取所有好友列表
         @POST(http+"/friends/queryFriendsByAlias")
-    la.a_2<FriendInfoBean> getFriendInfoByAlias(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String buddyId);//获取好友信息通过alias
+    rx.Observable<FriendInfoBean> getFriendInfoByAlias(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String buddyId);//获取好友信息通过alias
         @POST(http+"/friends/getFriendsDetailByUserId")
-    la.a_2<FriendInfoBean> getFriendInfoById(@Query("alias") String alias, @Query("token") String token, @Query("userId")String buddyId);//好友详情(通过userId查询)
+    rx.Observable<FriendInfoBean> getFriendInfoById(@Query("alias") String alias, @Query("token") String token, @Query("userId")String buddyId);//好友详情(通过userId查询)
         @POST(http+"/friends/queryFriendsByPhone")
-    la.a_2<FriendInfoBean> getFriendInfoByPhone(@Query("alias") String alias, @Query("token") String token, @Query("key")String phone);//根据手机号搜索
+    rx.Observable<FriendInfoBean> getFriendInfoByPhone(@Query("alias") String alias, @Query("token") String token, @Query("key")String phone);//根据手机号搜索
 
         @POST(http+"/friends/delFriendsById")
-    la.a_2<TempResponse> deleteFriend(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId);//删除好友
+    rx.Observable<TempResponse> deleteFriend(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId);//删除好友
         @POST(http+"/friends/setFriendsRemarkInfo")
-    la.a_2<TempResponse> setFriendsRemark(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId, @Query("friendRemark") String friendRemark,
+    rx.Observable<TempResponse> setFriendsRemark(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId, @Query("friendRemark") String friendRemark,
                                           @Query("friendDesc") String friendDesc);//设置好友备注
 
         @POST(http+"/friends/agreeApply")
-    la.a_2<TempResponse> agreeApply(@Query("alias") String alias, @Query("token") String token, @Query("fromId") String fromId);//同意/接受申请
+    rx.Observable<TempResponse> agreeApply(@Query("alias") String alias, @Query("token") String token, @Query("fromId") String fromId);//同意/接受申请
         @POST(http+"/friends/addFriendsById")
-    la.a_2<TempResponse> addFriendsById(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String buddyId, @Query("groupId") String groupId,
+    rx.Observable<TempResponse> addFriendsById(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String buddyId, @Query("groupId") String groupId,
                                                 @Query("remark") String remark);//添加好友
         @POST(http+"/friends/friendBlack")
-    la.a_2<TempResponse> friendBlack(@Query("alias") String alias, @Query("token") String token, @Query("friendId")String friendId, @Query("type")int type);//拉入/移除黑名单
+    rx.Observable<TempResponse> friendBlack(@Query("alias") String alias, @Query("token") String token, @Query("friendId")String friendId, @Query("type")int type);//拉入/移除黑名单
     //</editor-fold>
 
 
     //<editor-fold desc="消息">
         @POST(http+"/friends/getApplyList")
-    la.a_2<FriendApplyListBean> getApplyList(@Query("alias") String alias, @Query("token") String token);//申请列表
+    rx.Observable<FriendApplyListBean> getApplyList(@Query("alias") String alias, @Query("token") String token);//申请列表
 
         @POST(http+"/friends/friendBlackList")
-        la.a_2<BlacklistBean> friendBlackList(@Query("alias") String alias, @Query("token") String token);//黑名单
+        rx.Observable<BlacklistBean> friendBlackList(@Query("alias") String alias, @Query("token") String token);//黑名单
 
 //</editor-fold>
 
@@ -427,211 +427,211 @@ public interface ApiService {
 
 //<editor-fold desc="群组">
         @POST(http+"/group/getUserAllGroupMembersInfo")
-    la.a_2<FriendListBean> getAllUserMember(@Query("alias") String alias, @Query("token")String token);//获取用户所有群的成员
+    rx.Observable<FriendListBean> getAllUserMember(@Query("alias") String alias, @Query("token")String token);//获取用户所有群的成员
         @POST(http+"/group/getGroupList")
-    la.a_2<GroupListBean> getGroupList(@Query("alias") String alias, @Query("token") String token, @Query("searchKey")String seachKey);//获取群组列表
+    rx.Observable<GroupListBean> getGroupList(@Query("alias") String alias, @Query("token") String token, @Query("searchKey")String seachKey);//获取群组列表
         @POST(http+"/group/getGroupDetail")
-    la.a_2<GroupDetailBean> getGroupDetail(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);//获取群组详情
+    rx.Observable<GroupDetailBean> getGroupDetail(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);//获取群组详情
 
         @POST(http+"/group/getGroupApiInfo")
-    la.a_2<GroupApiInfoBean> getGroupApiInfo(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);//获取群组信息和成员信息
+    rx.Observable<GroupApiInfoBean> getGroupApiInfo(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);//获取群组信息和成员信息
         @POST(http+"/group/getGroupBaseInfo")
-    la.a_2<GroupInfoBean> getGroupBaseInfo(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("unValidate")String unValidate);//获取群基本信息
+    rx.Observable<GroupInfoBean> getGroupBaseInfo(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("unValidate")String unValidate);//获取群基本信息
         @POST(http+"/group/resetGroupToken")
-    la.a_2<GroupTokenBean> resetGroupToken(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//重置群组Token
+    rx.Observable<GroupTokenBean> resetGroupToken(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//重置群组Token
         @POST(http+"/group/getCurrentGroupMembers")
-    la.a_2<GroupMemberListBean> getCurrentGroupMembers(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("searchKey")String searchKey);//群成员
+    rx.Observable<GroupMemberListBean> getCurrentGroupMembers(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("searchKey")String searchKey);//群成员
         @POST(http+"/group/getCanInviteList")
-    la.a_2<GroupMemberListBean> getCanInviteList(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//过滤出可被邀请群成员
+    rx.Observable<GroupMemberListBean> getCanInviteList(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//过滤出可被邀请群成员
 
         @POST(http+"/group/setGroupBase")
-    la.a_2<TempResponse> setGroupBase(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("type")int type, @Query("value")String value);//更改群基本信息
+    rx.Observable<TempResponse> setGroupBase(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("type")int type, @Query("value")String value);//更改群基本信息
         @POST(http+"/group/getCanDeleteList")
-    la.a_2<GroupMemberListBean> getCanDeleteList(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//过滤出可被删除群成员
+    rx.Observable<GroupMemberListBean> getCanDeleteList(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId);//过滤出可被删除群成员
         @POST(http+"/group/delMemberByMemberId")
-    la.a_2<TempResponse> delMemberByMemberId(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("memberId")String memberId);//删除群成员(通过群成员Id，群id)
+    rx.Observable<TempResponse> delMemberByMemberId(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("memberId")String memberId);//删除群成员(通过群成员Id，群id)
         @POST(http+"/group/addGroupMember")
-    la.a_2<TempResponse> addGroupMember(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("memberId")String memberId);//添加群成员
+    rx.Observable<TempResponse> addGroupMember(@Query("alias") String alias, @Query("token")String token, @Query("groupId")String groupId, @Query("memberId")String memberId);//添加群成员
         @POST(http+"/group/turnGroup")
-    la.a_2<TempResponse> turnGroup(@Query("alias") String alias, @Query("token")String token, @Query("memberId")String memberId, @Query("groupId")String groupId);//转让群组
+    rx.Observable<TempResponse> turnGroup(@Query("alias") String alias, @Query("token")String token, @Query("memberId")String memberId, @Query("groupId")String groupId);//转让群组
         @POST(http+"/group/addGroup")
-    la.a_2<AddGroupBean> buildGroup(@Query("alias") String alias, @Query("token")String token, @Query("members")String members, @Query("name")String name);//创建群组
+    rx.Observable<AddGroupBean> buildGroup(@Query("alias") String alias, @Query("token")String token, @Query("members")String members, @Query("name")String name);//创建群组
         @POST(http+"/group/delGroup")
-    la.a_2<TempResponse> delGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);//删除群组
+    rx.Observable<TempResponse> delGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);//删除群组
         @POST(http+"/group/exitGroupByGroupId")
-    la.a_2<TempResponse> exitGroupByGroupId(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);//根据groupId退群
+    rx.Observable<TempResponse> exitGroupByGroupId(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);//根据groupId退群
         @POST(http+"/group/joinGroup")
-    la.a_2<TempResponse> joinGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId, @Query("inviteId") String inviteId);//加入群组
+    rx.Observable<TempResponse> joinGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId, @Query("inviteId") String inviteId);//加入群组
         @POST(http+"/group/getApplyStatus")
-    la.a_2<GroupStatusApplyBean> getApplyStatus(@Query("alias") String alias, @Query("token")String token);//获取群组申请状态
+    rx.Observable<GroupStatusApplyBean> getApplyStatus(@Query("alias") String alias, @Query("token")String token);//获取群组申请状态
         @POST(http+"/group/addGroupApply")
-    la.a_2<AddGroupApplyBean> addGroupApply(@Query("alias") String alias,@Query("token")String token);//群组申请
+    rx.Observable<AddGroupApplyBean> addGroupApply(@Query("alias") String alias,@Query("token")String token);//群组申请
 
         @POST(http+"/groupSet/setBannedUser")
-    la.a_2<TempResponse> setBannedSendUser(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId,@Query("code") int code);//禁言
+    rx.Observable<TempResponse> setBannedSendUser(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId,@Query("code") int code);//禁言
         @POST(http+"/groupSet/cancelBanned")
-    la.a_2<TempResponse> cancelBanned(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
+    rx.Observable<TempResponse> cancelBanned(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
         @POST(http+"/groupSet/getBannedList")
-    la.a_2<BannedTimeListBean> getBannedTimeList(@Query("alias") String alias, @Query("token") String token);
+    rx.Observable<BannedTimeListBean> getBannedTimeList(@Query("alias") String alias, @Query("token") String token);
         @POST(http+"/groupSet/cancelBanGetRedPacket")
-    la.a_2<TempResponse> cancelBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
+    rx.Observable<TempResponse> cancelBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
         @POST(http+"/groupSet/setBanGetRedPacket")
-    la.a_2<TempResponse> setBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
+    rx.Observable<TempResponse> setBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
         @POST(http+"/groupSet/getBannedMembersList")
-    la.a_2<BanGradMembersListBean> getBannedMembersList(@Query("alias") String alias, @Query("token") String token,@Query("groupId")String groupId,@Query("type")String type,@Query("searchKey")String searchKey);
+    rx.Observable<BanGradMembersListBean> getBannedMembersList(@Query("alias") String alias, @Query("token") String token,@Query("groupId")String groupId,@Query("type")String type,@Query("searchKey")String searchKey);
         @POST(http+"/groupSet/getBanGradMembersList")
-    la.a_2<BanGradMembersListBean> getBanGradMembersList(@Query("alias") String alias, @Query("token") String token,@Query("groupId")String groupId,@Query("type")String type,@Query("searchKey")String searchKey);
+    rx.Observable<BanGradMembersListBean> getBanGradMembersList(@Query("alias") String alias, @Query("token") String token,@Query("groupId")String groupId,@Query("type")String type,@Query("searchKey")String searchKey);
         @POST(http+"/groupSet/setGradInfo")
-    la.a_2<GradInfoBean> getGradInfo(@Query("alias") String alias, @Query("token") String token);
+    rx.Observable<GradInfoBean> getGradInfo(@Query("alias") String alias, @Query("token") String token);
 
 
         @FormUrlEncoded
         @POST(http+"/message/undoMessage")
-    la.a_2<TempResponse> undoMessage(@FieldMap Map<String, Object> params);
+    rx.Observable<TempResponse> undoMessage(@FieldMap Map<String, Object> params);
 
 
         @POST(http+"/groupSet/undoGroupManager")
-    la.a_2<TempResponse> undoGroupManager(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
+    rx.Observable<TempResponse> undoGroupManager(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,@Query("memberId") String memberId);
         @POST(http+"/groupSet/getManagerList")
-    la.a_2<GroupMemberListBean> getManagerList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,
+    rx.Observable<GroupMemberListBean> getManagerList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,
                                                @Query("searchKey")String searchKey, @Query("type")int type);
         @POST(http+"/groupSet/getCurrentGroupSetForUser")
-    la.a_2<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
+    rx.Observable<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
         @POST(http+"/groupSet/setGradTimeForGroup")
-    la.a_2<TempResponse> setGradTimeForGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId, @Query("count")String count,@Query("time")String time);
+    rx.Observable<TempResponse> setGradTimeForGroup(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId, @Query("count")String count,@Query("time")String time);
         @POST(http+"/group/getUnAuditMemberList")
-    la.a_2<GroupMemberListBean> getUnAuditMemberList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
+    rx.Observable<GroupMemberListBean> getUnAuditMemberList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
         @POST(http+"/group/getGroupMembersSize")
-    la.a_2<GroupNumberBean> getGroupMembersSize(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
+    rx.Observable<GroupNumberBean> getGroupMembersSize(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
         @POST(http+"/group/getInactiveList")
-    la.a_2<MemberInactiveListBean> getInactiveList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
+    rx.Observable<MemberInactiveListBean> getInactiveList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId);
         @POST(http+"/group/getMemberLeaveList")
-    la.a_2<GroupMemberListBean> getMemberLeaveList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,
+    rx.Observable<GroupMemberListBean> getMemberLeaveList(@Query("alias") String alias, @Query("token") String token, @Query("groupId")String groupId,
                                                     @Query("type")int type,@Query("searchKey")String searchKey);
         @POST(http+"/group/audit")
-    la.a_2<TempResponse> audit(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId,@Query("type")int type);
+    rx.Observable<TempResponse> audit(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId,@Query("type")int type);
 
 
         @POST(http+"/webox/transfer/confirm")
-    la.a_2<RechargeBean> transferConfirm(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber,
+    rx.Observable<RechargeBean> transferConfirm(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber,
                                   @Query("messageId") String messageId);
         @POST(http+"/webox/transfer/refuse")
-    la.a_2<RechargeBean> transferRefuse(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber,
+    rx.Observable<RechargeBean> transferRefuse(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber,
                                   @Query("messageId") String messageId);
 
 
         @POST(http+"/webox/transfer/timeout")
-    la.a_2<RechargeBean> transferTimeout(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber,
+    rx.Observable<RechargeBean> transferTimeout(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber,
                                      @Query("messageId") String messageId);//转账超时
 
         @POST(http+"/webox/transfer/query")
-    la.a_2<TransferResultBean> queryTransferResult(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber);
+    rx.Observable<TransferResultBean> queryTransferResult(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber")String serialNumber);
 
 
         //转账
         @FormUrlEncoded
         @POST(http+"/webox/transfer/create")
-    la.a_2<RechargeBean> transferCreate(@FieldMap Map<String, Object> params);
+    rx.Observable<RechargeBean> transferCreate(@FieldMap Map<String, Object> params);
 
         @FormUrlEncoded
         @POST(http+"/message/sendMessageGroup")
-    la.a_2<TempResponse> sendMessageGroup(@FieldMap Map<String, Object> params);
+    rx.Observable<TempResponse> sendMessageGroup(@FieldMap Map<String, Object> params);
 
         @FormUrlEncoded
         @POST(http+"/message/sendMessageUser")
-    la.a_2<TempResponse> sendMessageUser(@FieldMap Map<String, Object> params);
+    rx.Observable<TempResponse> sendMessageUser(@FieldMap Map<String, Object> params);
 
         @POST(http+"/groupSet/screensHotsNotice")
-    la.a_2<TempResponse> screensHotsNotice(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,
+    rx.Observable<TempResponse> screensHotsNotice(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,
                                      @Query("url") String url);
         @POST(http+"/groupSet/getCurrentGroupScreenList")
-    la.a_2<GroupScreenListBean> getCurrentGroupScreenList(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
+    rx.Observable<GroupScreenListBean> getCurrentGroupScreenList(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
         @POST(http+"/groupSet/clearMessageRightAway")
-    la.a_2<TempResponse> clearMessageRightAway(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
+    rx.Observable<TempResponse> clearMessageRightAway(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
         @POST(http+"/friends/setDisturb")
-    la.a_2<TempResponse> setDisturb(@Query("alias") String alias, @Query("token") String token,@Query("friendId") String friendId,@Query("groupId") String groupId);
+    rx.Observable<TempResponse> setDisturb(@Query("alias") String alias, @Query("token") String token,@Query("friendId") String friendId,@Query("groupId") String groupId);
         @POST(http+"/groupSet/setGroupManager")
-    la.a_2<TempResponse> setGroupManager(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId);
+    rx.Observable<TempResponse> setGroupManager(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId);
 
 
     //</editor-fold>
 
         @FormUrlEncoded
         @POST(http+"/webox/redpacket/create")
-    la.a_2<RechargeBean> redPacketCreate(@FieldMap Map<String, Object> params);
+    rx.Observable<RechargeBean> redPacketCreate(@FieldMap Map<String, Object> params);
 
         @POST(http+"/webox/redpacket/list")
-    la.a_2<RedPacketRecordBean> redPacketBill(@Query("alias") String alias,@Query("token") String token,
+    rx.Observable<RedPacketRecordBean> redPacketBill(@Query("alias") String alias,@Query("token") String token,
                                              @Query("redType") int redType,@Query("dataBegin") int dataBegin
             ,@Query("dataSize") int dataSize,@Query("payCode") int payCode);
         @POST(http+"/webox/redpacket/redRecords")
-    la.a_2<GrabRedPacketBean> redRecords(@Query("alias") String alias,@Query("token") String token,
+    rx.Observable<GrabRedPacketBean> redRecords(@Query("alias") String alias,@Query("token") String token,
                                              @Query("serialNumber") String serialNumber);
         @POST(http+"/sys/switch/getOneKeyGradSwitch")
-    la.a_2<OneKeyGradSwitchBean> getOneKeyGradSwitch(@Query("alias") String alias,@Query("token") String token);
+    rx.Observable<OneKeyGradSwitchBean> getOneKeyGradSwitch(@Query("alias") String alias,@Query("token") String token);
 
         @POST(http+"/sys/switch/isUseAlipaySwitch")
-    la.a_2<ShowALiPayBean> getIsShowALiPay(@Query("alias") String alias,@Query("token") String token);
+    rx.Observable<ShowALiPayBean> getIsShowALiPay(@Query("alias") String alias,@Query("token") String token);
 
         @POST(http+"/webox/redpacket/unGrad")
-    la.a_2<UnfinishedRedPacketBean> unfinishedRedPacket(@Query("alias") String alias,@Query("token") String token,@Query("groupId") String groupId,@Query("payCode") int payCode);
+    rx.Observable<UnfinishedRedPacketBean> unfinishedRedPacket(@Query("alias") String alias,@Query("token") String token,@Query("groupId") String groupId,@Query("payCode") int payCode);
 
 
         @POST(shopHttp+"/collection/add")
-    la.a_2<TempResponse> addCollect(@Query("alias") String alias,@Query("token") String token,@Query("obj_id") int objId,@Query("type") int type);
+    rx.Observable<TempResponse> addCollect(@Query("alias") String alias,@Query("token") String token,@Query("obj_id") int objId,@Query("type") int type);
         @POST(shopHttp+"/collection/del")
-    la.a_2<TempResponse> cancelCollect(@Query("alias") String alias,@Query("token") String token,@Query("obj_id") int objId,@Query("type") int type);
+    rx.Observable<TempResponse> cancelCollect(@Query("alias") String alias,@Query("token") String token,@Query("obj_id") int objId,@Query("type") int type);
 
 
         @POST(shopHttp+"/collection/del")
-    la.a_2<TempResponse> addGoodsToBag(@Query("alias") String alias,@Query("token") String token,@Query("id") int id,@Query("number") int number,@Query("util") String util);
+    rx.Observable<TempResponse> addGoodsToBag(@Query("alias") String alias,@Query("token") String token,@Query("id") int id,@Query("number") int number,@Query("util") String util);
 
         @POST(http+"/webox/wallet/authInfo")
-    la.a_2<VerifiedBean> verified(@Query("alias") String alias,@Query("token") String token);
+    rx.Observable<VerifiedBean> verified(@Query("alias") String alias,@Query("token") String token);
 
 
         @POST(http+"/onlinePay/cashier/bindcard/bankList")
-    la.a_2<SupportBankBean> getSupportBank(@Query("alias") String alias, @Query("token") String token);
+    rx.Observable<SupportBankBean> getSupportBank(@Query("alias") String alias, @Query("token") String token);
 
 
         @POST(http+"/system/phone/passVerify")
-    la.a_2<MessageCodeBean> passVerify(@Query("alias") String alias, @Query("token") String token,@Query("type") int type);
+    rx.Observable<MessageCodeBean> passVerify(@Query("alias") String alias, @Query("token") String token,@Query("type") int type);
         @POST(http+"/system/phone/verify")
-    la.a_2<MessageCodeBean> getVerifyCode(@Query("phone") String phone, @Query("type") int type);
+    rx.Observable<MessageCodeBean> getVerifyCode(@Query("phone") String phone, @Query("type") int type);
         @POST(http+"/system/phone/sendSMS")
-    la.a_2<MessageCodeBean> getCode(@Query("phone") String phone);
+    rx.Observable<MessageCodeBean> getCode(@Query("phone") String phone);
 
 
         @POST(http+"/group/queryMemberInfo")
-    la.a_2<GroupMemberInfoBean> queryMemberInfo(@Query("alias") String alias,@Query("token") String token,@Query("groupId")String groupId,
+    rx.Observable<GroupMemberInfoBean> queryMemberInfo(@Query("alias") String alias,@Query("token") String token,@Query("groupId")String groupId,
                                          @Query("memberId") String memberId);//获取指定成员信息
 
 
         @POST(http+"/onlinePay/transferDomestic/single/order/create")
-    la.a_2<TempResponse> withdrawWithBank(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<TempResponse> withdrawWithBank(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                          @Query("payPassword") String password, @Query("cardToken") String cardToken);//银行卡提现
 
         @POST(http+"/onlinePay/transferDomestic/single/order/create/zfb")
-    la.a_2<TempResponse> withdrawWithAlipay(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<TempResponse> withdrawWithAlipay(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                           @Query("payPassword") String password, @Query("cardToken") String cardToken);//支付宝提现
 
         @POST(http+"/onlinePay/recharge/order")
-    la.a_2<RechargeBean> rechargeWithBank(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<RechargeBean> rechargeWithBank(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                               @Query("cardToken") String cardToken, @Query("businessType") int businessType,
                                           @Query("payCode") int payCode);//银行卡充值
 
         @POST(http+"/onlinePay/recharge/order/zfb")
-    la.a_2<RechargeBean> rechargeWithAlipay(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<RechargeBean> rechargeWithAlipay(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                               @Query("cardToken") String cardToken, @Query("businessType") int businessType,
                                             @Query("payCode") int payCode);//支付宝充值
 
         @POST(http+"/onlinePay/recharge/order/pay/zfb")
-    la.a_2<RechargeBean> goodsBuyWithALi(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<RechargeBean> goodsBuyWithALi(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                             @Query("cardToken") String cardToken, @Query("businessType") int businessType,@Query("payCode") int businessPayCode,
                                             @Query("orderId")String orderId, @Query("goodsName") String goodsName, @Query("passWord") String passWord);//支付宝购买
 
         @POST(http+"/onlinePay/recharge/order/pay/mb")
-    la.a_2<RechargeBean> goodsBuyWithMb(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
+    rx.Observable<RechargeBean> goodsBuyWithMb(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount,
                                           @Query("cardToken") String cardToken, @Query("businessType") int businessType,@Query("payCode") int businessPayCode,
                                           @Query("orderId")String orderId, @Query("goodsName") String goodsName, @Query("passWord") String passWord);//零钱购买
 

@@ -34,7 +34,7 @@ import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 
 import db.RealmStore;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import org.java_websocket.handshake.ServerHandshake;
 
 import socket.ChatSocketClient;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import chat.SessionManager;
 
@@ -122,7 +122,7 @@ public class WebSocketClientService extends Service {
 
         chatList = new ArrayList<>();
 
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WebSocketClientService extends Service {
 
         stopSelf();
 
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -373,7 +373,7 @@ public class WebSocketClientService extends Service {
                             SocketEventMessage socketEventMessage = new SocketEventMessage();
                             socketEventMessage.setType(8);
                             socketEventMessage.setChatBeanRealm(chatBean);
-                            EventBusHelper.getDefault().post(socketEventMessage);
+                            EventBus.getDefault().post(socketEventMessage);
                         }
 
                         if (chatBean.getCode() == 6
@@ -403,7 +403,7 @@ public class WebSocketClientService extends Service {
                                 eventMessage.setType(4);
                                 eventMessage.setMessageId(redPacketReceiveBean.getMessageId());
                                 eventMessage.setStatus(redPacketReceiveBean.getStatus());
-                                EventBusHelper.getDefault().post(eventMessage);
+                                EventBus.getDefault().post(eventMessage);
 
                                 chatBean.setStatus(redPacketReceiveBean.getStatus());
                                 chatBean.setShowType("2");
@@ -425,7 +425,7 @@ public class WebSocketClientService extends Service {
                             SocketEventMessage socketEventMessage = new SocketEventMessage();
                             socketEventMessage.setType(5);
                             socketEventMessage.setMessageId(chatBean.getMessageId());
-                            EventBusHelper.getDefault().post(socketEventMessage);
+                            EventBus.getDefault().post(socketEventMessage);
                             chatBean.setCreateTime(TimeUtils.getNowTimeString());
                         } else if (chatBean.getCode() == 19) {
                             //有更新的群通知、群头像通知
@@ -459,7 +459,7 @@ public class WebSocketClientService extends Service {
                                 SocketEventMessage networkEventMessage = new SocketEventMessage();
                                 networkEventMessage.setType(1);
                                 networkEventMessage.setMemberBeanRealm(memberBeanRealm1);
-                                EventBusHelper.getDefault().post(networkEventMessage);
+                                EventBus.getDefault().post(networkEventMessage);
                             }
                         } else if (chatBean.getCode() == 102
                                 || chatBean.getCode() == 103) {
@@ -496,7 +496,7 @@ public class WebSocketClientService extends Service {
                             SocketEventMessage eventMessage = new SocketEventMessage();
                             eventMessage.setType(2);
                             eventMessage.setWindowId(chatBean.getWindowId());
-                            EventBusHelper.getDefault().post(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
 
                             //移除同一会话的消息
                             Iterator<ChatBeanRealm> iterator = chatList.iterator();
@@ -513,7 +513,7 @@ public class WebSocketClientService extends Service {
                             Intent intent = new Intent();
                             intent.setAction("com.lanrazo.taozhemai");
                             intent.putExtra("chat_bean", chatListBean);
-                            LocalBroadcastHelper.getInstance(JuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(JuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
                         }
                         //已打开聊天，未回执
                         else if (chatBean.getCode() == 11) {
@@ -573,7 +573,7 @@ public class WebSocketClientService extends Service {
                                 socketEventMessage.setType(10);
                                 socketEventMessage.setWindowId(messageBeanRealm.getWindowId());
                                 socketEventMessage.setMessageBeanRealm(messageBeanRealm);
-                                EventBusHelper.getDefault().post(socketEventMessage);
+                                EventBus.getDefault().post(socketEventMessage);
                             } else {
                                 MessageBeanRealm messageBeanRealm1 = new MessageBeanRealm();
                                 messageBeanRealm1.setAccountId(UserPreferences.getAlias());
@@ -614,7 +614,7 @@ public class WebSocketClientService extends Service {
                                 SocketEventMessage socketEventMessage = new SocketEventMessage();
                                 socketEventMessage.setType(3);
                                 socketEventMessage.setMessageBeanRealm(messageBeanRealm1);
-                                EventBusHelper.getDefault().post(socketEventMessage);
+                                EventBus.getDefault().post(socketEventMessage);
                             }
 
                             chatBean.setIsSendSuccess(true);
@@ -628,7 +628,7 @@ public class WebSocketClientService extends Service {
                             SocketEventMessage networkEventMessage = new SocketEventMessage();
                             networkEventMessage.setType(9);
                             networkEventMessage.setChatBeanRealm(chatBean);
-                            EventBusHelper.getDefault().post(networkEventMessage);
+                            EventBus.getDefault().post(networkEventMessage);
                         }
                     }
                 }
@@ -693,7 +693,7 @@ public class WebSocketClientService extends Service {
                     Intent intent = new Intent();
                     intent.setAction("com.lanrazo.taozhemai");
                     intent.putExtra("chat_bean", chatListBean);
-                    LocalBroadcastHelper.getInstance(JuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(JuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
 
                     chatList.clear();
                 }

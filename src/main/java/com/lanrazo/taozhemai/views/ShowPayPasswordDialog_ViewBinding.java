@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ShowPayPasswordDialog的ButterKnife绑定类
@@ -39,21 +39,21 @@ public class ShowPayPasswordDialog_ViewBinding implements Unbinder {
 
         // Each id must exist in the source view with the given type. The string names the target
         // field for that lookup.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.dialogContentText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContentText'", TextView.class);
-        target.mMoneyTv = ViewFinder.findRequiredViewAsType(source, R.id.dialog_money_tv, "field 'mMoneyTv'", TextView.class);
-        target.mIvPay = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay, "field 'mIvPay'", TextView.class);
-        target.mIvPayType = ViewFinder.findRequiredViewAsType(source, R.id.iv_payType, "field 'mIvPayType'", ImageView.class);
-        target.tvSmallChange = ViewFinder.findRequiredViewAsType(source, R.id.tv_smallChange, "field 'tvSmallChange'", TextView.class);
-        target.ivRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.mPassword = ViewFinder.findRequiredViewAsType(source, R.id.tv_password, "field 'mPassword'", PasswordText.class);
-        target.mCloseIm = ViewFinder.findRequiredViewAsType(source, R.id.ic_close, "field 'mCloseIm'", ImageView.class);
-        target.rlSmallChange = ViewFinder.findRequiredViewAsType(source, R.id.rl_smallChange, "field 'rlSmallChange'", ConstraintLayout.class);
-        target.mLLPassword = ViewFinder.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPassword'", LinearLayout.class);
-        target.mLLCode = ViewFinder.findRequiredViewAsType(source, R.id.ll_code, "field 'mLLCode'", LinearLayout.class);
-        target. mETCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'mETCode'", EditText.class);
-        target.btnSendCode = ViewFinder.findRequiredViewAsType(source, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
-        target.BtnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.confirm, "field 'BtnConfirm'", Button.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.dialogContentText = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContentText'", TextView.class);
+        target.mMoneyTv = Utils.findRequiredViewAsType(source, R.id.dialog_money_tv, "field 'mMoneyTv'", TextView.class);
+        target.mIvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'mIvPay'", TextView.class);
+        target.mIvPayType = Utils.findRequiredViewAsType(source, R.id.iv_payType, "field 'mIvPayType'", ImageView.class);
+        target.tvSmallChange = Utils.findRequiredViewAsType(source, R.id.tv_smallChange, "field 'tvSmallChange'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.mPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'mPassword'", PasswordText.class);
+        target.mCloseIm = Utils.findRequiredViewAsType(source, R.id.ic_close, "field 'mCloseIm'", ImageView.class);
+        target.rlSmallChange = Utils.findRequiredViewAsType(source, R.id.rl_smallChange, "field 'rlSmallChange'", ConstraintLayout.class);
+        target.mLLPassword = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'mLLPassword'", LinearLayout.class);
+        target.mLLCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'mLLCode'", LinearLayout.class);
+        target. mETCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mETCode'", EditText.class);
+        target.btnSendCode = Utils.findRequiredViewAsType(source, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
+        target.BtnConfirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'BtnConfirm'", Button.class);
     }
 
     @CallSuper

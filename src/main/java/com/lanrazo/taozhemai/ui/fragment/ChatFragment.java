@@ -68,7 +68,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import app.adapter.MessageListAdapter;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import screen.ScreenUtils;
 
@@ -120,7 +120,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
         tvTitle.setLayoutParams(params);
         // Must stay paired with the unregister in onDestroy, or events keep reaching a destroyed
         // fragment.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
         dbHelper = new RealmStore();
@@ -384,7 +384,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                     message.setType(500);
                     message.setWindowId(bean.getWindowId());
                     message.setPosition(position);
-                    EventBusHelper.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                     startActivity(intent);
                 }
 
@@ -450,7 +450,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                                     ChatEventMessage message = new ChatEventMessage();
                                     message.setType(4);
                                     message.setWindowId(bean.getWindowId());
-                                    EventBusHelper.getDefault().post(message);
+                                    EventBus.getDefault().post(message);
                                 } catch (Exception e) {
                                     showToast(getString(R.string.change_fail));
                                 }
@@ -502,7 +502,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // 关闭数据库
         if (dbHelper != null) dbHelper.destroyUtil();
         super.onDestroy();
@@ -628,7 +628,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                         ChatEventMessage message = new ChatEventMessage();
                         message.setType(1000);
                         message.setWindowId(windowId);
-                        EventBusHelper.getDefault().post(message);
+                        EventBus.getDefault().post(message);
                         showToast(getResources().getString(R.string.delete_chat_success));
                     } catch (Exception e) {
                         showToast(getResources().getString(R.string.delete_chat_fail));

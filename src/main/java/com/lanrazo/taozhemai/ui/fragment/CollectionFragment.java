@@ -32,9 +32,9 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import callback.PageCallback;
 import app.net.api.ApiService;
-import a9.y_2;
+import com.squareup.okhttp.ResponseBody;
 import app.net.ApiClient;
-import fa.c_2;
+import org.greenrobot.eventbus.EventBus;
 import presenter.CollectionPresenterImpl;
 import recycler.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
@@ -42,7 +42,7 @@ import recycler.OnItemClickListener;
 import recycler.ViewHolder;
 import contract.CollectionView;
 import session.UserPreferences;
-import la.a_2;
+import rx.Observable;
 import base.BaseFragment;
 import paging.PageLoader;
 
@@ -100,7 +100,7 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void initData() {
         // Needed for onEvent to receive messages; onDestroy unregisters it.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (dataList == null) {
             dataList = new ArrayList<>();
         }
@@ -177,7 +177,7 @@ public class CollectionFragment extends BaseFragment {
         };
         pageLoader = new PageLoader<CollectionBean>(pageCallback) {
             @Override
-            public a_2<CollectionBean> createObservable(int pageIndex, int pageIndexBase, int pageSize) {
+            public Observable<CollectionBean> createObservable(int pageIndex, int pageIndexBase, int pageSize) {
                 // The page size sent is one more than pageSize, so a pageSize of 10 asks the
                 // server for 11 items; pageIndexBase is passed as the page number.
                 return  ApiClient.createRemoteApi(ApiService.class)
@@ -239,14 +239,14 @@ public class CollectionFragment extends BaseFragment {
                     }
                     collectionEventMessage.setCode(2);
                     collectionEventMessage.setId(collectionId);
-                    c_2.getDefault().post(collectionEventMessage);
+                    EventBus.getDefault().post(collectionEventMessage);
                 }else {
                     showToast(data.getMsg());
                 }
             }
 
             @Override
-            public void onDownloadImage(y_2 imageDownloader, String content, int type, MessageBeanRealm messageBean) {
+            public void onDownloadImage(ResponseBody imageDownloader, String content, int type, MessageBeanRealm messageBean) {
                 try {
                     // The type parameter hides the field here; showSendDialog passes 2. If the
                     // bytes cannot be decoded, the bitmap is null and is posted as null.
@@ -258,7 +258,7 @@ public class CollectionFragment extends BaseFragment {
                     // activity finishes.
                     collectionEventMessage.setCode(1);
                     collectionEventMessage.setBitmap(bitmap);
-                    c_2.getDefault().post(collectionEventMessage);
+                    EventBus.getDefault().post(collectionEventMessage);
                     resultIntent = new Intent();
                     resultIntent.putExtra("code",type);
                     resultIntent.putExtra("content",content);
@@ -280,7 +280,7 @@ public class CollectionFragment extends BaseFragment {
     public void onDestroy() {
         // Closes any open dialog before the fragment goes away, then stops event delivery.
         dismissDialog();
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

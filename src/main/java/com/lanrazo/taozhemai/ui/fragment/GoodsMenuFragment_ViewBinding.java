@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import f1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvGoods from the view with id rv_goods and clears it again on unbind.
@@ -22,7 +22,7 @@ public class GoodsMenuFragment_ViewBinding implements Unbinder {
   public GoodsMenuFragment_ViewBinding(GoodsMenuFragment target, View source) {
     this.target = target;
 
-    target.rvGoods = d_2.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", TempRefreshRecyclerView.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", TempRefreshRecyclerView.class);
   }
 
   @Override

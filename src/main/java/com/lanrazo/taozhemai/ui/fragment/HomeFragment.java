@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment  {
         // createFactory.
         goodsPager = new PageLoader<GoodsBean>(createFactory()) {
             @Override
-            public la.a_2<GoodsBean> createObservable(int uid, int limit, int page) {
+            public rx.Observable<GoodsBean> createObservable(int uid, int limit, int page) {
                 // The request sends page + 1, so page 0 asks the server for page 1. uid and limit
                 // are not passed on.
                 return ApiClient.createRemoteApi(ApiService.class).getGoodsList("",page+1);

@@ -34,7 +34,7 @@ import app.net.api.ApiService;
 
 import callback.PagedCallback;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import screen.ScreenUtils;
 
@@ -45,7 +45,7 @@ import recycler.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.PageObservable;
+import rx.Observable;
 
 import base.BaseFragment;
 
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment {
         };
         goodsPager = new PagedListPresenter<GoodsBean>(pagedCallback) {
             @Override
-            public PageObservable<GoodsBean> createObservable(int type, int refreshId, int loadMoreId) {
+            public Observable<GoodsBean> createObservable(int type, int refreshId, int loadMoreId) {
                 // type and refreshId are ignored. The first argument is fixed at 6 and the second
                 // is loadMoreId + 1, so a loadMoreId of 0 sends 1.
                 return ApiClient.createRemoteApi(ApiService.class).getQualityGoodsData(6, loadMoreId + 1);
@@ -337,7 +337,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initView() {
         // Paired with the unregister in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The cast assumes tvTitle's parent is a ConstraintLayout. The top margin equal to the
         // status bar height keeps the title below it.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy so no event reaches a destroyed fragment.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of ShoppingFragment and forwards tv_reset and btn_buyNow clicks to
@@ -34,21 +34,21 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_transferAmount, "field 'tvTitle'", TextView.class);
-    target.rvShopping = ViewFinder.findRequiredViewAsType(source, R.id.save_non_transition_alpha, "field 'rvShopping'", TempRefreshRecyclerView.class);
-    target.cbSelectAll = ViewFinder.findRequiredViewAsType(source, R.id.center, "field 'cbSelectAll'", CheckBox.class);
-    target.tvTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_transferTimeTitle, "field 'tvTotalAmount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_reset, "method 'OnViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_transferAmount, "field 'tvTitle'", TextView.class);
+    target.rvShopping = Utils.findRequiredViewAsType(source, R.id.save_non_transition_alpha, "field 'rvShopping'", TempRefreshRecyclerView.class);
+    target.cbSelectAll = Utils.findRequiredViewAsType(source, R.id.center, "field 'cbSelectAll'", CheckBox.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_transferTimeTitle, "field 'tvTotalAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset, "method 'OnViewClicked'");
     resetView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.OnViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_buyNow, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_buyNow, "method 'OnViewClicked'");
     buyNowView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.OnViewClicked(clickedView);

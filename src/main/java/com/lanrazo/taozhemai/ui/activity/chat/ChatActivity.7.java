@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import adapter.ChatMessageAdapter;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import chat.AudioRecorder;
 import chat.ChatMessageSaver;
 import chat.PopupHelper;
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             broadcastReceiver = new ChatBroadcastReceiver();
             broadcastReceiver.setChatListener(this);
             IntentFilter intentFilter = new IntentFilter("com.lanrazo.taozhemai");
-            LocalBroadcastHelper.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
         }
     }
 

@@ -32,11 +32,11 @@ import com.lanrazo.taozhemai.views.BaseActivity;
 import com.lanrazo.taozhemai.views.SizedCenterDialog;
 
 import db.RealmStore;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import presenter.ChatPresenter;
 import session.UserPreferences;
 import stack.AppConstants;
-import localbroadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import utils.CommonUtils;
 import utils.TimeUtils;
 
@@ -399,7 +399,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // Other subscribers are told the chat list changed after any rename.
                 ChatEventMessage eventMessage = new ChatEventMessage();
                 eventMessage.setType(1);
-                EventBusHelper.getDefault().post(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 break;
             case 2:
                 tv_title.setText(getString(R.string.bank_and_card_no, event.getName(), CommonUtils.toString(bankCardCount)));
@@ -475,10 +475,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // The receiver, the event bus subscription and the timer are torn down so that no callback
         // reaches this activity after it is destroyed.
         if (broadcastReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
         dismissLoadingDialog2();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         stopScreenShotListen();
         if (bannedSendTimer != null) {
             bannedSendTimer.cancel();

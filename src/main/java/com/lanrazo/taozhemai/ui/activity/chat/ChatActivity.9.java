@@ -28,7 +28,7 @@ import com.lanrazo.taozhemai.views.SizedCenterDialog;
 
 import db.RealmStore;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -264,7 +264,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 ChatEventMessage event = new ChatEventMessage();
                 event.setType(1);
                 event.setWindowId(temp.getWindowId());
-                EventBusHelper.getDefault().post(event);
+                EventBus.getDefault().post(event);
             } else {
                 // With no entry, a type-1 chat record carrying the input as its draft is built
                 // instead. A group id takes precedence over a friend id. With neither set, nothing
@@ -297,14 +297,14 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     ChatEventMessage event = new ChatEventMessage();
                     event.setType(1);
                     event.setWindowId(temp.getWindowId());
-                    EventBusHelper.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     JuApplication.getInstance().getMessageListMap().remove(temp.getWindowId());
                     chatDao.deleteMessageByAliasAndWindowId(UserPreferences.getAlias(), temp.getWindowId());
                     ChatEventMessage event = new ChatEventMessage();
                     event.setType(1);
                     event.setWindowId(temp.getWindowId());
-                    EventBusHelper.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }

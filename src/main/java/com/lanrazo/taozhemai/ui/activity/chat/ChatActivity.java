@@ -44,7 +44,7 @@ import stack.AppConstants;
 
 import db.RealmStore;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -774,7 +774,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         ChangeNameEventMessage event = new ChangeNameEventMessage();
         event.setType(4);
         event.setPosition(message.getPosition());
-        EventBusHelper.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static boolean setBanned(ChatActivity activity, boolean value) {

@@ -44,7 +44,7 @@ import app.view.ImageDownloadView;
 
 import stack.ActivityStack;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import session.UserPreferences;
 
@@ -151,7 +151,7 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
                     CollectionEventMessage message = new CollectionEventMessage();
                     message.setCode(1);
                     message.setBitmap(bitmap);
-                    EventBusHelper.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                     intent = new Intent();
                     // This runs only after the code 2 branch of the confirm button, so the code
                     // copied here is 2.

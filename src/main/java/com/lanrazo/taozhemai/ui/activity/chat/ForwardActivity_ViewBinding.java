@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds etSearch and rvList and routes both buttons to OnViewClicked; unbind reverses all of it.
@@ -35,20 +35,20 @@ public class ForwardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'OnViewClicked'");
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'OnViewClicked'");
     viewCancel = view;
     // Both buttons share OnViewClicked, which branches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_buildNewChat, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buildNewChat, "method 'OnViewClicked'");
     viewBuildNewChat = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);

@@ -32,7 +32,7 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 import app.adapter.MessageListAdapter;
 import app.view.GroupApplyView2;
 import base.BaseActivity;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import db.RealmStore;
 import listener.ChatItemListener;
 import popup.PopupManager;
@@ -93,7 +93,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher {
     public void initContent(Bundle savedInstanceState) {
         // This is paired with unregister in onDestroy. Registering needs the @Subscribe method
         // below.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_message_search);
     }
 
@@ -208,7 +208,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onDestroy() {
         dismissDialog();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -309,7 +309,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher {
                     msg.setType(500);
                     msg.setWindowId(chat.getWindowId());
                     msg.setPosition(position);
-                    EventBusHelper.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
 
                     startActivity(chatIntent);
                     // Closing the search means Back from the opened chat does not return here.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and back click of MessageSearchActivity. unbind undoes this and may run only
@@ -35,12 +35,12 @@ public class MessageSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.list_msg, "field 'rvList'", TempRefreshRecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.list_msg, "field 'rvList'", TempRefreshRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);

@@ -25,7 +25,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.eventBus.ChangeNameEventMessage;
 
 import base.BaseActivity;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import db.RealmStore;
 import helper.CameraFileHelper;
 
@@ -88,7 +88,7 @@ public class SetChatBgActivity extends BaseActivity implements EasyPermissions.P
             ChangeNameEventMessage data = new ChangeNameEventMessage();
             data.setType(6);
             data.setAvatarUrl(picPath);
-            EventBusHelper.getDefault().post(data);
+            EventBus.getDefault().post(data);
 
             showToast(getString(R.string.set_success));
             finish();
@@ -149,7 +149,7 @@ public class SetChatBgActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     public void initContent(Bundle savedInstanceState) {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_set_chat_bg);
 
         chatId = getIntent().getStringExtra("id");
@@ -195,7 +195,7 @@ public class SetChatBgActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of SetChatBgActivity and routes four clickable views to OnViewClicked, which
@@ -39,41 +39,41 @@ public class SetChatBgActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // btnRight, llCamera and llPhoto are both fields and click targets. The view is kept
         // separately so unbind can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'OnViewClicked'");
-        target.btnRight = ViewFinder.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'OnViewClicked'");
+        target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
         btnRightView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
-        target.ivPic = ViewFinder.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_camera, "field 'llCamera' and method 'OnViewClicked'");
-        target.llCamera = ViewFinder.castView(view, R.id.ll_camera, "field 'llCamera'", LinearLayout.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_camera, "field 'llCamera' and method 'OnViewClicked'");
+        target.llCamera = Utils.castView(view, R.id.ll_camera, "field 'llCamera'", LinearLayout.class);
         llCameraView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'OnViewClicked'");
-        target.llPhoto = ViewFinder.castView(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'OnViewClicked'");
+        target.llPhoto = Utils.castView(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
         llPhotoView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
         // ll_back is a click target only, so no activity field is set for it.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         llBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);

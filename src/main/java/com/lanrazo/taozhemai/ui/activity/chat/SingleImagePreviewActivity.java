@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.views.ChoosePicDialog;
 
 import listener.ChoosePicListener;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -66,7 +66,7 @@ public class SingleImagePreviewActivity extends BaseActivity implements EasyPerm
     public void initData() {
         // The registration is paired with the unregister in onDestroy. Both are needed so that
         // onEvent receives type 2 updates only while this screen exists.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ImageLoader.setImg(avatarUrl, pvPic);
         File takePhotoDir = new File(AppConstants.SDCARD_CACHE_PATH_IMG);
         // The helper must exist before the camera is launched and before onActivityResult runs.
@@ -122,7 +122,7 @@ public class SingleImagePreviewActivity extends BaseActivity implements EasyPerm
                     // this screen ignores its own post.
                     imageEventMessage.setType(1);
                     imageEventMessage.setUrl(Uri.fromFile(new File(path)));
-                    EventBusHelper.getDefault().post(imageEventMessage);
+                    EventBus.getDefault().post(imageEventMessage);
 
                 }
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
@@ -132,7 +132,7 @@ public class SingleImagePreviewActivity extends BaseActivity implements EasyPerm
                 // The camera result is read from the path the helper stored when it built the
                 // take-photo intent. The returned data intent is not used here.
                 imageEventMessage.setUrl(CameraFileHelper.createFileUri(new File(imageFileHelper.getCameraFilePath())));
-                EventBusHelper.getDefault().post(imageEventMessage);
+                EventBus.getDefault().post(imageEventMessage);
             }
         }
     }
@@ -140,7 +140,7 @@ public class SingleImagePreviewActivity extends BaseActivity implements EasyPerm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

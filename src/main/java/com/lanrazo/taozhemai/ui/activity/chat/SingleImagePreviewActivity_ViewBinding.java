@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempModule.photoview.PhotoView;
 import com.lanrazo.taozhemai.R;
 
-import binder.DebouncedClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of SingleImagePreviewActivity. unbind clears them again.
@@ -36,23 +36,23 @@ public class SingleImagePreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'iv_right' and method 'OnViewClicked'");
-        target.iv_right = ViewFinder.castView(view, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'iv_right' and method 'OnViewClicked'");
+        target.iv_right = Utils.castView(view, R.id.iv_right, "field 'iv_right'", ImageView.class);
         ivRightView = view;
         // Both clickable views route to OnViewClicked, which switches on the view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
-        target.pvPic = ViewFinder.findRequiredViewAsType(source, R.id.pv_pic, "field 'pvPic'", PhotoView.class);
+        target.pvPic = Utils.findRequiredViewAsType(source, R.id.pv_pic, "field 'pvPic'", PhotoView.class);
         // ll_back has no field on the target. Only its listener is set, and the view is kept so
         // unbind can clear it.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         llBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnViewClicked(p0);

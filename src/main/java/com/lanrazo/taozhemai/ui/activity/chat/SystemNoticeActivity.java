@@ -35,7 +35,7 @@ import presenter.SystemNoticePresenter;
 
 import session.UserPreferences;
 
-import localbroadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -178,7 +178,7 @@ public class SystemNoticeActivity extends ChatBaseActivity {
             // arrive.
             IntentFilter filter = new IntentFilter("com.lanrazo.taozhemai");
 
-            LocalBroadcastHelper.getInstance(this).registerReceiver(chatBroadcastReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(chatBroadcastReceiver, filter);
         }
     }
 
@@ -186,7 +186,7 @@ public class SystemNoticeActivity extends ChatBaseActivity {
     public void onDestroy() {
         // The receiver and store are released before super.onDestroy.
         if (chatBroadcastReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(chatBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(chatBroadcastReceiver);
         }
         if (chatDao != null) {
             chatDao.destroyUtil();

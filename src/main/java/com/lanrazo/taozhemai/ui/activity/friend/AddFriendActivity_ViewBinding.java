@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, search field and the back and scan click targets of AddFriendActivity. unbind
@@ -36,20 +36,20 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // Back and scan both call OnViewClicked, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_scan, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_scan, "method 'OnViewClicked'");
     scanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);

@@ -39,7 +39,7 @@ import app.view.DisturbSettingView;
 
 import session.UserPreferences;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -90,7 +90,7 @@ public class FriendChatSettingActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_friend_chat_setting);
         chatDao = new RealmStore();
         friendId = getIntent().getStringExtra("friendId");
@@ -183,7 +183,7 @@ public class FriendChatSettingActivity extends BaseActivity {
                     // Type 1 tells chat listeners to refresh after a mute change.
                     ChatEventMessage chatEventMessage = new ChatEventMessage();
                     chatEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(chatEventMessage);
+                    EventBus.getDefault().post(chatEventMessage);
                 } else {
                     showToast(response.getMsg());
                 }
@@ -232,7 +232,7 @@ public class FriendChatSettingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (chatDao != null) {
             chatDao.destroyUtil();
         }
@@ -353,7 +353,7 @@ public class FriendChatSettingActivity extends BaseActivity {
                     // conversation's pinned state.
                     chatEventMessage.setType(4);
                     chatEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatEventMessage);
+                    EventBus.getDefault().post(chatEventMessage);
                 } catch (Exception e) {
                     showToast(getString(R.string.change_fail));
                 }
@@ -396,7 +396,7 @@ public class FriendChatSettingActivity extends BaseActivity {
                 chatDao.deleteGroupMessageByAliasAndWindowId(UserPreferences.getAlias(), windowId);
                 ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                 chatFragmentEventMessage.setType(1);
-                EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                EventBus.getDefault().post(chatFragmentEventMessage);
                 dismissDialog();
                 break;
             case R.id.tv_cancel:

@@ -11,12 +11,12 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends every click to OnViewClicked. Each click goes through a
- * DebouncedClickListener, not a plain listener.
+ * DebouncingOnClickListener, not a plain listener.
  */
 public class FriendChatSettingActivity_ViewBinding implements Unbinder {
   private FriendChatSettingActivity target;
@@ -51,70 +51,70 @@ public class FriendChatSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field or method that needs this id.
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.sw_noBother, "field 'swNoBother' and method 'OnViewClicked'");
-    target.swNoBother = ViewFinder.castView(view, R.id.sw_noBother, "field 'swNoBother'", Switch.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sw_noBother, "field 'swNoBother' and method 'OnViewClicked'");
+    target.swNoBother = Utils.castView(view, R.id.sw_noBother, "field 'swNoBother'", Switch.class);
     // Kept so unbind can detach this view's listener.
     noBotherView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sw_topping, "field 'swTopping' and method 'OnViewClicked'");
-    target.swTopping = ViewFinder.castView(view, R.id.sw_topping, "field 'swTopping'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_topping, "field 'swTopping' and method 'OnViewClicked'");
+    target.swTopping = Utils.castView(view, R.id.sw_topping, "field 'swTopping'", Switch.class);
     toppingView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.tvSetRemarkName = ViewFinder.findRequiredViewAsType(source, R.id.tv_setRemarkName, "field 'tvSetRemarkName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tvSetRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_setRemarkName, "field 'tvSetRemarkName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_clearChat, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_clearChat, "method 'OnViewClicked'");
     clearChatView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_complaint, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_complaint, "method 'OnViewClicked'");
     complaintView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_searchChat, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_searchChat, "method 'OnViewClicked'");
     searchChatView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_remarkName, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_remarkName, "method 'OnViewClicked'");
     remarkNameView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_chatBg, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_chatBg, "method 'OnViewClicked'");
     chatBgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -38,7 +38,7 @@ import com.lanrazo.taozhemai.views.IconButton;
 
 import db.RealmStore;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.FriendPresenter;
 
@@ -110,7 +110,7 @@ public class FriendInfoActivity extends BaseActivity {
     public void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The ChatFragmentEventMessage handler
         // below is its only subscriber.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_friend_info);
         dbUtil = new RealmStore();
         // Both lists are static and shared with other screens. This activity joins both so the
@@ -224,7 +224,7 @@ public class FriendInfoActivity extends BaseActivity {
                     dbUtil.updateMessageBaseInfoByWindowId(getString(R.string.friend_chat_window_id, friendId), nickName, avatarUrl, friendRemark);
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
                     // One member row per window is expected. When none exists, a new row is
                     // inserted and cached. Otherwise the existing rows are updated in place, and
                     // their stored remark is overwritten only by a non-empty one.
@@ -264,7 +264,7 @@ public class FriendInfoActivity extends BaseActivity {
                         friendEventMessage.setAvatar(friendInfo.getData().getAvatarUrl());
                         friendEventMessage.setNickName(friendInfo.getData().getNickName());
                         friendEventMessage.setRemarkName(friendRemark);
-                        EventBusHelper.getDefault().post(friendEventMessage);
+                        EventBus.getDefault().post(friendEventMessage);
                     }
                 } else {
                     showMessageDialog(friendInfo.getMsg());
@@ -316,7 +316,7 @@ public class FriendInfoActivity extends BaseActivity {
                     dbUtil.updateMessageBaseInfoByWindowId(getString(R.string.friend_chat_window_id, friendId), nickName, avatarUrl, friendRemark);
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
                     if (CommonUtils.isListEmpty(dbUtil.queryMemberByWindowId(UserPreferences.getAlias(), getString(R.string.friend_chat_window_id, friendId)))) {
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                         memberBeanRealm.setNickName(nickName);
@@ -351,7 +351,7 @@ public class FriendInfoActivity extends BaseActivity {
                         friendEventMessage.setAvatar(friendInfo.getData().getAvatarUrl());
                         friendEventMessage.setNickName(friendInfo.getData().getNickName());
                         friendEventMessage.setRemarkName(friendRemark);
-                        EventBusHelper.getDefault().post(friendEventMessage);
+                        EventBus.getDefault().post(friendEventMessage);
                     }
                 } else {
                     showMessageDialog(friendInfo.getMsg());
@@ -407,7 +407,7 @@ public class FriendInfoActivity extends BaseActivity {
                     dbUtil.updateMessageBaseInfoByWindowId(getString(R.string.friend_chat_window_id, friendId), nickName, avatarUrl, friendRemark);
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
                     if (CommonUtils.isListEmpty(dbUtil.queryMemberByWindowId(UserPreferences.getAlias(), getString(R.string.friend_chat_window_id, friendId)))) {
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                         memberBeanRealm.setNickName(nickName);
@@ -441,7 +441,7 @@ public class FriendInfoActivity extends BaseActivity {
                         friendEventMessage.setAvatar(friendInfo.getData().getAvatarUrl());
                         friendEventMessage.setNickName(friendInfo.getData().getNickName());
                         friendEventMessage.setRemarkName(friendRemark);
-                        EventBusHelper.getDefault().post(friendEventMessage);
+                        EventBus.getDefault().post(friendEventMessage);
                     }
                 } else {
                     showMessageDialog(friendInfo.getMsg());
@@ -540,7 +540,7 @@ public class FriendInfoActivity extends BaseActivity {
                     friendEventMessage.setAvatar(avatarUrl);
                     friendEventMessage.setNickName(nickName);
                     friendEventMessage.setRemarkName(friendRemark);
-                    EventBusHelper.getDefault().post(friendEventMessage);
+                    EventBus.getDefault().post(friendEventMessage);
                     // After the application is accepted, every screen in the add-friend flow is
                     // closed, this one included.
                     if (ActivityStack.addFriendAct != null) {
@@ -679,7 +679,7 @@ public class FriendInfoActivity extends BaseActivity {
                     ChatEventMessage chatEventMessage = new ChatEventMessage();
                     chatEventMessage.setType(1);
                     chatEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatEventMessage);
+                    EventBus.getDefault().post(chatEventMessage);
                 }
                 // If a draft is saved for this window, it is passed on so the chat input opens
                 // with it.
@@ -748,7 +748,7 @@ public class FriendInfoActivity extends BaseActivity {
     public void onDestroy() {
         // Unregistered before the store is released, so no event handled on this activity reaches
         // a destroyed store.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (dbUtil != null) {
             dbUtil.destroyUtil();
         }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.IconButton;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FriendInfoActivity's views and sends six clickable views to one handler, OnViewClicked.
@@ -46,46 +46,46 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The view is also kept in a field of this binding, so unbind() can still reach it to drop its
     // listener after the target's field has been nulled.
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'iv_right' and method 'OnViewClicked'");
-    target.iv_right = ViewFinder.castView(view, R.id.iv_right, "field 'iv_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'iv_right' and method 'OnViewClicked'");
+    target.iv_right = Utils.castView(view, R.id.iv_right, "field 'iv_right'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'OnViewClicked'");
-    target.ivAvatar = ViewFinder.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'OnViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     ivAvatarView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    target.ivGender = ViewFinder.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-    target.tvRemarkName = ViewFinder.findRequiredViewAsType(source, R.id.tv_remarkName, "field 'tvRemarkName'", TextView.class);
-    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
-    target.tvInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_inviteCode, "field 'tvInviteCode'", TextView.class);
-    target.tvremind= ViewFinder.findRequiredViewAsType(source,R.id.tv_remind,"field 'tvremind'",TextView.class);
-    target.tvSetRemarkName = ViewFinder.findRequiredViewAsType(source, R.id.tv_setRemarkName, "field 'tvSetRemarkName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendMsg, "field 'btnSendMsg' and method 'OnViewClicked'");
-    target.btnSendMsg = ViewFinder.castView(view, R.id.btn_sendMsg, "field 'btnSendMsg'", IconButton.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.tvRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_remarkName, "field 'tvRemarkName'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_inviteCode, "field 'tvInviteCode'", TextView.class);
+    target.tvremind= Utils.findRequiredViewAsType(source,R.id.tv_remind,"field 'tvremind'",TextView.class);
+    target.tvSetRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_setRemarkName, "field 'tvSetRemarkName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendMsg, "field 'btnSendMsg' and method 'OnViewClicked'");
+    target.btnSendMsg = Utils.castView(view, R.id.btn_sendMsg, "field 'btnSendMsg'", IconButton.class);
     btnSendMsgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_addFriend, "field 'btnAddFriend' and method 'OnViewClicked'");
-    target.btnAddFriend = ViewFinder.castView(view, R.id.btn_addFriend, "field 'btnAddFriend'", IconButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_addFriend, "field 'btnAddFriend' and method 'OnViewClicked'");
+    target.btnAddFriend = Utils.castView(view, R.id.btn_addFriend, "field 'btnAddFriend'", IconButton.class);
     btnAddFriendView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
@@ -93,17 +93,17 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
     });
     // ll_back and ll_remarkName get only a click handler and have no field on the target. This
     // binding's own fields are their only references.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     llBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_remarkName, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_remarkName, "method 'OnViewClicked'");
     llRemarkNameView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);

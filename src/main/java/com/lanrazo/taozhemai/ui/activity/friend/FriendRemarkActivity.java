@@ -29,7 +29,7 @@ import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
 import db.RealmStore;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.FriendRemarkPresenter;
 
@@ -161,14 +161,14 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                     changeNameEventMessage.setName(friendRemark);
                     changeNameEventMessage.setFriendRemark(nickName);
                     changeNameEventMessage.setFriendId(friendId);
-                    EventBusHelper.getDefault().post(changeNameEventMessage);
+                    EventBus.getDefault().post(changeNameEventMessage);
 
                     //更改聊天窗口备注
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(3);
                     chatFragmentEventMessage.setFriendRemark(friendRemark);
                     chatFragmentEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
 
                     // The caller gets the trimmed values as saved.
                     resultIntent = new Intent();
@@ -200,7 +200,7 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
         // extra means not a friend.
         isFriend = getIntent().getBooleanExtra("type", false);
         
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         
     }
 
@@ -286,14 +286,14 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                     changeNameEventMessage.setName(friendRemark);
                     changeNameEventMessage.setFriendId(friendId);
                     changeNameEventMessage.setFriendRemark(nickName);
-                    EventBusHelper.getDefault().post(changeNameEventMessage);
+                    EventBus.getDefault().post(changeNameEventMessage);
 
                     //更改聊天窗口备注
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(3);
                     chatFragmentEventMessage.setFriendRemark(friendRemark);
                     chatFragmentEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
 
                     FriendEventMessage friendEventMessage = new FriendEventMessage();
                     friendEventMessage.setType(1);
@@ -301,7 +301,7 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                     friendEventMessage.setAvatar(avatarUrl);
                     friendEventMessage.setNickName(nickName);
                     friendEventMessage.setRemarkName(friendRemark);
-                    EventBusHelper.getDefault().post(friendEventMessage);
+                    EventBus.getDefault().post(friendEventMessage);
 
                     resultIntent = new Intent();
                     resultIntent.putExtra("friendRemark", friendRemark);
@@ -341,14 +341,14 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                     changeNameEventMessage.setName(friendRemark);
                     changeNameEventMessage.setFriendRemark(nickName);
                     changeNameEventMessage.setFriendId(friendId);
-                    EventBusHelper.getDefault().post(changeNameEventMessage);
+                    EventBus.getDefault().post(changeNameEventMessage);
 
                     //更改聊天窗口备注
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(3);
                     chatFragmentEventMessage.setFriendRemark(friendRemark);
                     chatFragmentEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
 
                     FriendEventMessage friendEventMessage = new FriendEventMessage();
                     friendEventMessage.setType(1);
@@ -356,7 +356,7 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                     friendEventMessage.setAvatar(avatarUrl);
                     friendEventMessage.setNickName(nickName);
                     friendEventMessage.setRemarkName(friendRemark);
-                    EventBusHelper.getDefault().post(friendEventMessage);
+                    EventBus.getDefault().post(friendEventMessage);
 
                     resultIntent = new Intent();
                     resultIntent.putExtra("friendRemark", friendRemark);
@@ -381,7 +381,7 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
     public void onDestroy() {
         // Unregistering and releasing the store come before super.onDestroy(), so no bus event
         // reaches this screen after it is torn down.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (dbUtil != null) {
             dbUtil.destroyUtil();
         }

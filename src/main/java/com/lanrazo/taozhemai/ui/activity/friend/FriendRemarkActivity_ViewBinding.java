@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of FriendRemarkActivity and routes clicks on the delete icon, back area and save
@@ -39,30 +39,30 @@ public class FriendRemarkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.etRemarkName = ViewFinder.findRequiredViewAsType(source, R.id.et_remarkName, "field 'etRemarkName'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.etRemarkName = Utils.findRequiredViewAsType(source, R.id.et_remarkName, "field 'etRemarkName'", EditText.class);
     // A single lookup serves both the field and the click binding for the delete icon.
-    view = ViewFinder.findRequiredView(source, R.id.iv_remarkNameDelete, "field 'ivRemarkNameDelete' and method 'OnViewClicked'");
-    target.ivRemarkNameDelete = ViewFinder.castView(view, R.id.iv_remarkNameDelete, "field 'ivRemarkNameDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remarkNameDelete, "field 'ivRemarkNameDelete' and method 'OnViewClicked'");
+    target.ivRemarkNameDelete = Utils.castView(view, R.id.iv_remarkNameDelete, "field 'ivRemarkNameDelete'", ImageView.class);
     viewRemarkNameDelete = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.etDescription = ViewFinder.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'OnViewClicked'");
     viewSave = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

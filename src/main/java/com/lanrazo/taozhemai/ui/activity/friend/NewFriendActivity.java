@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.OnItemClickListener;
 
@@ -147,7 +147,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 	@Override
 	public void initContentView(Bundle bundle) {
 		// Registered before the layout is set, and unregistered in onDestroy.
-		EventBusHelper.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.a_new_friend);
 		chatDbUtil = new RealmStore();
 		// Opening this screen marks code-11 chats of the current account as read. Event type 1000
@@ -155,7 +155,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 		chatDbUtil.updateChatIsReadByCode(UserPreferences.getAlias(), 11, false, true);
 		ChatEventMessage chatEventMessage = new ChatEventMessage();
 		chatEventMessage.setType(1000);
-		EventBusHelper.getDefault().post(chatEventMessage);
+		EventBus.getDefault().post(chatEventMessage);
 
 	}
 
@@ -257,7 +257,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 					friendEventMessage.setAvatar(bean.getAvatarUrl());
 					friendEventMessage.setNickName(bean.getNickName());
 					friendEventMessage.setRemarkName(remarkName);
-					EventBusHelper.getDefault().post(friendEventMessage);
+					EventBus.getDefault().post(friendEventMessage);
 					// The item stays in the list, marked as handled, so onAgreeFriendClick ignores
 					// further taps on it.
 					bean.setDeal(true);
@@ -538,7 +538,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 
 	@Override
 	public void onDestroy() {
-		EventBusHelper.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		// This flag is cleared only here, so it stays true while the screen is paused in the
 		// background.
 		UserPreferences.saveIsInNewFriend(false);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NewFriendActivity_ViewBinding implements Unbinder {
   public NewFriendActivity target;
@@ -33,23 +33,23 @@ public class NewFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
-    target.llRight = ViewFinder.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    target.rvNewFriend = ViewFinder.findRequiredViewAsType(source, R.id.rv_newFriend, "field 'rvNewFriend'", TempRefreshRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.rvNewFriend = Utils.findRequiredViewAsType(source, R.id.rv_newFriend, "field 'rvNewFriend'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewLlBack = view;
-    // Both clicks go through DebouncedClickListener, so rapid repeated taps are filtered before
+    // Both clicks go through DebouncingOnClickListener, so rapid repeated taps are filtered before
     // OnViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'OnViewClicked'");
     viewIvRight = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

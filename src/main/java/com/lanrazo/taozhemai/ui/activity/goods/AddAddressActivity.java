@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.eventBus.AddressEventMessage;
 import com.lanrazo.taozhemai.views.AddressPicker;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -67,7 +67,7 @@ public class AddAddressActivity extends BaseActivity implements AddressPicker.On
     @Override
     public void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_add_address);
         addressType = this.getIntent().getIntExtra("type", 0);
         /** 获取内容 */
@@ -139,7 +139,7 @@ public class AddAddressActivity extends BaseActivity implements AddressPicker.On
                 if (response.getCode() == 0) {
                     AddressEventMessage msg = new AddressEventMessage();
                     msg.setType(1);
-                    EventBusHelper.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
                     finish();
                 }
             }
@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity implements AddressPicker.On
                 if (response.getCode() == 0) {
                     AddressEventMessage msg = new AddressEventMessage();
                     msg.setType(1);
-                    EventBusHelper.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
                     finish();
                 }
             }
@@ -253,7 +253,7 @@ public class AddAddressActivity extends BaseActivity implements AddressPicker.On
     @Override
     public void onDestroy() {
         // Unregisters and detaches the watcher before the base class tears down.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (viewStateHelper != null) {
             viewStateHelper.removeViews();
             viewStateHelper = null;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links the layout's views to the activity's fields. It sends clicks on the address row, the save
@@ -41,35 +41,35 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         View view;
         // Each id must exist in the inflated layout; the text names the field or method the lookup
         // serves.
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.etCustomer = ViewFinder.findRequiredViewAsType(source, R.id.et_customer, "field 'etCustomer'", EditText.class);
-        target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'OnViewClicked'");
-        target.tvAddress = ViewFinder.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.etCustomer = Utils.findRequiredViewAsType(source, R.id.et_customer, "field 'etCustomer'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'OnViewClicked'");
+        target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
         // Views with listeners are also kept here so unbind can detach them; the back row has no
         // field on the activity.
         tvAddressView = view;
         // The anonymous listener holds a reference to the activity until unbind removes it.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);
             }
         });
-        target.etDetailAddress = ViewFinder.findRequiredViewAsType(source, R.id.et_detailAddress, "field 'etDetailAddress'", EditText.class);
-        target.switchDefault = ViewFinder.findRequiredViewAsType(source, R.id.switch_default, "field 'switchDefault'", Switch.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_saveAddress, "field 'btnSaveAddress' and method 'OnViewClicked'");
-        target.btnSaveAddress = ViewFinder.castView(view, R.id.btn_saveAddress, "field 'btnSaveAddress'", Button.class);
+        target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_detailAddress, "field 'etDetailAddress'", EditText.class);
+        target.switchDefault = Utils.findRequiredViewAsType(source, R.id.switch_default, "field 'switchDefault'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.btn_saveAddress, "field 'btnSaveAddress' and method 'OnViewClicked'");
+        target.btnSaveAddress = Utils.castView(view, R.id.btn_saveAddress, "field 'btnSaveAddress'", Button.class);
         saveAddressView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);

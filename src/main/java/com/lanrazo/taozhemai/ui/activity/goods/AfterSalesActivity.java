@@ -21,7 +21,7 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.eventBus.OrderEventMessage;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -76,7 +76,7 @@ public class AfterSalesActivity extends BaseActivity implements TextWatcher {
     @Override
     public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.a_after_sales);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AfterSalesActivity extends BaseActivity implements TextWatcher {
                 if (response.getCode() == 0) {
                     OrderEventMessage msg = new OrderEventMessage();
                     msg.setCode(1);
-                    EventBusHelper.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
                     finish();
                 } else {
                     toastCancelFailMsg(AfterSalesActivity.this, response.getMsg());
@@ -237,7 +237,7 @@ public class AfterSalesActivity extends BaseActivity implements TextWatcher {
                 if (response.getCode() == 0) {
                     OrderEventMessage msg = new OrderEventMessage();
                     msg.setCode(1);
-                    EventBusHelper.getDefault().post(msg);
+                    EventBus.getDefault().post(msg);
                     finish();
                 } else {
                     toastInputCancelFailMsg(AfterSalesActivity.this, response.getMsg());
@@ -286,7 +286,7 @@ public class AfterSalesActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

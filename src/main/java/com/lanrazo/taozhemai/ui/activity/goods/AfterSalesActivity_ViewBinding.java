@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links the after-sale layout to the activity's fields and sends clicks on apply, confirm and back
@@ -42,42 +42,42 @@ public class AfterSalesActivity_ViewBinding implements Unbinder {
         View view;
         // Every id here must exist in the layout, including both the reason and the shipment
         // sections, even though only one is shown for a given status.
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.llReason = ViewFinder.findRequiredViewAsType(source, R.id.ll_reason, "field 'llReason'", LinearLayout.class);
-        target.etReason = ViewFinder.findRequiredViewAsType(source, R.id.et_reason, "field 'etReason'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_apply, "field 'btnApply' and method 'OnViewClicked'");
-        target.btnApply = ViewFinder.castView(view, R.id.btn_apply, "field 'btnApply'", Button.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.llReason = Utils.findRequiredViewAsType(source, R.id.ll_reason, "field 'llReason'", LinearLayout.class);
+        target.etReason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'etReason'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_apply, "field 'btnApply' and method 'OnViewClicked'");
+        target.btnApply = Utils.castView(view, R.id.btn_apply, "field 'btnApply'", Button.class);
         // Kept so unbind can remove the listener; the back row is held only here.
         applyView = view;
         // The listener holds a reference to the activity until unbind clears it.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);
             }
         });
-        target.llExpress = ViewFinder.findRequiredViewAsType(source, R.id.ll_express, "field 'llExpress'", LinearLayout.class);
-        target.etExpressCompany = ViewFinder.findRequiredViewAsType(source, R.id.et_expressCompany, "field 'etExpressCompany'", EditText.class);
-        target.etExpressNo = ViewFinder.findRequiredViewAsType(source, R.id.et_expressNo, "field 'etExpressNo'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
-        target.btnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.llExpress = Utils.findRequiredViewAsType(source, R.id.ll_express, "field 'llExpress'", LinearLayout.class);
+        target.etExpressCompany = Utils.findRequiredViewAsType(source, R.id.et_expressCompany, "field 'etExpressCompany'", EditText.class);
+        target.etExpressNo = Utils.findRequiredViewAsType(source, R.id.et_expressNo, "field 'etExpressNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         confirmView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);
             }
         });
-        target.ivGoodsPic = ViewFinder.findRequiredViewAsType(source, R.id.iv_goodsPic, "field 'ivGoodsPic'", ImageView.class);
-        target.tvGoodsName = ViewFinder.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tvGoodsName'", TextView.class);
-        target.tvSpecification = ViewFinder.findRequiredViewAsType(source, R.id.tv_specification, "field 'tvSpecification'", TextView.class);
-        target.tvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvReturnAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_returnAmount, "field 'tvReturnAmount'", TextView.class);
-        target.tvReturnAddress = ViewFinder.findRequiredViewAsType(source, R.id.tv_returnAddress, "field 'tvReturnAddress'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        target.ivGoodsPic = Utils.findRequiredViewAsType(source, R.id.iv_goodsPic, "field 'ivGoodsPic'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tvGoodsName'", TextView.class);
+        target.tvSpecification = Utils.findRequiredViewAsType(source, R.id.tv_specification, "field 'tvSpecification'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvReturnAmount = Utils.findRequiredViewAsType(source, R.id.tv_returnAmount, "field 'tvReturnAmount'", TextView.class);
+        target.tvReturnAddress = Utils.findRequiredViewAsType(source, R.id.tv_returnAddress, "field 'tvReturnAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnViewClicked(clicked);

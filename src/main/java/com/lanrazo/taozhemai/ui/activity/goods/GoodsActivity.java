@@ -13,7 +13,7 @@ import base.BaseActivity;
 import listener.OnItemClickListener;
 import listener.SpaceItemDecoration;
 import app.net.ApiClient;
-import reactive.ResultObservable;
+import rx.Observable;
 import app.net.api.ApiService;
 import callback.PageListener;
 import page.PageLoader;
@@ -125,7 +125,7 @@ public class GoodsActivity extends BaseActivity {
     };
 
     pageLoader = new PageLoader<GoodsBean>(listener) {
-      @Override public ResultObservable<GoodsBean> createObservable(int page, int size, final int skip) {
+      @Override public Observable<GoodsBean> createObservable(int page, int size, final int skip) {
         // type 1 lists quality goods, any other type the plain goods list
         if(getGoodsType(GoodsActivity.this)==1 ){
           // The API receives skip + 1, so a skip of 0 is sent as 1.

@@ -38,7 +38,7 @@ import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
 import presenter.GoodsPresenter;
 import app.view.PayView;
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import base.BaseActivity;
 import session.UserPreferences;
 import adapter.OnItemClickListener;
@@ -118,7 +118,7 @@ public class GoodsBuyActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Registration happens here and is undone in onDestroy, so that card and address events
         // reach this page while it is alive.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_goods_buy);
         goodsId = getIntent().getIntExtra("goods_id", -1);
         goodsPic = getIntent().getStringExtra("goods_pic");
@@ -401,7 +401,7 @@ public class GoodsBuyActivity extends BaseActivity {
         // The dialog is dismissed before teardown so that its window does not outlive the
         // activity.
         dismissPayDialog();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

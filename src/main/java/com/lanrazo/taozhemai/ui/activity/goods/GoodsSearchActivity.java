@@ -283,7 +283,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
 
         goodsPager = new PageLoader<GoodsBean>(goodsCallback) {
             @Override
-            public la.a_2<GoodsBean> createObservable(int start, int offset, int offsetPage) {
+            public rx.Observable<GoodsBean> createObservable(int start, int offset, int offsetPage) {
                 // The pager's offset is zero-based and the API page is one-based: offsetPage 0
                 // requests page 1.
                 return ApiClient.createRemoteApi(ApiService.class).getGoodsList(firstSearchKey, offsetPage + 1);

@@ -154,7 +154,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
         resultPager = new PageLoader<GoodsBean>(callback) {
             @Override
-            public la.a_2<GoodsBean> createObservable(int start, int offset, int offsetPage) {
+            public rx.Observable<GoodsBean> createObservable(int start, int offset, int offsetPage) {
                 // offsetPage is zero-based and the API page one-based, so the first request asks
                 // for page 1.
                 return ApiClient.createRemoteApi(ApiService.class).getGoodsList(searchKey, offsetPage + 1);

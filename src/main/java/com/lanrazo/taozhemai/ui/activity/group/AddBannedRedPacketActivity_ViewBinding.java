@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,25 +38,25 @@ public class AddBannedRedPacketActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = d;
 
-    d.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    d.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The description string is what gets reported if the view is absent from the layout.
-    View view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'OnViewClicked'");
-    d.tv_right = ViewFinder.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'OnViewClicked'");
+    d.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     tvRightView = view;
-    // Both clicks go through DebouncedClickListener.doClick into the same OnViewClicked, which
+    // Both clicks go through DebouncingOnClickListener.doClick into the same OnViewClicked, which
     // switches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         d.OnViewClicked(v);
       }
     });
-    d.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    d.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-    d.btnChooseMember = ViewFinder.findRequiredViewAsType(source, R.id.btn_chooseMember, "field 'btnChooseMember'", Button.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    d.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    d.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+    d.btnChooseMember = Utils.findRequiredViewAsType(source, R.id.btn_chooseMember, "field 'btnChooseMember'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     llBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         d.OnViewClicked(v);

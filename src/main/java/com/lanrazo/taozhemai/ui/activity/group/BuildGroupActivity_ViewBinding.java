@@ -13,8 +13,8 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.SideBar;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires BuildGroupActivity's views and clicks. Both clickable views route to OnViewClicked, which
@@ -38,24 +38,24 @@ public class BuildGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_right is both a field and a click target. It is looked up once and kept in viewTvRight so
     // unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'OnViewClicked'");
-    target.tv_right = ViewFinder.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'OnViewClicked'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     viewTvRight = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rvBookList = ViewFinder.findRequiredViewAsType(source, R.id.rv_bookList, "field 'rvBookList'", TempRefreshRecyclerView.class);
-    target.sideBar = ViewFinder.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvBookList = Utils.findRequiredViewAsType(source, R.id.rv_bookList, "field 'rvBookList'", TempRefreshRecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewLlBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -28,7 +28,7 @@ import presenter.GroupInfoPresenter;
 
 import session.UserPreferences;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -90,7 +90,7 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
     public void setupContent(Bundle savedInstanceState) {
         setContentView(R.layout.a_change_group_chat_name);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         editType = getIntent().getIntExtra("type", -1);
         groupAvatar = getIntent().getStringExtra("group_avatar");
         groupName = getIntent().getStringExtra("group_name");
@@ -142,7 +142,7 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
                     ChangeNameEventMessage changeNameEventMessage = new ChangeNameEventMessage();
                     changeNameEventMessage.setType(2);
                     changeNameEventMessage.setName(etName.getText().toString().trim());
-                    EventBusHelper.getDefault().post(changeNameEventMessage);
+                    EventBus.getDefault().post(changeNameEventMessage);
                     resultIntent = new Intent();
                     resultIntent.putExtra("group_name", groupName);
                     setResult(RESULT_OK, resultIntent);
@@ -192,7 +192,7 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ChangeGroupChatNameActivity's views and clicks. All three clickable views share
@@ -41,34 +41,34 @@ public class ChangeGroupChatNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleName = ViewFinder.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
-    target.tvTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_titleContent, "field 'tvTitleContent'", TextView.class);
-    target.etName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.ivGroupHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_groupHead, "field 'ivGroupHead'", ImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
+    target.tvTitleContent = Utils.findRequiredViewAsType(source, R.id.tv_titleContent, "field 'tvTitleContent'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.ivGroupHead = Utils.findRequiredViewAsType(source, R.id.iv_groupHead, "field 'ivGroupHead'", ImageView.class);
     // ivClearName is both a field and a click target. It is looked up once, cast, and kept in
     // viewIvClearName so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_clearName, "field 'ivClearName' and method 'OnViewClicked'");
-    target.ivClearName = ViewFinder.castView(view, R.id.iv_clearName, "field 'ivClearName'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clearName, "field 'ivClearName' and method 'OnViewClicked'");
+    target.ivClearName = Utils.castView(view, R.id.iv_clearName, "field 'ivClearName'", ImageView.class);
     viewIvClearName = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'OnViewClicked'");
-    target.btnComplete = ViewFinder.castView(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'OnViewClicked'");
+    target.btnComplete = Utils.castView(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
     viewBtnComplete = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
     // ll_back has no field, so only its view is kept, for detaching the listener in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewLlBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

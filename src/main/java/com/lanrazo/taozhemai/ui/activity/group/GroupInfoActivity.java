@@ -62,7 +62,7 @@ import chat.OssUtils;
 
 import stack.ActivityStack;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.OnItemClickListener;
 
@@ -286,7 +286,7 @@ public class GroupInfoActivity extends BaseActivity
                 }
                 ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                 chatFragmentEventMessage.setType(1);
-                EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                EventBus.getDefault().post(chatFragmentEventMessage);
                 refreshNeeded = true;
             } else if (action == 2)
             {
@@ -676,7 +676,7 @@ public class GroupInfoActivity extends BaseActivity
                     ChatEventMessage message = new ChatEventMessage();
                     message.setType(4);
                     message.setWindowId(windowId);
-                    EventBusHelper.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 } catch (Exception e)
                 {
                     showToast(getString(R.string.change_fail));
@@ -703,7 +703,7 @@ public class GroupInfoActivity extends BaseActivity
     public void initData()
     {
         // Needed for onEvent avatar uploads. Unregistered in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (allMembers == null)
         {
             allMembers = new ArrayList<>();
@@ -1053,7 +1053,7 @@ public class GroupInfoActivity extends BaseActivity
                     }
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                    EventBus.getDefault().post(chatFragmentEventMessage);
                 }
             }
 
@@ -1098,10 +1098,10 @@ public class GroupInfoActivity extends BaseActivity
                         ImageEventMessage imageEventMessage = new ImageEventMessage();
                         imageEventMessage.setType(2);
                         imageEventMessage.setAvatar(newAvatarUrl);
-                        EventBusHelper.getDefault().post(imageEventMessage);
+                        EventBus.getDefault().post(imageEventMessage);
                         ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                         chatFragmentEventMessage.setType(1);
-                        EventBusHelper.getDefault().post(chatFragmentEventMessage);
+                        EventBus.getDefault().post(chatFragmentEventMessage);
                     } else if (modifyType == 2)
                     {
                         groupName = editText;
@@ -1204,7 +1204,7 @@ public class GroupInfoActivity extends BaseActivity
         dismissDialog();
         // Clears the app-wide member list that onGetGroupDetail set for this group.
         JuApplication.getInstance().setGroupMembers(null);
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and routes row clicks to OnViewClicked. It keeps each clicked
@@ -58,112 +58,112 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
     View view;
     // The five switches are bound as fields only. Their click listeners are set by the activity in
     // initSwitchStates, not here.
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.sbInvitation = ViewFinder.findRequiredViewAsType(source, R.id.sb_invitation, "field 'sbInvitation'", Switch.class);
-    target.sbProtect = ViewFinder.findRequiredViewAsType(source, R.id.sb_protect, "field 'sbProtect'", Switch.class);
-    target.sbAllMemberNoSpeech = ViewFinder.findRequiredViewAsType(source, R.id.sb_allMemberNoSpeech, "field 'sbAllMemberNoSpeech'", Switch.class);
-    target.sbScreenshotNotification = ViewFinder.findRequiredViewAsType(source, R.id.sb_screenshotNotification, "field 'sbScreenshotNotification'", Switch.class);
-    target.sbStopAd = ViewFinder.findRequiredViewAsType(source, R.id.sb_stopAd, "field 'sbStopAd'", Switch.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.sbInvitation = Utils.findRequiredViewAsType(source, R.id.sb_invitation, "field 'sbInvitation'", Switch.class);
+    target.sbProtect = Utils.findRequiredViewAsType(source, R.id.sb_protect, "field 'sbProtect'", Switch.class);
+    target.sbAllMemberNoSpeech = Utils.findRequiredViewAsType(source, R.id.sb_allMemberNoSpeech, "field 'sbAllMemberNoSpeech'", Switch.class);
+    target.sbScreenshotNotification = Utils.findRequiredViewAsType(source, R.id.sb_screenshotNotification, "field 'sbScreenshotNotification'", Switch.class);
+    target.sbStopAd = Utils.findRequiredViewAsType(source, R.id.sb_stopAd, "field 'sbStopAd'", Switch.class);
     // These rows are both a field and a click target. The view is kept in its own member because
     // unbind nulls the target field before it detaches the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader' and method 'OnViewClicked'");
-    target.llTransferGroupLeader = ViewFinder.castView(view, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader' and method 'OnViewClicked'");
+    target.llTransferGroupLeader = Utils.castView(view, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader'", LinearLayout.class);
     viewTransferGroupLeader = view;
     // Each anonymous listener captures target. Clicks arrive through
-    // DebouncedClickListener.doClick and are forwarded to OnViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // DebouncingOnClickListener.doClick and are forwarded to OnViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_groupAdmin, "field 'llGroupAdmin' and method 'OnViewClicked'");
-    target.llGroupAdmin = ViewFinder.castView(view, R.id.ll_groupAdmin, "field 'llGroupAdmin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_groupAdmin, "field 'llGroupAdmin' and method 'OnViewClicked'");
+    target.llGroupAdmin = Utils.castView(view, R.id.ll_groupAdmin, "field 'llGroupAdmin'", LinearLayout.class);
     viewGroupAdmin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_memberScreenshot, "field 'llMemberScreenshot' and method 'OnViewClicked'");
-    target.llMemberScreenshot = ViewFinder.castView(view, R.id.ll_memberScreenshot, "field 'llMemberScreenshot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_memberScreenshot, "field 'llMemberScreenshot' and method 'OnViewClicked'");
+    target.llMemberScreenshot = Utils.castView(view, R.id.ll_memberScreenshot, "field 'llMemberScreenshot'", LinearLayout.class);
     viewMemberScreenshot = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker' and method 'OnViewClicked'");
-    target.llUnfinishedRedPicker = ViewFinder.castView(view, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker' and method 'OnViewClicked'");
+    target.llUnfinishedRedPicker = Utils.castView(view, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker'", LinearLayout.class);
     viewUnfinishedRedPicker = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker' and method 'OnViewClicked'");
-    target.llBanReceiveRedPicker = ViewFinder.castView(view, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker' and method 'OnViewClicked'");
+    target.llBanReceiveRedPicker = Utils.castView(view, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker'", LinearLayout.class);
     viewBanReceiveRedPicker = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_groupAssistant, "field 'llGroupAssistant' and method 'OnViewClicked'");
-    target.llGroupAssistant = ViewFinder.castView(view, R.id.ll_groupAssistant, "field 'llGroupAssistant'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_groupAssistant, "field 'llGroupAssistant' and method 'OnViewClicked'");
+    target.llGroupAssistant = Utils.castView(view, R.id.ll_groupAssistant, "field 'llGroupAssistant'", LinearLayout.class);
     viewGroupAssistant = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
     // These four views are only shown or hidden, so they get a field but no click listener.
-    target.llScreenshotNotification = ViewFinder.findRequiredViewAsType(source, R.id.ll_screenshotNotification, "field 'llScreenshotNotification'", LinearLayout.class);
-    target.tvScreenshotNotification = ViewFinder.findRequiredViewAsType(source, R.id.tv_screenshotNotification, "field 'tvScreenshotNotification'", TextView.class);
-    target.llAd = ViewFinder.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
-    target.tvAd = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
+    target.llScreenshotNotification = Utils.findRequiredViewAsType(source, R.id.ll_screenshotNotification, "field 'llScreenshotNotification'", LinearLayout.class);
+    target.tvScreenshotNotification = Utils.findRequiredViewAsType(source, R.id.tv_screenshotNotification, "field 'tvScreenshotNotification'", TextView.class);
+    target.llAd = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
+    target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
     // Back and the member-list rows have no field in the activity. Only the view is kept, so its
     // listener can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_nonAuditMembers, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_nonAuditMembers, "method 'OnViewClicked'");
     viewNonAuditMembers = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_inactiveMembers, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_inactiveMembers, "method 'OnViewClicked'");
     viewInactiveMembers = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_outgroupMember, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_outgroupMember, "method 'OnViewClicked'");
     viewOutgroupMember = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_banSendMembers, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_banSendMembers, "method 'OnViewClicked'");
     viewBanSendMembers = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -36,7 +36,7 @@ import com.lanrazo.taozhemai.ui.activity.friend.FriendRemarkActivity;
 
 import db.RealmStore;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class GroupMemberInfoActivity extends BaseActivity {
                     ChatEventMessage chatEventMessage = new ChatEventMessage();
                     chatEventMessage.setType(1);
                     chatEventMessage.setWindowId(getString(R.string.friend_chat_window_id, friendId));
-                    EventBusHelper.getDefault().post(chatEventMessage);
+                    EventBus.getDefault().post(chatEventMessage);
                 }
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("friendId", friendId);
@@ -317,7 +317,7 @@ public class GroupMemberInfoActivity extends BaseActivity {
         eventMessage.setName(nickName);
         eventMessage.setAvatarUrl(avatarUrl);
         eventMessage.setFriendRemark(friendRemark);
-        EventBusHelper.getDefault().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
 
     }
 

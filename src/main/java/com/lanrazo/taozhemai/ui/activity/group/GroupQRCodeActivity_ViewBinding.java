@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated views and the back click; unbind undoes both.
@@ -33,16 +33,16 @@ public class GroupQRCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ivGroupAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_GroupAvatar, "field 'ivGroupAvatar'", ImageView.class);
-    target.tvGroupName = ViewFinder.findRequiredViewAsType(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
-    target.ivQRCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_qrCode, "field 'ivQRCode'", ImageView.class);
-    target.tvQRCodeNoShow = ViewFinder.findRequiredViewAsType(source, R.id.tv_qrCodeNoShow, "field 'tvQRCodeNoShow'", TextView.class);
-    target.tvRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ivGroupAvatar = Utils.findRequiredViewAsType(source, R.id.iv_GroupAvatar, "field 'ivGroupAvatar'", ImageView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
+    target.ivQRCode = Utils.findRequiredViewAsType(source, R.id.iv_qrCode, "field 'ivQRCode'", ImageView.class);
+    target.tvQRCodeNoShow = Utils.findRequiredViewAsType(source, R.id.tv_qrCodeNoShow, "field 'tvQRCodeNoShow'", TextView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backView = view;
     // This listener captures target, so it has to be cleared in unbind.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of JoinGroupInviteActivity. Taps on the avatar, the join button and back all go
- * through DebouncedClickListener to OnViewClicked, which tells them apart by view id.
+ * through DebouncingOnClickListener to OnViewClicked, which tells them apart by view id.
  */
 public class JoinGroupInviteActivity_ViewBinding implements Unbinder {
     public JoinGroupInviteActivity target;
@@ -31,34 +31,34 @@ public class JoinGroupInviteActivity_ViewBinding implements Unbinder {
     public JoinGroupInviteActivity_ViewBinding(final JoinGroupInviteActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'OnViewClicked'");
-        target.ivAvatar = ViewFinder.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'OnViewClicked'");
+        target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
         avatarView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.OnViewClicked(clickView);
             }
         });
-        target.tvGroupName = ViewFinder.findRequiredViewAsType(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
-        target.tvGroupCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_groupCount, "field 'tvGroupCount'", TextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_joinGroup, "field 'btnJoinGroup' and method 'OnViewClicked'");
-        target.btnJoinGroup = ViewFinder.castView(view, R.id.btn_joinGroup, "field 'btnJoinGroup'", Button.class);
+        target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
+        target.tvGroupCount = Utils.findRequiredViewAsType(source, R.id.tv_groupCount, "field 'tvGroupCount'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_joinGroup, "field 'btnJoinGroup' and method 'OnViewClicked'");
+        target.btnJoinGroup = Utils.castView(view, R.id.btn_joinGroup, "field 'btnJoinGroup'", Button.class);
         joinButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.OnViewClicked(clickView);
             }
         });
         // Back is bound for its click only; the activity has no field for it.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.OnViewClicked(clickView);

@@ -30,7 +30,7 @@ import db.RealmStore;
 
 import session.UserPreferences;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.OnItemClickListener;
 import adapter.ViewHolder;
@@ -133,7 +133,7 @@ public class MemberChatActivity extends BaseActivity {
                 searchChatEventMessage.setType(1001);
                 // The index is queried again here, after the window has been marked read.
                 searchChatEventMessage.setPosition(memberDbUtil.queryChatIndexByWindowId(UserPreferences.getAlias(), chatBword.getWindowId(), chatBword));
-                EventBusHelper.getDefault().post(searchChatEventMessage);
+                EventBus.getDefault().post(searchChatEventMessage);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class MemberChatActivity extends BaseActivity {
         ChatEventMessage eventMessage = new ChatEventMessage();
         eventMessage.setType(1);
         eventMessage.setWindowId(windowId);
-        EventBusHelper.getDefault().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MemberChatActivity extends BaseActivity {
     public void initParams(Bundle params) {
         setContentView(R.layout.a_member_chat);
         // Registered here and unregistered in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         memberDbUtil = new RealmStore();
         groupId = getIntent().getStringExtra("group_id");
         friendId = getIntent().getStringExtra("friendId");
@@ -209,7 +209,7 @@ public class MemberChatActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Null when the screen is destroyed before initParams ran.
         if (memberDbUtil != null) {
             memberDbUtil.destroyUtil();

@@ -26,7 +26,7 @@ import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 
 import db.RealmStore;
 
-import fa.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import h7.ChatItemProvider;
 
@@ -91,7 +91,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.a_search_all_group_chat);
 
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         chatDatabase = new RealmStore();
 
@@ -107,7 +107,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy. The store is released only if it was created.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (chatDatabase != null) {
             chatDatabase.destroyUtil();
@@ -300,7 +300,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
                         UserPreferences.getAlias(),
                         message.getWindowId(),
                         message));
-                EventBusHelper.getDefault().post(chatEventMessage);
+                EventBus.getDefault().post(chatEventMessage);
             }
 
             @Override
@@ -346,6 +346,6 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
         chatEventMessage.setType(1);
         chatEventMessage.setWindowId(windowId);
 
-        EventBusHelper.getDefault().post(chatEventMessage);
+        EventBus.getDefault().post(chatEventMessage);
     }
 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.TabPagerAdapter;
 import base.BaseActivity;
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchGroupChatActivity extends BaseActivity {
     @BindView(R.id.tv_search)
@@ -88,7 +88,7 @@ public class SearchGroupChatActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.a_search_group_chat);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         groupId = getIntent().getStringExtra("group_id");
         isGroup = getIntent().getBooleanExtra("is_group", false);
@@ -101,7 +101,7 @@ public class SearchGroupChatActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,8 +13,8 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.SideBar;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TransferGroupLeaderActivity_ViewBinding implements Unbinder {
   public TransferGroupLeaderActivity target;
@@ -32,14 +32,14 @@ public class TransferGroupLeaderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_right = ViewFinder.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_bookList, "field 'rvList'", TempRefreshRecyclerView.class);
-    target.sideBar = ViewFinder.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_bookList, "field 'rvList'", TempRefreshRecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

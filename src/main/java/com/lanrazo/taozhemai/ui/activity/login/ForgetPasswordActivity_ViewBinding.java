@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgetPasswordActivity's fields and sends clicks on the send-code button, the confirm
- * button and iv_pic to its OnViewClicked, each through a DebouncedClickListener.
+ * button and iv_pic to its OnViewClicked, each through a DebouncingOnClickListener.
  */
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   public ForgetPasswordActivity target;
@@ -38,25 +38,25 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.etNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_newPwd, "field 'etNewPwd'", EditText.class);
-    target.etConfirmPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_confirmPwd, "field 'etConfirmPwd'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'etNewPwd'", EditText.class);
+    target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirmPwd, "field 'etConfirmPwd'", EditText.class);
     // The found view is both cast into the target field and kept here, so unbind can detach its
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
-    target.btnSendCode = ViewFinder.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
+    target.btnSendCode = Utils.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
     sendCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
@@ -64,9 +64,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     });
     // iv_pic has no field on the target; only its click listener is bound, and picView is kept for
     // unbind.
-    view = ViewFinder.findRequiredView(source, R.id.iv_pic, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_pic, "method 'OnViewClicked'");
     picView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);

@@ -42,7 +42,7 @@ import stack.ActivityStack;
 
 import session.UserPreferences;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -285,10 +285,10 @@ public class LoginWithCodeActivity extends BaseActivity {
                         SessionManager.getInstance().loadData();
                         ChatFragmentEventMessage eventMessage = new ChatFragmentEventMessage();
                         eventMessage.setType(1);
-                        EventBusHelper.getDefault().post(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         ChangeInfoMessage changeInfoMessage = new ChangeInfoMessage();
                         changeInfoMessage.setType(1);
-                        EventBusHelper.getDefault().post(changeInfoMessage);
+                        EventBus.getDefault().post(changeInfoMessage);
                         // Finishes every registered login screen, this one included.
                         for (Activity a : ActivityStack.loginAct) {
                             a.finish();

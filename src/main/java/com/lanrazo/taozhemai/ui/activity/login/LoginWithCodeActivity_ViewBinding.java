@@ -13,12 +13,12 @@ import butterknife.Unbinder;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginWithCodeActivity's fields and sends clicks on five views to OnViewClicked, each
- * through a DebouncedClickListener.
+ * through a DebouncingOnClickListener.
  */
 public class LoginWithCodeActivity_ViewBinding implements Unbinder {
   public LoginWithCodeActivity target;
@@ -40,24 +40,24 @@ public class LoginWithCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.etInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.et_inviteCode, "field 'etInviteCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
-    target.btnSendCode = ViewFinder.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_inviteCode, "field 'etInviteCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
+    target.btnSendCode = Utils.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
     sendCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
     // cbAgreement is bound with no click listener, so no view reference is kept for it.
-    target.cbAgreement = ViewFinder.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'OnViewClicked'");
-    target.btnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'OnViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     loginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
@@ -65,25 +65,25 @@ public class LoginWithCodeActivity_ViewBinding implements Unbinder {
     });
     // iv_back, iv_login_wx and iv_login_pwd have no fields on the target; they are held here only
     // so unbind can detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_login_wx, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_login_wx, "method 'OnViewClicked'");
     loginWechatView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_login_pwd, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_login_pwd, "method 'OnViewClicked'");
     loginPwdView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewClicked(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_title and routes clicks on nine views to SettingActivity.OnViewClicked, which switches
@@ -49,76 +49,76 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
-    // Each view gets its own DebouncedClickListener. doClick hands the clicked view to
+    // Each view gets its own DebouncingOnClickListener. doClick hands the clicked view to
     // OnViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_account, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_account, "method 'OnViewClicked'");
     viewAccount = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_userInfo, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_userInfo, "method 'OnViewClicked'");
     viewUserInfo = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_msgNotice, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_msgNotice, "method 'OnViewClicked'");
     viewMsgNotice = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_privacySetting, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_privacySetting, "method 'OnViewClicked'");
     viewPrivacySetting = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_universal, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_universal, "method 'OnViewClicked'");
     viewUniversal = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_logout, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'OnViewClicked'");
     viewLogout = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_cancellation, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_cancellation, "method 'OnViewClicked'");
     viewCancellation = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_chatBg, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_chatBg, "method 'OnViewClicked'");
     viewChatBg = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -20,7 +20,7 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import db.RealmStore;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import session.UserPreferences;
 
@@ -97,7 +97,7 @@ public class UniversalActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         // Registers for events; this is undone first thing in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_universal);
         dbUtil = new RealmStore();
     }
@@ -112,7 +112,7 @@ public class UniversalActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Unregisters and closes the store before super.onDestroy(). The dialog is dismissed last.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (dbUtil != null) {
             dbUtil.destroyUtil();
         }
@@ -174,7 +174,7 @@ public class UniversalActivity extends BaseActivity {
                         // Subscribers get a type-1 ChatEventMessage only when the delete succeeds.
                         ChatEventMessage msg = new ChatEventMessage();
                         msg.setType(1);
-                        EventBusHelper.getDefault().post(msg);
+                        EventBus.getDefault().post(msg);
                     } else {
                         showToast(getResources().getString(R.string.delete_chat_fail));
                     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UniversalActivity's title and cache labels and routes clicks on four rows to its
@@ -38,39 +38,39 @@ public class UniversalActivity_ViewBinding implements Unbinder {
     public UniversalActivity_ViewBinding(UniversalActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
         View view;
         // A required lookup throws if the id is missing, and the quoted text names the member in
         // that error.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
         // All four rows call the same target method and pass the clicked view.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_threeDaysAgoChatCache, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_threeDaysAgoChatCache, "method 'OnViewClicked'");
         threeDaysAgoChatCacheView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_cache, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_cache, "method 'OnViewClicked'");
         cacheView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_chatCache, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_chatCache, "method 'OnViewClicked'");
         chatCacheView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);

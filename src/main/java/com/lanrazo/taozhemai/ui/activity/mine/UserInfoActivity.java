@@ -35,7 +35,7 @@ import listener.ChoosePicListener;
 
 import db.RealmStore;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -147,7 +147,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     public void setLayout(Bundle savedInstanceState) {
         // Registered before the content is set, so events posted while this screen exists reach
         // onEvent; onDestroy unregisters.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_user_info);
     }
 
@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                     // Type 1 announces an avatar change; preferences were updated above first, so
                     // a receiver reading them sees the new URL.
                     eventMessage.setType(1);
-                    EventBusHelper.getDefault().post(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
 
                     //保存到本地db
                     new RealmStore().updateChatAvatarById(UserPreferences.getAlias(), uploadedAvatarUrl);
@@ -419,7 +419,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void onDestroy() {
         // Pairs with the register call in setLayout.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserInfoActivity_ViewBinding implements Unbinder {
     public UserInfoActivity target;
@@ -41,57 +41,57 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
         // Each field lookup throws if the id is absent or the view is not of the given class; the
         // quoted name appears in that error.
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvAssociateWechat = ViewFinder.findRequiredViewAsType(source, R.id.tv_associateWechat, "field 'tvAssociateWechat'", TextView.class);
-        target.tvSetPayPassword = ViewFinder.findRequiredViewAsType(source, R.id.tv_payPassword, "field 'tvSetPayPassword'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvAssociateWechat = Utils.findRequiredViewAsType(source, R.id.tv_associateWechat, "field 'tvAssociateWechat'", TextView.class);
+        target.tvSetPayPassword = Utils.findRequiredViewAsType(source, R.id.tv_payPassword, "field 'tvSetPayPassword'", TextView.class);
         View view;
         // Each listener captures the target, which stays reachable until unbind clears the
         // listeners.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_avatar, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_avatar, "method 'OnViewClicked'");
         avatarView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_nickname, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_nickname, "method 'OnViewClicked'");
         nicknameView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_associateWechat, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_associateWechat, "method 'OnViewClicked'");
         associateWechatView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_setPassword, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_setPassword, "method 'OnViewClicked'");
         setPasswordView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_setPayPassword, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_setPayPassword, "method 'OnViewClicked'");
         setPayPasswordView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
@@ -99,9 +99,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         });
         // ll_qrcode is bound last though listed third in @OnClick; the order does not matter
         // because each row has its own listener.
-        view = ViewFinder.findRequiredView(source, R.id.ll_qrcode, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_qrcode, "method 'OnViewClicked'");
         qrcodeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);

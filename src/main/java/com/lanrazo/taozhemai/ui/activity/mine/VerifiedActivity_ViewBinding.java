@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import f1.DebouncedClickListener;
-import f1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VerifiedActivity's fields and routes clicks on tvRight, btnVerified and back to
@@ -41,34 +41,34 @@ public class VerifiedActivity_ViewBinding implements Unbinder {
     View view;
     // tvRight is both a field and a click target, so its view is kept to clear the listener in
     // unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'OnViewClicked'");
-    target.tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'OnViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.etActualName = ViewFinder.findRequiredViewAsType(source, R.id.et_actualName, "field 'etActualName'", EditText.class);
-    target.etIdCard = ViewFinder.findRequiredViewAsType(source, R.id.et_idCard, "field 'etIdCard'", EditText.class);
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    target.etActualName = Utils.findRequiredViewAsType(source, R.id.et_actualName, "field 'etActualName'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_idCard, "field 'etIdCard'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
     // btnVerified is likewise both a field and a click target, so its view is also kept for
     // unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_verified, "field 'btnVerified' and method 'OnViewClicked'");
-    target.btnVerified = ViewFinder.castView(view, R.id.btn_verified, "field 'btnVerified'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_verified, "field 'btnVerified' and method 'OnViewClicked'");
+    target.btnVerified = Utils.castView(view, R.id.btn_verified, "field 'btnVerified'", Button.class);
     viewBtnVerified = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
     // Back is bound only for clicks, so no activity field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewLlBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -38,7 +38,7 @@ import com.lanrazo.taozhemai.model.wallet.AddBankSendCodeBean;
 import com.lanrazo.taozhemai.model.wallet.SupportBankBean;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.ViewHolder;
 
@@ -197,7 +197,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher{
     public void initLayout(Bundle savedInstanceState) {
         // Registered before the layout is set and unregistered in onDestroy. A BankEventMessage
         // posted from this screen also reaches its own onEvent.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_add_bank_card);
     }
 
@@ -216,7 +216,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher{
             sendCodeBinder.removeViews();
             sendCodeBinder = null;
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -245,7 +245,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher{
                     BankEventMessage bankEventMessage = new BankEventMessage();
                     // Type 1 makes BankCardListActivity reload its card list.
                     bankEventMessage.setType(1);
-                    EventBusHelper.getDefault().post(bankEventMessage);
+                    EventBus.getDefault().post(bankEventMessage);
 
                     resultIntent = new Intent(AddBankCardActivity.this, BankResultActivity.class);
                     // Status 1 is success and status 2 is failure with the server message. Only

@@ -15,8 +15,8 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the views of AddBankCardActivity and attaches its click handlers. unbind reverses both.
@@ -45,46 +45,46 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     // view is reused for each clickable. Each one is also kept in its own field so unbind can
     // detach its listener.
     View view;
-    target.etCardholder = ViewFinder.findRequiredViewAsType(source, R.id.et_cardholder, "field 'etCardholder'", EditText.class);
-    target.etIdCard = ViewFinder.findRequiredViewAsType(source, R.id.et_idCard, "field 'etIdCard'", EditText.class);
-    target.etCardNo = ViewFinder.findRequiredViewAsType(source, R.id.et_cardNo, "field 'etCardNo'", EditText.class);
-    target.llPhone = ViewFinder.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.clCode = ViewFinder.findRequiredViewAsType(source, R.id.cl_code, "field 'clCode'", ConstraintLayout.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
-    target.btnSendCode = ViewFinder.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
+    target.etCardholder = Utils.findRequiredViewAsType(source, R.id.et_cardholder, "field 'etCardholder'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_idCard, "field 'etIdCard'", EditText.class);
+    target.etCardNo = Utils.findRequiredViewAsType(source, R.id.et_cardNo, "field 'etCardNo'", EditText.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.clCode = Utils.findRequiredViewAsType(source, R.id.cl_code, "field 'clCode'", ConstraintLayout.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
+    target.btnSendCode = Utils.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
     sendCodeView = view;
     // All four clickable views route to OnViewClicked, which tells them apart by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_supportBank, "field 'clSupportBank' and method 'OnViewClicked'");
-    target.clSupportBank = ViewFinder.castView(view, R.id.cl_supportBank, "field 'clSupportBank'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_supportBank, "field 'clSupportBank' and method 'OnViewClicked'");
+    target.clSupportBank = Utils.castView(view, R.id.cl_supportBank, "field 'clSupportBank'", ConstraintLayout.class);
     supportBankView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.rvBankList = ViewFinder.findRequiredViewAsType(source, R.id.rv_bankList, "field 'rvBankList'", TempRefreshRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.rvBankList = Utils.findRequiredViewAsType(source, R.id.rv_bankList, "field 'rvBankList'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
     // ll_back has no field in the activity, only a click handler.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

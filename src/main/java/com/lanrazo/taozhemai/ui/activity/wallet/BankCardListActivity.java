@@ -27,7 +27,7 @@ import session.UserPreferences;
 
 import adapter.BankCardAdapter;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.OnItemClickListener;
 
@@ -161,7 +161,7 @@ public class BankCardListActivity extends BaseActivity {
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_bank_card_list);
     }
 
@@ -224,7 +224,7 @@ public class BankCardListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

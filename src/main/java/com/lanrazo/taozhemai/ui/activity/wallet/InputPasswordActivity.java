@@ -22,7 +22,7 @@ import presenter.BankCardPresenter2;
 
 import app.view.BankCardUnbindView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -99,7 +99,7 @@ public class InputPasswordActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
        setContentView(R.layout.a_input_password);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // A missing extra gives 0. Missing "token" and "link_id" give null; only type 2 sends
         // them.
         operationType = getIntent().getIntExtra("type", 0);
@@ -122,7 +122,7 @@ public class InputPasswordActivity extends BaseActivity {
                     // activity's own onEvent ignores it.
                     BankEventMessage eventMessage = new BankEventMessage();
                     eventMessage.setType(1);
-                    EventBusHelper.getDefault().post(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                     resultIntent = new Intent(InputPasswordActivity.this, BankResultActivity.class);
                     resultIntent.putExtra("status", 1);
                     resultIntent.putExtra("content", InputPasswordActivity.this.getString(R.string.unbind_success));
@@ -223,7 +223,7 @@ public class InputPasswordActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Pairs with the register call in initViews.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.PasswordText;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views and the back click. The binding can be cleared only once.
@@ -33,12 +33,12 @@ public class InputPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_titleContent, "field 'tvTitleContent'", TextView.class);
-    target.tvRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
-    target.tvPwd = ViewFinder.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tvPwd'", PasswordText.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    target.tvTitleContent = Utils.findRequiredViewAsType(source, R.id.tv_titleContent, "field 'tvTitleContent'", TextView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    target.tvPwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tvPwd'", PasswordText.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six fields and three click listeners. All listeners route to OnViewClicked, which
@@ -39,35 +39,35 @@ public class PayPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // The same view becomes the btnSendCode field and gets the click listener. The description
     // names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
-    target.btnSendCode = ViewFinder.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
+    target.btnSendCode = Utils.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
     viewSendCode = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    target.etPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    target.etConfirmPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_confirmPwd, "field 'etConfirmPwd'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirmPwd, "field 'etConfirmPwd'", EditText.class);
     // Android does not deliver clicks to a disabled view. This listener therefore fires only after
     // onTextChanged has enabled btnConfirm.
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

@@ -54,7 +54,7 @@ import session.UserPreferences;
 
 import app.base.BaseActivity;
 
-import app.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -385,7 +385,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
     public void initLayout(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so both event handlers live exactly as
         // long as the activity.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a_recharge);
         amount = getIntent().getStringExtra("amount");
         // 0 when the caller passes no type.
@@ -567,7 +567,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Dismissed before super.onDestroy so no dialog stays attached to a destroyed window.
         dismissPayPasswordDialog();
         super.onDestroy();

@@ -40,7 +40,7 @@ import chat.DecimalDigitsInputFilter;
 
 import session.UserPreferences;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
     public void initView() {
 
         // Paired with the unregister in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         etAmount.addTextChangedListener(this);
         // 设置过滤器，金额输入限制,过滤小数点后的两位
@@ -263,7 +263,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

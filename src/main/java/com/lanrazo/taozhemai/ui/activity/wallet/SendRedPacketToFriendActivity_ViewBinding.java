@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the send-red-packet screen's views and routes both clickable views to OnViewClicked.
@@ -35,26 +35,26 @@ public class SendRedPacketToFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.etAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-        target.etRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-        target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
         // btn_sendPacket is both a bound field and a click source. ll_back is only a click source,
         // so it has no field.
-        view = ViewFinder.findRequiredView(source, R.id.btn_sendPacket, "field 'btnSendPacket' and method 'OnViewClicked'");
-        target.btnSendPacket = ViewFinder.castView(view, R.id.btn_sendPacket, "field 'btnSendPacket'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_sendPacket, "field 'btnSendPacket' and method 'OnViewClicked'");
+        target.btnSendPacket = Utils.castView(view, R.id.btn_sendPacket, "field 'btnSendPacket'", Button.class);
         viewSendPacket = view;
-        // Clicks reach OnViewClicked through DebouncedClickListener.doClick, which switches on the
+        // Clicks reach OnViewClicked through DebouncingOnClickListener.doClick, which switches on the
         // view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the supported-bank list and the back button.
@@ -32,11 +32,11 @@ public class SupportBankActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         viewBack = view;
-        // The back click is routed through DebouncedClickListener.doClick to OnViewClicked.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // The back click is routed through DebouncingOnClickListener.doClick to OnViewClicked.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);

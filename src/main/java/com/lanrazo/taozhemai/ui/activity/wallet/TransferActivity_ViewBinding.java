@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import f1.DebouncedClickListener;
-import f1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TransferActivity's views and its two click handlers. unbind undoes both.
@@ -36,26 +36,26 @@ public class TransferActivity_ViewBinding implements Unbinder {
   public TransferActivity_ViewBinding(final TransferActivity target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
-    target.etAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.etRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_transfer, "field 'btnTransfer' and method 'OnViewClicked'");
-    target.btnTransfer = ViewFinder.castView(view, R.id.btn_transfer, "field 'btnTransfer'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_transfer, "field 'btnTransfer' and method 'OnViewClicked'");
+    target.btnTransfer = Utils.castView(view, R.id.btn_transfer, "field 'btnTransfer'", Button.class);
     transferBtnView = view;
-    // Both the transfer and back buttons call OnViewClicked through DebouncedClickListener.
+    // Both the transfer and back buttons call OnViewClicked through DebouncingOnClickListener.
     // OnViewClicked tells them apart by view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     backBtnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnViewClicked(clicked);

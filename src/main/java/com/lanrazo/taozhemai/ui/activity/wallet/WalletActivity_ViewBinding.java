@@ -14,8 +14,8 @@ import com.lf.tempcore.tempModule.flycoTabLayout.CommonTabLayout;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 
-import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the WalletActivity views and sends clicks on the back icon and the right title text to
@@ -40,36 +40,36 @@ public class WalletActivity_ViewBinding implements Unbinder {
   public WalletActivity_ViewBinding(WalletActivity activity, View sourceView) {
     this.target = activity;
     activity
-        .toolbar = ViewFinder.findRequiredViewAsType(sourceView, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        .toolbar = Utils.findRequiredViewAsType(sourceView, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(sourceView, R.id.iv_back, "field 'ivBack' and method 'OnViewClicked'");
+    view = Utils.findRequiredView(sourceView, R.id.iv_back, "field 'ivBack' and method 'OnViewClicked'");
     activity
-        .ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        .ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Keeps its own reference to the clicked view so unbind() can still detach the listener after
     // the activity field is nulled.
     ivBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
       }
     });
     activity
-        .tvTitle = ViewFinder.findRequiredViewAsType(sourceView, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(sourceView, R.id.tv_right, "field 'tvRight' and method 'OnViewClicked'");
+        .tvTitle = Utils.findRequiredViewAsType(sourceView, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(sourceView, R.id.tv_right, "field 'tvRight' and method 'OnViewClicked'");
     activity
-        .tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        .tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
       }
     });
     activity
-        .viewPager = ViewFinder.findRequiredViewAsType(sourceView, R.id.viewPager, "field 'viewPager'", TempSideSlipViewPager.class);
+        .viewPager = Utils.findRequiredViewAsType(sourceView, R.id.viewPager, "field 'viewPager'", TempSideSlipViewPager.class);
     activity
-        .tabWallet = ViewFinder.findRequiredViewAsType(sourceView, R.id.tab_wallet, "field 'tabWallet'", CommonTabLayout.class);
+        .tabWallet = Utils.findRequiredViewAsType(sourceView, R.id.tab_wallet, "field 'tabWallet'", CommonTabLayout.class);
   }
 
   @Override

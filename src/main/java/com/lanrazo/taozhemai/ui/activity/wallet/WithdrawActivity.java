@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import utils.CommonUtils;
 import utils.ImageLoader;
 
-import statusbar.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
@@ -45,7 +45,7 @@ import base.BaseActivity;
 
 import popup.PopupManager;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ public class WithdrawActivity extends BaseActivity {
   public void initParams(Bundle b) {
     // Registers with the event bus here, and onDestroy unregisters. The two calls must stay
     // paired.
-    EventBusHelper.getDefault().register(this);
+    EventBus.getDefault().register(this);
     setContentView(R.layout.a_withdraw);
     balance = getIntent().getStringExtra("amount");
     // A missing "type" defaults to 0, which matches neither branch in initView. No account gets
@@ -302,7 +302,7 @@ public class WithdrawActivity extends BaseActivity {
         // the balance before this screen closes.
         if (response.getCode() == 0) {
           showToast(getString(R.string.withdraw_apply_success));
-          EventBusHelper.getDefault().post(new BalanceEventMessage(1));
+          EventBus.getDefault().post(new BalanceEventMessage(1));
           finish();
         } else {
           showToast(response.getMsg());
@@ -402,7 +402,7 @@ public class WithdrawActivity extends BaseActivity {
 
   @Override
   public void initStatusBar() {
-    statusBar = ScreenUtils.with(this);
+    statusBar = ImmersionBar.with(this);
     statusBar
         .keyboardEnable(false)
         .statusBarDarkFont(false)
@@ -414,7 +414,7 @@ public class WithdrawActivity extends BaseActivity {
   public void onDestroy() {
     // Unregister and close the dialog before super.onDestroy() so neither keeps a reference to the
     // finished activity.
-    EventBusHelper.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
     dismissPayPasswordDialog();
     super.onDestroy();
   }

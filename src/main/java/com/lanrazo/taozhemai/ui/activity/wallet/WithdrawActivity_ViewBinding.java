@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight WithdrawActivity fields and five click targets. All five targets call OnViewClicked,
@@ -46,35 +46,35 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   public WithdrawActivity_ViewBinding(WithdrawActivity activity, View sourceView) {
     this.target = activity;
     activity
-        .ivWithdrawType = ViewFinder.findRequiredViewAsType(sourceView, R.id.iv_withdrawType, "field 'ivWithdrawType'", ImageView.class);
+        .ivWithdrawType = Utils.findRequiredViewAsType(sourceView, R.id.iv_withdrawType, "field 'ivWithdrawType'", ImageView.class);
     activity
-        .tvWithdrawType = ViewFinder.findRequiredViewAsType(sourceView, R.id.tv_withdrawType, "field 'tvWithdrawType'", TextView.class);
+        .tvWithdrawType = Utils.findRequiredViewAsType(sourceView, R.id.tv_withdrawType, "field 'tvWithdrawType'", TextView.class);
     activity
-        .ivMore = ViewFinder.findRequiredViewAsType(sourceView, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        .ivMore = Utils.findRequiredViewAsType(sourceView, R.id.iv_more, "field 'ivMore'", ImageView.class);
     activity
-        .etAmount = ViewFinder.findRequiredViewAsType(sourceView, R.id.et_amount, "field 'etAmount'", EditText.class);
+        .etAmount = Utils.findRequiredViewAsType(sourceView, R.id.et_amount, "field 'etAmount'", EditText.class);
     activity
-        .tvBalance = ViewFinder.findRequiredViewAsType(sourceView, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        .tvBalance = Utils.findRequiredViewAsType(sourceView, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     View view;
     // The description string goes into the error thrown when the required view is missing.
-    view = ViewFinder.findRequiredView(sourceView, R.id.tv_addBank, "field 'tvAddBank' and method 'OnViewClicked'");
+    view = Utils.findRequiredView(sourceView, R.id.tv_addBank, "field 'tvAddBank' and method 'OnViewClicked'");
     activity
-        .tvAddBank = ViewFinder.castView(view, R.id.tv_addBank, "field 'tvAddBank'", TextView.class);
+        .tvAddBank = Utils.castView(view, R.id.tv_addBank, "field 'tvAddBank'", TextView.class);
     tvAddBankView = view;
-    // Clicks go through DebouncedClickListener.doClick rather than onClick directly.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks go through DebouncingOnClickListener.doClick rather than onClick directly.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
       }
     });
     activity
-        .rvRule = ViewFinder.findRequiredViewAsType(sourceView, R.id.rv_rule, "field 'rvRule'", TempRefreshRecyclerView.class);
-    view = ViewFinder.findRequiredView(sourceView, R.id.btn_withdraw, "field 'btnWithdraw' and method 'OnViewClicked'");
+        .rvRule = Utils.findRequiredViewAsType(sourceView, R.id.rv_rule, "field 'rvRule'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(sourceView, R.id.btn_withdraw, "field 'btnWithdraw' and method 'OnViewClicked'");
     activity
-        .btnWithdraw = ViewFinder.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+        .btnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
     btnWithdrawView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
@@ -82,25 +82,25 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     });
     // iv_back, cl_withdrawType and tv_withdrawAll have no activity field. Their views are kept
     // here only so unbind() can remove their listeners.
-    view = ViewFinder.findRequiredView(sourceView, R.id.iv_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(sourceView, R.id.iv_back, "method 'OnViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(sourceView, R.id.cl_withdrawType, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(sourceView, R.id.cl_withdrawType, "method 'OnViewClicked'");
     clWithdrawTypeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(sourceView, R.id.tv_withdrawAll, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(sourceView, R.id.tv_withdrawAll, "method 'OnViewClicked'");
     tvWithdrawAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.OnViewClicked(v);

@@ -16,7 +16,7 @@ import utils.TimeUtils;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.eventBus.BalanceEventMessage;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
@@ -67,7 +67,7 @@ public class WithdrawResultActivity extends BaseActivity {
       case R.id.ll_back:
         // Both the completion button and the back icon post resultType before closing, so the
         // previous screen can refresh its balance.
-        EventBusHelper.getDefault().post(new BalanceEventMessage(resultType));
+        EventBus.getDefault().post(new BalanceEventMessage(resultType));
         finish();
         break;
       default:
@@ -100,7 +100,7 @@ public class WithdrawResultActivity extends BaseActivity {
 
   @Override
   public void initParams(Bundle b) {
-    EventBusHelper.getDefault().register(this);
+    EventBus.getDefault().register(this);
     setContentView(R.layout.a_withdraw_result);
     transferAmount = getIntent().getStringExtra("transferAmount");
     // resultType and cardType both read the same "type" extra, so they always hold the same value.
@@ -122,7 +122,7 @@ public class WithdrawResultActivity extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    EventBusHelper.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -132,7 +132,7 @@ public class WithdrawResultActivity extends BaseActivity {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // The hardware back key posts the same event as the buttons, then finishes without calling
       // super.
-      EventBusHelper.getDefault().post(new BalanceEventMessage(resultType));
+      EventBus.getDefault().post(new BalanceEventMessage(resultType));
       finish();
       return false;
     }

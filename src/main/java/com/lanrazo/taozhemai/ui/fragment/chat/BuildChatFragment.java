@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import presenter.ContactPresenter;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import session.UserPreferences;
 
@@ -159,7 +159,7 @@ public class BuildChatFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         allFriends = new ArrayList<>();
         filteredFriends = new ArrayList<>();
         groups = new ArrayList<>();
@@ -295,7 +295,7 @@ public class BuildChatFragment extends BaseFragment {
                     collectionMessage.setContent(chatBean.getData());
                     collectionMessage.setBitmap(mBitmap);
                     collectionMessage.setWindowId(getString(pendingIsGroup ? R.string.group_chat_window_id : R.string.friend_chat_window_id, pendingId));
-                    EventBusHelper.getDefault().post(collectionMessage);
+                    EventBus.getDefault().post(collectionMessage);
                     // Posting happens before the forward activities are finished. A null list
                     // means there is nothing to close.
                     if (ActivityStack.forwardAct != null) {
@@ -473,7 +473,7 @@ public class BuildChatFragment extends BaseFragment {
                         collectionMessage.setGroup(b);
                         collectionMessage.setContent(chatBean.getData());
                         collectionMessage.setWindowId(getString(b ? R.string.group_chat_window_id : R.string.friend_chat_window_id, id));
-                        EventBusHelper.getDefault().post(collectionMessage);
+                        EventBus.getDefault().post(collectionMessage);
                         dismissSendDialog();
                         if (ActivityStack.forwardAct != null) {
                             for (Activity act : ActivityStack.forwardAct) {
@@ -507,7 +507,7 @@ public class BuildChatFragment extends BaseFragment {
                         collectionMessage.setCardName(chatBean.getRemark());
                         collectionMessage.setCardID(chatBean.getShowType());
                         collectionMessage.setWindowId(getString(b ? R.string.group_chat_window_id : R.string.friend_chat_window_id, id));
-                        EventBusHelper.getDefault().post(collectionMessage);
+                        EventBus.getDefault().post(collectionMessage);
                         dismissSendDialog();
                         if (ActivityStack.forwardAct != null) {
                             for (Activity act : ActivityStack.forwardAct) {
@@ -555,7 +555,7 @@ public class BuildChatFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Balances the register call in initViews.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

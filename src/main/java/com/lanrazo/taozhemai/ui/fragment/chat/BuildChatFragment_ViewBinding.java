@@ -12,7 +12,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.SideBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BuildChatFragment_ViewBinding implements Unbinder {
   public BuildChatFragment target;
@@ -23,9 +23,9 @@ public class BuildChatFragment_ViewBinding implements Unbinder {
 
     // Required lookups: a missing id or wrong view type fails here, and the quoted field name
     // appears in the error.
-    target.rvBookList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvBookList'", TempRefreshRecyclerView.class);
-    target.sideBar = ViewFinder.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
-    target.ll_sideBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_sideBar, "field 'll_sideBar'", LinearLayout.class);
+    target.rvBookList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvBookList'", TempRefreshRecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
+    target.ll_sideBar = Utils.findRequiredViewAsType(source, R.id.ll_sideBar, "field 'll_sideBar'", LinearLayout.class);
   }
 
   @Override

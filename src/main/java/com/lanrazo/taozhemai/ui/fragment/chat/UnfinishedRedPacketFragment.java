@@ -34,7 +34,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.GrabRedPacketActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 import com.lanrazo.taozhemai.views.SizedCenterDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.OnItemClickListener;
 import recycler.ViewHolder;
@@ -91,7 +91,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         // Registration is paired with the unregister call in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         View v = layoutInflater.inflate(R.layout.fragment_unfinished_red_packet, null);
         return v;
     }
@@ -187,7 +187,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
                 if (CommonUtils.isListEmpty(beans)) {
                     ChangeNameEventMessage message = new ChangeNameEventMessage();
                     message.setType(3);
-                    EventBusHelper.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                     return;
                 }
                 // grabIndex is the packet just attempted. With 3 beans, index 2 satisfies 2 >= 2
@@ -200,7 +200,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
                     //抢红包完成
                     ChangeNameEventMessage message = new ChangeNameEventMessage();
                     message.setType(3);
-                    EventBusHelper.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 } else {
                     grabType = 3;
                     // The whole list and the new index are passed on so the next completion can
@@ -454,7 +454,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregisters before the base teardown runs.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

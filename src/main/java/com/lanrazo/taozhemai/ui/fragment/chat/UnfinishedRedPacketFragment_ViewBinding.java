@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvList and routes taps on the one-key button to OnViewClicked.
@@ -27,11 +27,11 @@ public class UnfinishedRedPacketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_oneKey, "method 'OnViewClicked'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_oneKey, "method 'OnViewClicked'");
     oneKeyView = view;
-    // Clicks pass through DebouncedClickListener before reaching the fragment.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks pass through DebouncingOnClickListener before reaching the fragment.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClicked(v);

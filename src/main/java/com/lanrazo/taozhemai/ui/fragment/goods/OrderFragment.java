@@ -34,7 +34,7 @@ import app.net.ApiClient;
 import utils.CommonUtils;
 import utils.ImageLoader;
 
-import fa.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.OrderPresenter2;
 
@@ -45,7 +45,7 @@ import app.view.OrderActionView;
 
 import session.UserPreferences;
 
-import la.Observable;
+import rx.Observable;
 
 import m5.BaseFragment;
 
@@ -88,7 +88,7 @@ public class OrderFragment extends BaseFragment {
     public View initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered on every layout inflation and unregistered only in onDestroy, so this pairing
         // assumes one inflation per fragment instance.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_order, null);
     }
 
@@ -219,7 +219,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         dismissDialog();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import f1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment target;
@@ -20,7 +20,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at binding time if the layout has no rv_list of this type.
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
   }
 
   @Override

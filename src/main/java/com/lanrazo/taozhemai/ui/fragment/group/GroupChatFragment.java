@@ -31,7 +31,7 @@ import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 
 import db.RealmStore;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.ChatItemProvider;
 import recycler.HeaderCreator;
@@ -166,7 +166,7 @@ public class GroupChatFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         chatUtil = new RealmStore();
         // Keeps existing lists if initView runs again, so the adapter and the lists stay the same
         // objects.
@@ -189,7 +189,7 @@ public class GroupChatFragment extends BaseFragment {
     public void onDestroy() {
         // Balances the register() in initView. chatUtil is null-checked because it is only created
         // in initView.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if(chatUtil != null) chatUtil.destroyUtil();
         super.onDestroy();
     }
@@ -333,7 +333,7 @@ public class GroupChatFragment extends BaseFragment {
                 SearchChatEventMessage searchChatEventMessage = new SearchChatEventMessage();
                 searchChatEventMessage.setType(1001);
                 searchChatEventMessage.setPosition(chatUtil.queryChatIndexByWindowId(UserPreferences.getAlias(), chatBeanRealm.getWindowId(), chatBeanRealm));
-                EventBusHelper.getDefault().post(searchChatEventMessage);
+                EventBus.getDefault().post(searchChatEventMessage);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class GroupChatFragment extends BaseFragment {
         ChatEventMessage message = new ChatEventMessage();
         message.setType(1);
         message.setWindowId(windowId);
-        EventBusHelper.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvList from the inflated view. After unbind, a second unbind throws.
@@ -22,7 +22,7 @@ public class GroupChatFragment_ViewBinding implements Unbinder {
     public GroupChatFragment_ViewBinding(GroupChatFragment groupChatFragment, View source) {
         this.fragment = groupChatFragment;
 
-        groupChatFragment.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+        groupChatFragment.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.SideBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's list and side bar from the inflated view. unbind clears both again so the
@@ -24,8 +24,8 @@ public class GroupMemberFragment_ViewBinding implements Unbinder {
 	public GroupMemberFragment_ViewBinding(GroupMemberFragment target, View source) {
 		this.target = target;
 
-		target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-		target.sideBar = ViewFinder.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
+		target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+		target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
 	}
 
 	@Override

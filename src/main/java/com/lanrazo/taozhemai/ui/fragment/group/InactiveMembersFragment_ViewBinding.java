@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the list view in the inflated layout. unbind clears it again so the fragment keeps no view
@@ -23,7 +23,7 @@ public class InactiveMembersFragment_ViewBinding implements Unbinder {
 	public InactiveMembersFragment_ViewBinding(InactiveMembersFragment target, View source) {
 		this.target = target;
 
-		target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+		target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.PayPasswordActivity;
 import com.lanrazo.taozhemai.views.PayTypeDialogView;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.WalletPresenter3;
 
@@ -104,7 +104,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         btnSendPacket.setEnabled(false);
         etTotalAmount.addTextChangedListener(this);
         // Allows at most 2 decimals and 8 characters, so "12345.67" is the longest form with
@@ -322,7 +322,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     @Override
     public void onDestroy() {
         // Matches the register call in initView.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

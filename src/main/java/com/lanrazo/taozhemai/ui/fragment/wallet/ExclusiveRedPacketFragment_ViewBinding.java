@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and sends clicks from the send button and the receiver row to
@@ -32,24 +32,24 @@ public class ExclusiveRedPacketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_totalAmount, "field 'etTotalAmount'", EditText.class);
-    target.etRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    target.etTotalAmount = Utils.findRequiredViewAsType(source, R.id.et_totalAmount, "field 'etTotalAmount'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
     // The send button is both a field and a click source, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.btn_sendPacket, "field 'btnSendPacket' and method 'OnViewClicked'");
-    target.btnSendPacket = ViewFinder.castView(view, R.id.btn_sendPacket, "field 'btnSendPacket'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendPacket, "field 'btnSendPacket' and method 'OnViewClicked'");
+    target.btnSendPacket = Utils.castView(view, R.id.btn_sendPacket, "field 'btnSendPacket'", Button.class);
     sendPacketView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_sendToSomeone, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sendToSomeone, "method 'OnViewClicked'");
     sendToSomeoneView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnViewClicked(clicked);

@@ -29,7 +29,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.PayPasswordActivity;
 import com.lanrazo.taozhemai.views.PayTypeDialogView;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.WalletPresenter3;
 
@@ -101,7 +101,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         // Without this registration no SendRedPacketEventMessage reaches onEvent. selectedBank
         // then stays null and every send stops at the balance toast. It is paired with the
         // unregister in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The button stays disabled until onTextChanged sees a non-zero count and a non-empty
         // amount within limits.
         btnSendPicker.setEnabled(false);
@@ -263,7 +263,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

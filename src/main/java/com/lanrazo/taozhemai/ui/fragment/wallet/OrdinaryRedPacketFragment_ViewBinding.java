@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lanrazo.taozhemai.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to the fragment fields and routes send-button clicks to OnViewClicked.
@@ -26,16 +26,16 @@ public class OrdinaryRedPacketFragment_ViewBinding implements Unbinder {
     @UiThread
     public OrdinaryRedPacketFragment_ViewBinding(final OrdinaryRedPacketFragment target, View source) {
         this.target = target;
-        target.etRedPickerCount = ViewFinder.findRequiredViewAsType(source, R.id.et_redPickerCount, "field 'etRedPickerCount'", EditText.class);
-        target.tvGroupMemberCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_groupMemberCount, "field 'tvGroupMemberCount'", TextView.class);
-        target.etTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_totalAmount, "field 'etTotalAmount'", EditText.class);
-        target.etRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-        target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvRemind = ViewFinder.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
-        // Only the send button gets a click handler, wrapped in a DebouncedClickListener.
-        view1 = ViewFinder.findRequiredView(source, R.id.btn_sendPicker, "field 'btnSendPicker' and method 'OnViewClicked'");
-        target.btnSendPicker = ViewFinder.castView(view1, R.id.btn_sendPicker, "field 'btnSendPicker'", Button.class);
-        view1.setOnClickListener(new DebouncedClickListener() {
+        target.etRedPickerCount = Utils.findRequiredViewAsType(source, R.id.et_redPickerCount, "field 'etRedPickerCount'", EditText.class);
+        target.tvGroupMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_groupMemberCount, "field 'tvGroupMemberCount'", TextView.class);
+        target.etTotalAmount = Utils.findRequiredViewAsType(source, R.id.et_totalAmount, "field 'etTotalAmount'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+        // Only the send button gets a click handler, wrapped in a DebouncingOnClickListener.
+        view1 = Utils.findRequiredView(source, R.id.btn_sendPicker, "field 'btnSendPicker' and method 'OnViewClicked'");
+        target.btnSendPicker = Utils.castView(view1, R.id.btn_sendPicker, "field 'btnSendPicker'", Button.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClicked(v);

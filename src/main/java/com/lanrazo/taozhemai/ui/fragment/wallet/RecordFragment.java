@@ -33,12 +33,12 @@ import loader.PageLoader;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import session.UserPreferences;
-import rx.ApiObservable;
+import rx.Observable;
 
 /**
  * Shows one month of wallet flow records for a given recordKey and recordType, with that month's
@@ -102,7 +102,7 @@ public class RecordFragment extends BaseFragment {
      */
     @Override
     public void initData() {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         queryMonth = TimeUtils.getNowTimeString("yyyy-MM");
         // Zero totals show until the first response arrives.
         tvIncome.setText(getString(R.string.balance, "0.00"));
@@ -194,7 +194,7 @@ public class RecordFragment extends BaseFragment {
         // current queryMonth, recordKey and recordType.
         pageLoader = new PageLoader<RecordBean>(pageListener) {
             @Override
-            public ApiObservable<RecordBean> createObservable(int requestType, int pageSize, int pageIndex) {
+            public Observable<RecordBean> createObservable(int requestType, int pageSize, int pageIndex) {
 
                 // the server counts pages from 1
                 return ApiClient.createRemoteApi(ApiService.class).
@@ -206,7 +206,7 @@ public class RecordFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -41,7 +41,7 @@ import loader.PageLoader;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 
-import rx.ApiObservable;
+import rx.Observable;
 
 import session.UserPreferences;
 
@@ -173,7 +173,7 @@ public class RedPacketGetFragment extends BaseFragment {
         // pageSize 20 sends offset 40 and limit 20.
         pageLoader = new PageLoader<RedPacketRecordBean>(pageListener) {
             @Override
-            public ApiObservable<RedPacketRecordBean> createObservable(int requestType, int pageSize, int pageIndex) {
+            public Observable<RedPacketRecordBean> createObservable(int requestType, int pageSize, int pageIndex) {
 
                 return ApiClient.createRemoteApi(ApiService.class).
                         redPacketBill(UserPreferences.getAlias(), UserPreferences.getToken(), 2, pageIndex * pageSize, pageSize, recordType);

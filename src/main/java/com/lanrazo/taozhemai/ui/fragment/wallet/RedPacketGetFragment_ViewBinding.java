@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills RedPacketGetFragment's list field from the inflated layout. The list_record id must exist
@@ -23,7 +23,7 @@ public class RedPacketGetFragment_ViewBinding implements Unbinder {
     public RedPacketGetFragment_ViewBinding(RedPacketGetFragment target, View source) {
         this.target = target;
 
-        target.listRecord = ViewFinder.findRequiredViewAsType(source, R.id.list_record, "field 'listRecord'", TempRefreshRecyclerView.class);
+        target.listRecord = Utils.findRequiredViewAsType(source, R.id.list_record, "field 'listRecord'", TempRefreshRecyclerView.class);
     }
 
     /**

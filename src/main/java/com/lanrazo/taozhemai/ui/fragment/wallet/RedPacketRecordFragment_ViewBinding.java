@@ -11,7 +11,7 @@ import com.lf.tempcore.tempModule.flycoTabLayout.SlidingTabLayout;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills RedPacketRecordFragment's tab bar and pager fields. Both ids are required in the layout.
@@ -23,8 +23,8 @@ public class RedPacketRecordFragment_ViewBinding implements Unbinder {
     public RedPacketRecordFragment_ViewBinding(RedPacketRecordFragment target, View source) {
         this.target = target;
 
-        target.tabRecord = ViewFinder.findRequiredViewAsType(source, R.id.tab_record, "field 'tabRecord'", SlidingTabLayout.class);
-        target.vpRecord = ViewFinder.findRequiredViewAsType(source, R.id.viewPager_record, "field 'vpRecord'", TempSideSlipViewPager.class);
+        target.tabRecord = Utils.findRequiredViewAsType(source, R.id.tab_record, "field 'tabRecord'", SlidingTabLayout.class);
+        target.vpRecord = Utils.findRequiredViewAsType(source, R.id.viewPager_record, "field 'vpRecord'", TempSideSlipViewPager.class);
     }
 
     /**

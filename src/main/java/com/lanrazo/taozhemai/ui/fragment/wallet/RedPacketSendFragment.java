@@ -29,7 +29,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.GrabRedPacketActivity;
 import adapter.OnItemClickListener;
 import adapter.ViewHolder;
 
-import reactive.Observable;
+import rx.Observable;
 
 import base.BaseFragment;
 

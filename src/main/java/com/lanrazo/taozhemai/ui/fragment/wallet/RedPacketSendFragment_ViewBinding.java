@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds list_record onto the fragment. Each binding can be unbound only once.
@@ -23,7 +23,7 @@ public class RedPacketSendFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout must contain list_record as a TempRefreshRecyclerView.
-        target.listRecord = ViewFinder.findRequiredViewAsType(source, R.id.list_record, "field 'listRecord'", TempRefreshRecyclerView.class);
+        target.listRecord = Utils.findRequiredViewAsType(source, R.id.list_record, "field 'listRecord'", TempRefreshRecyclerView.class);
     }
 
     @Override

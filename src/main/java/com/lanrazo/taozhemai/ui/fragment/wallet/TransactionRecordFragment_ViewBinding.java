@@ -11,7 +11,7 @@ import com.lf.tempcore.tempModule.flycoTabLayout.SlidingTabLayout;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds vp_record and tab_record onto the fragment. Each binding can be unbound only once.
@@ -24,8 +24,8 @@ public class TransactionRecordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout must hold both views with exactly these types.
-        target.vpRecord = ViewFinder.findRequiredViewAsType(source, R.id.vp_record, "field 'vpRecord'", TempSideSlipViewPager.class);
-        target.tabRecord = ViewFinder.findRequiredViewAsType(source, R.id.tab_record, "field 'tabRecord'", SlidingTabLayout.class);
+        target.vpRecord = Utils.findRequiredViewAsType(source, R.id.vp_record, "field 'vpRecord'", TempSideSlipViewPager.class);
+        target.tabRecord = Utils.findRequiredViewAsType(source, R.id.tab_record, "field 'tabRecord'", SlidingTabLayout.class);
     }
 
     @Override

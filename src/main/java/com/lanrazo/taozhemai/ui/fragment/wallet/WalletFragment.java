@@ -31,7 +31,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.PayPasswordActivity;
 import com.lanrazo.taozhemai.ui.activity.wallet.RechargeActivity;
 import com.lanrazo.taozhemai.ui.activity.wallet.WithdrawActivity;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
@@ -174,7 +174,7 @@ public class WalletFragment extends BaseFragment {
     @Override
     public void initData() {
         // This registration is undone only in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The label follows the stored flag. It changes later only through OnALiAuth or a type-1
         // BankEventMessage.
         tvAliBind.setText(getString(UserPreferences.getIsHaveALi() ? R.string.unbundle : R.string.unbind));
@@ -289,7 +289,7 @@ public class WalletFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy, matching the registration in initData.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
