@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.lanrazo.taozhemai.R;
 
 import base.BaseActivity;
-import webview.WebPageLoader;
+import web.WebLoader;
 
 /**
  * Shows the group assistant page in a WebView. The back row is the only click target.
@@ -37,7 +37,7 @@ public class GroupAssistantApiActivity extends BaseActivity {
     public void initData() {
         // Loads one fixed image address, built by joining the host and the file path into a single
         // string.
-        new WebPageLoader(webView,GroupAssistantApiActivity.this).loadWeb("https://oss.media.example/"+"im/group/20220505144914.jpg");
+        new WebLoader(webView,GroupAssistantApiActivity.this).loadWeb("https://oss.media.example/"+"im/group/20220505144914.jpg");
     }
 
     @Override
