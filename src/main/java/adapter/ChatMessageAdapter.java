@@ -19,7 +19,7 @@ import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import recycler.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
@@ -249,9 +249,9 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
             case 1006:
                 // Only payCode 2 adds the Alipay suffix to the label.
                 if (item.getPayCode() == 2) {
-                    holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.bigkoo.pickerview.R.string.app_name), context.getString(R.string.transfer), "(", context.getString(R.string.ali), ")"));
+                    holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.lanrazo.taozhemai.R.string.app_name), context.getString(R.string.transfer), "(", context.getString(R.string.ali), ")"));
                 } else {
-                    holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.bigkoo.pickerview.R.string.app_name), context.getString(R.string.transfer)));
+                    holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.lanrazo.taozhemai.R.string.app_name), context.getString(R.string.transfer)));
                 }
                 holder.setText(R.id.tv_remark, context.getString(R.string.balance, item.getAmount()));
                 if (isGroup) {
@@ -399,7 +399,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
         }
         // A new builder is made on every bind and anchored to this row's content view. The
         // long-click listener receives it to show its menu next to the bubble.
-        PopupManager.PopupBuilder popupBuilder = new PopupManager.PopupBuilder(context)
+        XPopup.Builder popupBuilder = new XPopup.Builder(context)
                 .hasShadowBg(false)
                 .watchView(holder.getView(R.id.ll_content));
         holder.setOnLongClickListener(R.id.ll_content, view -> onContentLongClick(holder, item, popupBuilder, view));
@@ -428,7 +428,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
         return true;
     }
 
-    private boolean onContentLongClick(ViewHolder holder, ChatBeanRealm item, PopupManager.PopupBuilder popupBuilder, View view) {
+    private boolean onContentLongClick(ViewHolder holder, ChatBeanRealm item, XPopup.Builder popupBuilder, View view) {
         listener.OnContentLongClickListener(holder.getView(R.id.ll_content), item, getDataPosition(holder), popupBuilder);
         return true;
     }
@@ -476,7 +476,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 
         void OnContentClickListener(View v, ChatBeanRealm chat, int position);
 
-        void OnContentLongClickListener(View v, ChatBeanRealm chat, int position, PopupManager.PopupBuilder popupBuilder);
+        void OnContentLongClickListener(View v, ChatBeanRealm chat, int position, XPopup.Builder popupBuilder);
 
         void OnResendClickListener(View v, ChatBeanRealm chat, int position);
 

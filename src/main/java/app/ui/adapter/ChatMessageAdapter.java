@@ -252,10 +252,10 @@ public class ChatMessageAdapter extends MultiTypeRecyclerAdapter<ChatBeanRealm> 
 				// payCode 2 appends the ali marker in parentheses; every other value shows the
 				// plain label.
 				if (item.getPayCode() == 2) {
-					holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.bigkoo.pickerview.R.string.app_name), context.getString(R.string.transfer),
+					holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.lanrazo.taozhemai.R.string.app_name), context.getString(R.string.transfer),
 							"(", context.getString(R.string.ali), ")"));
 				} else {
-					holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.bigkoo.pickerview.R.string.app_name), context.getString(R.string.transfer)));
+					holder.setText(R.id.tv_type, CommonUtils.append(context.getString(com.lanrazo.taozhemai.R.string.app_name), context.getString(R.string.transfer)));
 				}
 				holder.setText(R.id.tv_remark, context.getString(R.string.balance, item.getAmount()));
 				if (isGroupChat) {

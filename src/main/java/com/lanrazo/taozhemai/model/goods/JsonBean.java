@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.model.goods;
 
-import picker.PickerTextProvider;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Region entry shown in a picker by its name. Each entry nests a list of cities, and each city
  * nests a list of area names.
  */
-public class JsonBean implements PickerTextProvider, Serializable {
+public class JsonBean implements IPickerViewData, Serializable {
 
     private String name;
     /**

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import screen.ScreenUtils;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import display.DensityUtils;
 
@@ -389,7 +389,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                 }
 
                 @Override
-                public void onItemLongClickListener(MessageBeanRealm bean, int position, PopupManager.PopupBuilder builder) {
+                public void onItemLongClickListener(MessageBeanRealm bean, int position, XPopup.Builder builder) {
                     // System notice rows get no long-press menu.
                     if (bean.getCode() == 500) {
                         return;
@@ -675,7 +675,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
         // The popup is 35% of the width of the view bound to R.id.view. For example, 1080 px gives
         // about 378 px.
         int width = CommonUtils.toInt(view.getWidth() * 0.35);
-        new PopupManager.PopupBuilder(getContext())
+        new XPopup.Builder(getContext())
                 .isDestroyOnDismiss(true)
                 .atView(ivMore)
                 .hasShadowBg(true)

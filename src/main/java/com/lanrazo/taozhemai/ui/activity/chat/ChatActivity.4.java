@@ -26,7 +26,7 @@ import butterknife.BindView;
 import camera.CameraFileHelper;
 import stack.AppConstants;
 import db.RealmStore;
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 import presenter.ChatPresenter;
 import recycler.ChatItemProvider;
 import session.UserPreferences;
@@ -621,7 +621,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void OnContentLongClickListener(View view, ChatBeanRealm message, int position, PopupManager.PopupBuilder builder) {
+            public void OnContentLongClickListener(View view, ChatBeanRealm message, int position, XPopup.Builder builder) {
                 // The popup is offered only for text (1), photo (2), card (101) and audio (100)
                 // messages. Other codes ignore long presses.
                 if (message.getCode() == 1 || message.getCode() == 2 || message.getCode() == 101 || message.getCode() == 100) {

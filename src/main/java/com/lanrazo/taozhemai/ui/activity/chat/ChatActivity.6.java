@@ -62,7 +62,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import java.util.List;
 import java.util.Map;
 
-import popup.MessagePopup;
+import com.lxj.xpopup.impl.AttachListPopupView;
 
 import presenter.ChatPresenter;
 
@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public TextView tv_title;
     public String groupRemark;
     public String draftString;
-    public MessagePopup messagePopup;
+    public AttachListPopupView messagePopup;
     public String nickName;
     public RecordHelper recordHelper;
     public double imageWidth = 600.0;

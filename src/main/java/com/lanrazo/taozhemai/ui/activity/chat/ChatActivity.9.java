@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -487,7 +487,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
      *
      * @param message   消息
      */
-    public final void showMessageMenu(ChatBeanRealm message, View view, int position, PopupManager.PopupBuilder builder) {
+    public final void showMessageMenu(ChatBeanRealm message, View view, int position, XPopup.Builder builder) {
         List<String> showList = new ArrayList<>();
         // The entries depend on position: 1 adds copy, 1 or 2 adds collect, and 100 removes
         // forward. Delete is always present.

@@ -48,7 +48,7 @@ import listener.ChoosePicListener;
 
 import chat.OssUtils;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import presenter.ComplaintStsPresenter;
 
@@ -226,7 +226,7 @@ public class ComplainActivity extends BaseActivity implements EasyPermissions.Pe
      * 显示选中图片的弹窗
      */
     public final void showPicChooser() {
-        new PopupManager.Builder(ComplainActivity.this)
+        new XPopup.Builder(ComplainActivity.this)
                 .autoOpenSoftInput(Boolean.FALSE)
                 .isViewMode(true)
                 .autoDismiss(Boolean.TRUE)

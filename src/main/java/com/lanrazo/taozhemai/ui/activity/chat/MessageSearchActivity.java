@@ -35,7 +35,7 @@ import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import db.RealmStore;
 import listener.ChatItemListener;
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 import presenter.GroupApplyPresenter;
 import session.UserPreferences;
 
@@ -317,7 +317,7 @@ public class MessageSearchActivity extends BaseActivity implements TextWatcher {
                 }
 
                 @Override
-                public void onItemLongClickListener(MessageBeanRealm item, int position, PopupManager.PopupBuilder builder) {
+                public void onItemLongClickListener(MessageBeanRealm item, int position, XPopup.Builder builder) {
                 }
             });
             rvList.setAdapter(adapter);

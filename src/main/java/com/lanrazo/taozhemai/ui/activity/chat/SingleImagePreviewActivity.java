@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import stack.AppConstants;
 
@@ -236,7 +236,7 @@ public class SingleImagePreviewActivity extends BaseActivity implements EasyPerm
                 }
             }
         });
-        new PopupManager.PopupBuilder(SingleImagePreviewActivity.this)
+        new XPopup.Builder(SingleImagePreviewActivity.this)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .autoDismiss(true)

@@ -53,7 +53,7 @@ import app.view.GoodsDetailView;
 
 import listener.GoodsUtilsListener;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import session.UserPreferences;
 
@@ -445,7 +445,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * This reads goodsBean, so the goods must be loaded before the dialog opens.
      */
     public final void showBuyDialog() {
-        new PopupManager.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .autoDismiss(true)

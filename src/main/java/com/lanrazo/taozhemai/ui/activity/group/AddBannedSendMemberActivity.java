@@ -36,7 +36,7 @@ import com.lanrazo.taozhemai.views.BannedTimeDialog;
 
 import db.RealmStore;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import presenter.GroupBanPresenter;
 
@@ -364,7 +364,7 @@ public class AddBannedSendMemberActivity extends BaseActivity implements TextWat
      * keyboard. The pick is passed to submitBannedUsers.
      */
     public final void showTimeDialog() {
-        new PopupManager.PopupBuilder(AddBannedSendMemberActivity.this)
+        new XPopup.Builder(AddBannedSendMemberActivity.this)
                 .autoOpenSoftInput(Boolean.FALSE)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import presenter.UserInfoPresenter2;
 
@@ -276,7 +276,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     public final void showAvatarChoiceDialog() {
-        PopupManager.Builder builder = new PopupManager.Builder(this)
+        XPopup.Builder builder = new XPopup.Builder(this)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .autoDismiss(true);

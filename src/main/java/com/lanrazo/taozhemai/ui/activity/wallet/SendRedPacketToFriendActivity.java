@@ -34,7 +34,7 @@ import app.view.BalanceView;
 
 import base.BaseActivity;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import chat.DecimalDigitsInputFilter;
 
@@ -285,7 +285,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
      * 显示支付方式选择框
      */
     public final void showPayTypeDialog() {
-        new PopupManager.Builder(this)
+        new XPopup.Builder(this)
                 .autoOpenSoftInput(Boolean.FALSE)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)

@@ -39,7 +39,7 @@ import app.chat.contract.TransferView;
 
 import i5.BaseActivity;
 
-import i6.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import session.UserPreferences;
 
@@ -390,7 +390,7 @@ public class TransferActivity extends BaseActivity implements TextWatcher {
         // Pay-type picker over bankList, destroyed when dismissed. On dismissal the password
         // dialog is shown again with the current amount, and the remark falls back to
         // input_red_packet_remark.
-        new PopupManager.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)

@@ -43,7 +43,7 @@ import listener.BankPickListener;
 
 import base.BaseActivity;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,7 +103,7 @@ public class WithdrawActivity extends BaseActivity {
         // The picker only opens for bank-card withdrawal. For Alipay the single account built in
         // initView stays fixed.
         if (withdrawType == 1) {
-          new PopupManager.PopupBuilder(WithdrawActivity.this)
+          new XPopup.Builder(WithdrawActivity.this)
               .autoOpenSoftInput(Boolean.FALSE)
               .isViewMode(true)
               .isDestroyOnDismiss(true)

@@ -51,7 +51,7 @@ import listener.PayTypeListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import chat.DecimalDigitsInputFilter;
 
@@ -218,7 +218,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     public final void chooseBankCard() {
-        new PopupManager.PopupBuilder(getActivity())
+        new XPopup.Builder(getActivity())
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)

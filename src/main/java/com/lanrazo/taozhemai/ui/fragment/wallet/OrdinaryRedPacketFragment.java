@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import chat.DecimalDigitsInputFilter;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 import listener.PayTypeListener;
 
@@ -346,7 +346,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
      * password dialog so the chosen pay method is shown.
      */
     public final void showPayTypeDialog() {
-        new PopupManager.PopupBuilder(getActivity())
+        new XPopup.Builder(getActivity())
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)
