@@ -33,7 +33,7 @@ public class ApiClient {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                Request.Builder builder = request.newBuilder();
+                Request.Builder builder = request.newBuilder().url(address(request.urlString()));
                 request = builder.build();
                 String url = request.urlString();
                 return chain.proceed(request);
@@ -46,6 +46,12 @@ public class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
+    }
+
+    /** The backend's address: the system property server.url (e.g. the stand-in on this machine) replaces the fixed one's scheme, host and port; unset, the address stays. */
+    public static String address(String url) {
+        String server = System.getProperty("server.url");
+        return server == null ? url : (url.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + url.replaceFirst("^[a-z]+://[^/]+", "");
     }
 
     public static <API> API createRemoteApi(Class<API> clazz) {

@@ -284,7 +284,7 @@ public class WebSocketClientService extends Service {
         prepareCountDownTimer();
 
         URI uri = URI.create(CommonUtils.append(
-                "ws://203.0.113.10:8081/chat/",
+                app.net.ApiClient.address("ws://203.0.113.10:8081/chat/"),
                 UserPreferences.getAlias(),
                 "_android",
                 "_",
