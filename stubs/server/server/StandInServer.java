@@ -36,9 +36,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Start it with {@code @Rule public StandInServer server = new StandInServer();} (or {@link #start()}
- * and {@link #stop()}): it listens on a free loopback port and sets the system property
- * {@code server.url}, which {@code app.net.ApiClient.address} reads to send the app's fixed
- * addresses here. An endpoint is one line in {@link #endpoints()}: its path and a {@link Handler}
+ * and {@link #stop()}): it listens on a free loopback port and, while it runs, sets the system
+ * property {@code server.url}, which {@code app.net.ApiClient.address} reads to send the app's
+ * fixed addresses here. An endpoint is one line in {@link #endpoints()}: its path and a {@link Handler}
  * that returns the {@code data} of the answer, or throws {@link Fail} for another code.
  */
 public class StandInServer extends ExternalResource {
@@ -116,6 +116,10 @@ public class StandInServer extends ExternalResource {
     private ServerSocket front;
     private ExecutorService threads;
 
+    public StandInServer() {
+        endpoints();
+    }
+
     protected void endpoints() {
         on("/user/privacy/index", c -> c.user().privacy);
         on("/group/getUserAllGroupMembersInfo", c -> list(groupMembers(c.user())));
@@ -144,11 +148,12 @@ public class StandInServer extends ExternalResource {
         socket = ChatSocket.open(this, new InetSocketAddress(loopback, 0));
         front = new ServerSocket(0, 50, loopback);
         threads.execute(this::relay);
-        endpoints();
+        System.setProperty(PROPERTY, url());
         return this;
     }
 
     public void stop() {
+        System.clearProperty(PROPERTY);
         try {
             front.close();
             socket.stop(1000);
@@ -166,12 +171,10 @@ public class StandInServer extends ExternalResource {
     @Override
     protected void before() throws IOException {
         start();
-        System.setProperty(PROPERTY, url());
     }
 
     @Override
     protected void after() {
-        System.clearProperty(PROPERTY);
         stop();
     }
 
@@ -205,7 +208,7 @@ public class StandInServer extends ExternalResource {
             if (head == null) return;
             boolean upgrade = head.toLowerCase(Locale.ROOT).contains("\r\nupgrade: websocket");
             if (!upgrade) {
-                head = head.replaceAll("(?im)^Connection:.*\r\n", "").replaceFirst("\r\n\\z", "Connection: close\r\n\r\n");
+                head = closing(head);
             }
             try (Socket b = new Socket(InetAddress.getLoopbackAddress(), upgrade ? socket.getPort() : http.getAddress().getPort())) {
                 b.getOutputStream().write(head.getBytes(StandardCharsets.ISO_8859_1));
@@ -214,13 +217,17 @@ public class StandInServer extends ExternalResource {
                 up.start();
                 String answer = upgrade ? "" : head(b.getInputStream());
                 if (answer != null) {
-                    c.getOutputStream().write(answer.replace("\r\nEtag:", "\r\nETag:").getBytes(StandardCharsets.ISO_8859_1));
+                    c.getOutputStream().write(closing(answer).replace("\r\nEtag:", "\r\nETag:").getBytes(StandardCharsets.ISO_8859_1));
                     copy(b, c);
                 }
                 up.join(2000);
             }
         } catch (IOException | InterruptedException ignored) {
         }
+    }
+
+    private static String closing(String head) {
+        return head.replaceAll("(?im)^Connection:.*\r\n", "").replaceFirst("\r\n\\z", "Connection: close\r\n\r\n");
     }
 
     /** An HTTP head up to its empty line, or null at the end of the stream. */
@@ -250,6 +257,7 @@ public class StandInServer extends ExternalResource {
             String path = ex.getRequestURI().getPath();
             Handler handler = handlers.get(path);
             if (handler == null) {
+                if ("POST".equals(ex.getRequestMethod())) System.err.println("stand-in server: no endpoint " + path);
                 oss.serve(ex);
                 return;
             }
