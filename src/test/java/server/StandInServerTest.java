@@ -9,18 +9,17 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import app.net.ApiClient;
+import app.net.api.ApiService;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
+import com.lanrazo.taozhemai.model.UpdateFileBean;
+import com.lanrazo.taozhemai.model.im.PrivacySettingBean;
+import com.lanrazo.taozhemai.model.im.friend.FriendListBean;
+import com.lanrazo.taozhemai.model.im.group.GroupBaseBean;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -31,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The stand-in backend reached through the app's fixed addresses, which server.url points at it. */
+/** The stand-in backend, reached through the app's ApiService and socket address, which server.url points at it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StandInServerTest {
@@ -46,84 +45,66 @@ public class StandInServerTest {
     @Rule
     public StandInServer server = new StandInServer();
 
-    /** POSTs to one of the app's fixed hosts through the app's own HTTP client. */
-    private JsonObject post(String url) throws IOException {
-        Request request = new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build();
-        return new JsonParser().parse(ApiClient.httpClient.newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    private static String auth(StandInServer.User u) {
-        return "?alias=" + u.alias + "&token=" + u.token;
-    }
-
-    private static JsonArray list(JsonObject answer) {
-        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        return answer.getAsJsonObject("data").getAsJsonArray("list");
-    }
+    private final ApiService api = ApiClient.createRemoteApi(ApiService.class);
 
     @Test
-    public void startListsFollowTheState() throws IOException {
-        String api = "https://im.service.example";
+    public void startListsFollowTheState() {
         StandInServer.User me = server.register("13800000001", "Me");
         StandInServer.User ann = server.register("13800000002", "Ann");
         StandInServer.User bob = server.register("13800000003", "Bob");
-        assertEquals(0, list(post(api + "/friends/getFriendsList" + auth(me) + "&searchKey=")).size());
+        assertEquals(0, api.getFriendList(me.alias, me.token, "").toBlocking().first().getData().getList().size());
 
         server.befriend(me, ann);
         me.friends.get(ann.alias).remark = "sister";
         StandInServer.Group team = server.group(me, "Team", bob);
-        JsonArray friends = list(post(api + "/friends/getFriendsList" + auth(me) + "&searchKey="));
-        assertEquals(1, friends.size());
-        assertEquals(ann.alias, friends.get(0).getAsJsonObject().get("friendId").getAsString());
-        assertEquals("sister", friends.get(0).getAsJsonObject().get("friendRemark").getAsString());
-        assertEquals(0, list(post(api + "/friends/getFriendsList" + auth(me) + "&searchKey=Bob")).size());
+        FriendListBean friends = api.getFriendList(me.alias, me.token, "").toBlocking().first();
+        assertEquals(0, friends.getCode());
+        assertEquals(1, friends.getData().getList().size());
+        assertEquals(ann.alias, friends.getData().getList().get(0).getFriendId());
+        assertEquals("sister", friends.getData().getList().get(0).getFriendRemark());
+        assertEquals(0, api.getFriendList(me.alias, me.token, "Bob").toBlocking().first().getData().getList().size());
 
-        JsonObject group = list(post(api + "/group/getGroupList" + auth(bob) + "&searchKey=")).get(0).getAsJsonObject();
-        assertEquals(team.id, group.get("id").getAsLong());
-        assertEquals(me.alias, group.get("userId").getAsString());
-        assertEquals(0, list(post(api + "/group/getGroupList" + auth(ann) + "&searchKey=")).size());
-        assertEquals(2, list(post(api + "/group/getUserAllGroupMembersInfo" + auth(bob))).size());
+        List<GroupBaseBean> groups = api.getGroupList(bob.alias, bob.token, "").toBlocking().first().getData().getList();
+        assertEquals(team.id, groups.get(0).getId());
+        assertEquals(me.alias, groups.get(0).getUserId());
+        assertEquals(0, api.getGroupList(ann.alias, ann.token, "").toBlocking().first().getData().getList().size());
+        assertEquals(2, api.getAllUserMember(bob.alias, bob.token).toBlocking().first().getData().getList().size());
 
         me.privacy.put("noticeSoundsTip", false);
-        JsonObject privacy = post(api + "/user/privacy/index" + auth(me)).getAsJsonObject("data");
-        assertFalse(privacy.get("noticeSoundsTip").getAsBoolean());
-        assertTrue(privacy.get("friendVerify").getAsBoolean());
+        PrivacySettingBean privacy = api.getPrivacySetting(me.alias, me.token).toBlocking().first();
+        assertFalse(privacy.getData().isNoticeSoundsTip());
+        assertTrue(privacy.getData().isFriendVerify());
     }
 
     @Test
-    public void wrongOrOldTokenAnswersLoginExpired() throws IOException {
+    public void wrongOrOldTokenAnswersLoginExpired() {
         StandInServer.User me = server.register("13800000004", "Me");
         String oldToken = me.token;
         me.token = "renewed";
-        for (String path : new String[]{"/friends/getFriendsList", "/group/getGroupList", "/oss/sts"}) {
-            JsonObject answer = post("https://im.service.example" + path + "?alias=" + me.alias + "&token=" + oldToken);
-            assertEquals(StandInServer.TOKEN_EXPIRED, answer.get("code").getAsInt());
-        }
-        assertEquals(StandInServer.TOKEN_EXPIRED, post("https://im.service.example/user/privacy/index?alias=NOBODY&token=x").get("code").getAsInt());
+        assertEquals(StandInServer.TOKEN_EXPIRED, api.getFriendList(me.alias, oldToken, "").toBlocking().first().getCode());
+        assertEquals(StandInServer.TOKEN_EXPIRED, api.getGroupList(me.alias, oldToken, "").toBlocking().first().getCode());
+        assertEquals(StandInServer.TOKEN_EXPIRED, api.getSTSInfo(me.alias, oldToken).toBlocking().first().getCode());
+        assertEquals(StandInServer.TOKEN_EXPIRED, api.getPrivacySetting("NOBODY", "x").toBlocking().first().getCode());
     }
 
     @Test
     public void ossPutWithTheStsGrantStoresTheBytes() throws Exception {
         StandInServer.User me = server.register("13800000005", "Me");
-        JsonObject sts = post("https://im.service.example/oss/sts" + auth(me)).getAsJsonObject("data");
+        UpdateFileBean.DataBean sts = api.getSTSInfo(me.alias, me.token).toBlocking().first().getData();
         ClientConfiguration conf = new ClientConfiguration();
         conf.setMaxErrorRetry(0);
-        OSSClient oss = new OSSClient(RuntimeEnvironment.getApplication(), sts.get("endPoint").getAsString(),
-                new OSSStsTokenCredentialProvider(sts.get("key").getAsString(), sts.get("secret").getAsString(),
-                        sts.get("token").getAsString()), conf);
+        OSSClient oss = new OSSClient(RuntimeEnvironment.getApplication(), sts.getEndPoint(),
+                new OSSStsTokenCredentialProvider(sts.getKey(), sts.getSecret(), sts.getToken()), conf);
         byte[] bytes = "a picture".getBytes(StandardCharsets.UTF_8);
         String key = "chat/" + me.alias + "/1.jpg";
-        String etag = oss.putObject(new PutObjectRequest(sts.get("bucketName").getAsString(), key, bytes)).getETag();
+        String etag = oss.putObject(new PutObjectRequest(sts.getBucketName(), key, bytes)).getETag();
         assertEquals(server.oss.objects.get(key).etag, etag);
+        assertArrayEquals(bytes, api.getImage("https://oss.chat.example/" + key).toBlocking().first().bytes());
 
-        Request get = new Request.Builder().url("https://oss.chat.example/" + key).build();
-        Response response = ApiClient.httpClient.newCall(get).execute();
-        assertArrayEquals(bytes, response.body().bytes());
-
-        OSSClient stranger = new OSSClient(RuntimeEnvironment.getApplication(), sts.get("endPoint").getAsString(),
-                new OSSStsTokenCredentialProvider(sts.get("key").getAsString(), "s", "not the token"), conf);
+        OSSClient stranger = new OSSClient(RuntimeEnvironment.getApplication(), sts.getEndPoint(),
+                new OSSStsTokenCredentialProvider(sts.getKey(), "s", "not the token"), conf);
         try {
-            stranger.putObject(new PutObjectRequest(sts.get("bucketName").getAsString(), key, new byte[1]));
+            stranger.putObject(new PutObjectRequest(sts.getBucketName(), key, new byte[1]));
             fail("a PUT without the granted token was stored");
         } catch (ServiceException e) {
             assertEquals(403, e.getStatusCode());
