@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
 import popup.PopupManager;
 
-import recycler.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
 import recycler.ViewHolder;
 

@@ -10,7 +10,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.im.chat.UserListBean;
 
-import holder.ViewHolder;
+import recycler.ViewHolder;
 
 import java.util.List;
 

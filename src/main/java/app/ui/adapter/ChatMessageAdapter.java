@@ -12,7 +12,7 @@ import chat.ChatLinkHelper;
 import chat.FriendSpanHelper;
 import chat.GroupSpanHelper;
 import recycler.ChatItemProvider;
-import recycler.MultiTypeRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import recycler.ViewHolder;
 import session.UserPreferences;
 import utils.CommonUtils;
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 功能描述： 聊天记录
  */
-public class ChatMessageAdapter extends MultiTypeRecyclerAdapter<ChatBeanRealm> {
+public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 
 	public Context context;
 	public List<ChatBeanRealm> items;

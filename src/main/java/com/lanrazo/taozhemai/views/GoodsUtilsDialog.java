@@ -22,9 +22,9 @@ import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lanrazo.taozhemai.R;
 
 import d8.GoodsUtilsListener;
-import h7.OnItemClickListener;
-import h7.SpacingItemDecoration;
-import h7.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.SpaceItemDecoration;
+import recycler.ViewHolder;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class GoodsUtilsDialog extends BottomPopupView implements View.OnClickLis
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Specs are laid out in two vertical columns.
         rvUtils.setLayoutManager(layoutManager);
-        rvUtils.addItemDecoration(new SpacingItemDecoration(8));
+        rvUtils.addItemDecoration(new SpaceItemDecoration(8));
         initUtilAdapter(mData);
 
         ivClose.setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.wallet.BankListBean;
 
 import callback.PayTypeListener;
-import itemclick.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import java.util.List;
 

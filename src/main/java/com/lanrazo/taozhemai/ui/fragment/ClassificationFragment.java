@@ -29,9 +29,9 @@ import presenter.GoodsPresenter;
 
 import utils.ScreenUtils;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.squareup.okhttp.ResponseBody;
 import app.net.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import presenter.CollectionPresenterImpl;
-import recycler.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
 import recycler.OnItemClickListener;
 import recycler.ViewHolder;

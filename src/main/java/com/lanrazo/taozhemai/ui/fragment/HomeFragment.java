@@ -49,7 +49,7 @@ import screen.ScreenUtils;
 
 import base.BaseFragment;
 
-import loader.PageLoader;
+import paging.PageLoader;
 
 import callback.PageCallback;
 

@@ -32,7 +32,7 @@ import app.adapter.GoodsListAdapter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 
-import callback.PagedCallback;
+import callback.PageCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ import rx.Observable;
 
 import base.BaseFragment;
 
-import presenter.PagedListPresenter;
+import paging.PageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment {
     public void initPresenter() {
         // Only the refresh and load-more results are handled. The init and progress hooks do
         // nothing.
-        PagedCallback<GoodsBean> pagedCallback = new PagedCallback<GoodsBean>() {
+        PageCallback<GoodsBean> pagedCallback = new PageCallback<GoodsBean>() {
             @Override
             public void showPullAbleProgressDialog() {
             }
@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment {
             public void dismissPullAbleProgressDialog() {
             }
         };
-        goodsPager = new PagedListPresenter<GoodsBean>(pagedCallback) {
+        goodsPager = new PageLoader<GoodsBean>(pagedCallback) {
             @Override
             public Observable<GoodsBean> createObservable(int type, int refreshId, int loadMoreId) {
                 // type and refreshId are ignored. The first argument is fixed at 6 and the second
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment {
         }
     };
 
-    public PagedListPresenter<GoodsBean> goodsPager;
+    public PageLoader<GoodsBean> goodsPager;
     /**
      * Created in initView if still null, and handed to the adapter as its backing list.
      */

@@ -29,7 +29,7 @@ import com.lanrazo.taozhemai.views.SideBar;
 
 import app.view.FriendListView2;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import presenter.FriendListPresenter2;
 

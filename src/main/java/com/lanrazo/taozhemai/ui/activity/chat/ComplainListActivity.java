@@ -20,7 +20,7 @@ import com.lanrazo.taozhemai.model.im.chat.ComplaintCauseListBean;
 
 import adapter.ComplainCauseAdapter;
 import base.BaseActivity;
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 import presenter.ComplaintPresenter;
 import session.UserPreferences;
 import stack.ActivityStack;

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import session.UserPreferences;
 
-import adapter.OnItemClickListener;
-import adapter.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -27,7 +27,7 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import db.RealmStore;
 
-import holder.ViewHolder;
+import recycler.ViewHolder;
 
 import contract.SystemNoticeView;
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter.GoodsListAdapter;
 import base.BaseActivity;
-import listener.OnItemClickListener;
-import listener.SpaceItemDecoration;
+import recycler.OnItemClickListener;
+import recycler.SpaceItemDecoration;
 import app.net.ApiClient;
 import rx.Observable;
 import app.net.api.ApiService;
-import callback.PageListener;
-import page.PageLoader;
+import callback.PageCallback;
+import paging.PageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,7 +81,7 @@ public class GoodsActivity extends BaseActivity {
   }
 
   @Override public void initLoader() {
-    PageListener<GoodsBean> listener = new PageListener<GoodsBean>() {
+    PageCallback<GoodsBean> listener = new PageCallback<GoodsBean>() {
 
       @Override
       public void dismissPullAbleProgressDialog() {

@@ -41,9 +41,9 @@ import app.view.PayView;
 import org.greenrobot.eventbus.EventBus;
 import base.BaseActivity;
 import session.UserPreferences;
-import adapter.OnItemClickListener;
-import adapter.ViewHolder;
-import adapter.HeaderCreator;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
+import recycler.HeaderCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

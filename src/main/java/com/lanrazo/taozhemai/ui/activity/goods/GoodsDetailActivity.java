@@ -59,8 +59,8 @@ import session.UserPreferences;
 
 import base.BaseActivity;
 
-import tab.TabEntity;
-import tab.TabSelectListener;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.CustomTabEntity;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.OnTabSelectListener;
 
 import bean.TabEntityBean;
 
@@ -92,7 +92,7 @@ public class GoodsDetailActivity extends BaseActivity {
     public int goodsId;//商品ID
     public GoodsBaseBean goodsBean;
     public GoodsPresenter2 presenter;
-    public ArrayList<TabEntity> tabEntities;
+    public ArrayList<CustomTabEntity> tabEntities;
     public List<GoodsBaseBean> recommendGoods;
     public GoodsListAdapter goodsAdapter;
     public Intent intent;
@@ -370,7 +370,7 @@ public class GoodsDetailActivity extends BaseActivity {
             tabEntities.add(new TabEntityBean(title, 0, 0));
         }
         tabGoodsDetail.setTabData(tabEntities);
-        tabGoodsDetail.setOnTabSelectListener(new TabSelectListener() {
+        tabGoodsDetail.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Tab positions double as adapter positions: tab 0 scrolls to the header and tab 1

@@ -15,7 +15,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.fragment.goods.OrderFragment;
 
 import base.BaseActivity;
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

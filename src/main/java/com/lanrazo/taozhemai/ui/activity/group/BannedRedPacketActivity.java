@@ -31,8 +31,8 @@ import com.lanrazo.taozhemai.model.im.group.BanGradMembersListBean;
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
 import app.view.BannedMembersView;
-import adapter.OnItemClickListener;
-import adapter.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
 import base.BaseActivity;
 import presenter.RedPacketPresenter;
 import session.UserPreferences;

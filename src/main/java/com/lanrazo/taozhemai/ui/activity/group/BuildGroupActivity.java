@@ -44,7 +44,7 @@ import session.UserPreferences;
 
 import app.view.BuildGroupView;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import adapters.SelectableUserAdapter;
 

@@ -30,7 +30,7 @@ import com.lanrazo.taozhemai.model.im.group.GroupMemberListBean;
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 import com.lanrazo.taozhemai.views.SideBar;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 import presenter.GroupManagerPresenter;
 import session.UserPreferences;
 import utils.CommonUtils;

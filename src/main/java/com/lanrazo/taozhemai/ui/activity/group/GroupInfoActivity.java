@@ -64,7 +64,7 @@ import stack.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import base.BaseActivity;
 

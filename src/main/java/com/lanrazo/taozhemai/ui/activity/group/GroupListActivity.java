@@ -36,7 +36,7 @@ import contract.GroupListView;
 
 import app.ui.adapter.GroupListAdapter;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 

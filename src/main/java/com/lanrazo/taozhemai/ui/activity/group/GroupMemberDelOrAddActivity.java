@@ -18,7 +18,7 @@ import adapter.GroupMemberAdapter;
 import base.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 import presenter.GroupMemberPresenter3;
 import session.UserPreferences;
 import stack.ActivityStack;

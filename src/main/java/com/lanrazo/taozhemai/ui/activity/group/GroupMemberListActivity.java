@@ -33,7 +33,7 @@ import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
 import adapter.GroupMemberAdapter;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import base.BaseActivity;
 

@@ -32,8 +32,8 @@ import session.UserPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.OnItemClickListener;
-import adapter.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
 
 import base.BaseActivity;
 

@@ -16,7 +16,7 @@ import com.lanrazo.taozhemai.ui.fragment.group.MemberLeaveListFragment;
 
 import i5.BaseActivity;
 
-import j5.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import db.RealmStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h7.ChatItemProvider;
+import recycler.ChatItemProvider;
 
 import i5.BaseActivity;
 

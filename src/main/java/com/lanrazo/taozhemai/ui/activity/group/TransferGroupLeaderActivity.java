@@ -39,7 +39,7 @@ import java.util.List;
 
 import recycler.MemberAdapter;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import stack.ActivityStack;
 

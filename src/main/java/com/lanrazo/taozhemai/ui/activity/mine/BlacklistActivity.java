@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.ui.activity.friend.FriendInfoSettingActivity;
 
 import adapter.BlacklistAdapter;
 import base.BaseActivity;
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 import presenter.FriendBlacklistPresenter;
 import session.UserPreferences;
 import app.view.BlacklistView;

@@ -41,9 +41,9 @@ import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
 import presenter.WalletPresenter2;
 
-import app.recycler.OnItemClickListener;
-import app.recycler.SpaceItemDecoration;
-import app.recycler.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.SpaceItemDecoration;
+import recycler.ViewHolder;
 
 import app.view.RechargeView;
 

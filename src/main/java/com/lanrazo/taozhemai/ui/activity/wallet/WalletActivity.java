@@ -27,12 +27,12 @@ import i5.BaseActivity;
 
 import session.UserPreferences;
 
-import j5.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
-import a6.TabEntity;
-import a6.TabSelectListener;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.CustomTabEntity;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.OnTabSelectListener;
 
-import z5.TabEntityImpl;
+import bean.TabEntityBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,11 +94,11 @@ public class WalletActivity extends BaseActivity {
             order = new int[]{R.drawable.ic_wallet_off, R.drawable.ic_transfer_record_off, R.drawable.ic_red_packet_record_off};
             icoOff = new int[]{R.drawable.ic_wallet_on, R.drawable.ic_transfer_record_on, R.drawable.ic_red_packet_record_on};
         }
-        ArrayList<TabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             // TabEntityImpl gets the icoOff entry, which holds the "on" drawables, as its second
             // argument and the order entry ("off" drawables) as its third.
-            tabEntities.add(new TabEntityImpl(titles[i], icoOff[i], order[i]));
+            tabEntities.add(new TabEntityBean(titles[i], icoOff[i], order[i]));
         }
         //设置TabLayout 数据
         tabWallet.setTabData(tabEntities);
@@ -122,7 +122,7 @@ public class WalletActivity extends BaseActivity {
         tvTitle.setText(titles[tabIndex]);
         applyTabStyle(tabIndex);
         final String[] finalTitles = titles;
-        tabWallet.setOnTabSelectListener(new TabSelectListener() {
+        tabWallet.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);

@@ -25,7 +25,7 @@ import com.lanrazo.taozhemai.ui.activity.goods.AfterSalesActivity;
 import com.lanrazo.taozhemai.ui.activity.goods.OrderDetailActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 
-import a7.ListCallback;
+import callback.PageCallback;
 
 import app.net.api.ApiService;
 
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import presenter.OrderPresenter2;
 
-import h7.OnItemClickListener;
-import h7.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
 
 import app.view.OrderActionView;
 
@@ -49,7 +49,7 @@ import rx.Observable;
 
 import m5.BaseFragment;
 
-import n5.PageLoader;
+import paging.PageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,7 +94,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public void initPresenter() {
-        ListCallback<OrderListBean> listCallback = new ListCallback<OrderListBean>() {
+        PageCallback<OrderListBean> listCallback = new PageCallback<OrderListBean>() {
             @Override
             public void dismissPullAbleProgressDialog() {
 

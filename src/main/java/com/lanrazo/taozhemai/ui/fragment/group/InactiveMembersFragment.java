@@ -22,7 +22,7 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import app.view.GroupMemberInactiveView;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import base.BaseFragment;
 

@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import app.view.GroupMemberView;
 
-import listener.OnItemClickListener;
+import recycler.OnItemClickListener;
 
 import presenter.GroupMemberPresenter;
 

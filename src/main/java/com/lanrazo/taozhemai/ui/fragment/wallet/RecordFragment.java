@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.ui.fragment.wallet;
 
-import callback.PageListener;
+import callback.PageCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,9 +26,9 @@ import com.lanrazo.taozhemai.model.eventBus.BalanceEventMessage;
 import com.lanrazo.taozhemai.model.wallet.CheckedTime;
 import com.lanrazo.taozhemai.model.wallet.RecordBean;
 
-import adapter.ViewHolder;
+import recycler.ViewHolder;
 
-import loader.PageLoader;
+import paging.PageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,7 +61,7 @@ public class RecordFragment extends BaseFragment {
      * requestLoadMore call in this class needs them to exist already.
      */
     public PageLoader<RecordBean> pageLoader;
-    public PageListener<RecordBean> pageListener;
+    public PageCallback<RecordBean> pageListener;
     public String queryMonth;
     public String recordKey;
     public int recordType;
@@ -124,7 +124,7 @@ public class RecordFragment extends BaseFragment {
             updateMonth(time);
         });
 
-        pageListener = new PageListener<RecordBean>() {
+        pageListener = new PageCallback<RecordBean>() {
             @Override
             public void onInit(RecordBean data) {
 

@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.ui.fragment.wallet;
 
-import callback.PageListener;
+import callback.PageCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,12 +31,12 @@ import com.lanrazo.taozhemai.ui.activity.wallet.GrabRedPacketActivity;
 
 import presenter.RedPacketPresenter2;
 
-import adapter.ViewHolder;
-import adapter.OnItemClickListener;
+import recycler.ViewHolder;
+import recycler.OnItemClickListener;
 
 import contract.RedRecordsView;
 
-import loader.PageLoader;
+import paging.PageLoader;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
@@ -54,7 +54,7 @@ public class RedPacketGetFragment extends BaseFragment {
     public TempRefreshRecyclerView listRecord;
 
     public PageLoader<RedPacketRecordBean> pageLoader;
-    public PageListener<RedPacketRecordBean> pageListener;
+    public PageCallback<RedPacketRecordBean> pageListener;
     public BaseRecyclerAdapter<RedPacketRecordBean.DataBean.ListBean> recordAdapter;
     public int recordType;
 
@@ -129,7 +129,7 @@ public class RedPacketGetFragment extends BaseFragment {
 
     @Override
     public void initCallbacks() {
-        pageListener = new PageListener<RedPacketRecordBean>() {
+        pageListener = new PageCallback<RedPacketRecordBean>() {
             @Override
             public void onInit(RedPacketRecordBean data) {
 

@@ -13,7 +13,7 @@ import com.lf.tempcore.tempModule.flycoTabLayout.SlidingTabLayout;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import base.BaseFragment;
 

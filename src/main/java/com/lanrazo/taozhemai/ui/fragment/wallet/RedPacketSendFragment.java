@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.ui.fragment.wallet;
 
-import callbacks.PageCallback;
+import callback.PageCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +26,8 @@ import com.lanrazo.taozhemai.model.wallet.GrabRedPacketBean;
 import com.lanrazo.taozhemai.model.wallet.RedPacketRecordBean;
 import com.lanrazo.taozhemai.ui.activity.wallet.GrabRedPacketActivity;
 
-import adapter.OnItemClickListener;
-import adapter.ViewHolder;
+import recycler.OnItemClickListener;
+import recycler.ViewHolder;
 
 import rx.Observable;
 

@@ -18,7 +18,7 @@ import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.wallet.RecordTypeBean;
 
-import tabs.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import base.BaseFragment;
 
