@@ -150,6 +150,24 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
         }
     }
 
+    public void add(T item) {
+        data.add(item);
+        notifyItemInserted(headers.size() + data.size() - 1);
+    }
+
+    public void addAll(List<T> items) {
+        if (items != null && !items.isEmpty()) {
+            data.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Empties the data list (the caller's list, when one was given). */
+    public void clear() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     public void remove(T item) {
         int position = data.indexOf(item);
         if (position >= 0) {
