@@ -245,7 +245,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
             view = headers.get(TYPE_HEADER - viewType).onCreateView(parent);
         } else {
             int layout = provider == null ? layoutResId : provider.getLayoutId(viewType);
-            view = inflater.inflate(layout, parent, false);
+            // a type the provider has no layout for (0) gets an empty row
+            view = layout == 0 ? new View(parent.getContext()) : inflater.inflate(layout, parent, false);
             final ViewHolder holder = new ViewHolder(view);
             view.setOnClickListener(v -> onRowClick(holder, false));
             view.setOnLongClickListener(v -> onRowClick(holder, true));
