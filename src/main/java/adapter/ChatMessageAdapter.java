@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 
 import com.lxj.xpopup.XPopup;
 
-import recycler.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
 import recycler.ViewHolder;
 
