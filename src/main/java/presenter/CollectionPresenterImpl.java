@@ -12,7 +12,7 @@ import app.net.ApiClient;
 import app.net.ApiClient.ResultCallback;
 import app.net.api.ApiService;
 import app.view.CollectionView;
-import app.net.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 
 public class CollectionPresenterImpl implements CollectionPresenter {
     /**
@@ -81,7 +81,7 @@ public class CollectionPresenterImpl implements CollectionPresenter {
         if (view.checkNetWork() == TempNetType.NET_DISABLED) {
             view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
         } else {
-            ResultCallback<ImageDownloader> subscriber = new ResultCallback<ImageDownloader>() {
+            ResultCallback<ResponseBody> subscriber = new ResultCallback<ResponseBody>() {
                 @Override
                 public void onCompleted() {
                     if (view !=null){
@@ -98,7 +98,7 @@ public class CollectionPresenterImpl implements CollectionPresenter {
                 }
 
                 @Override
-                public void onSucceed(ImageDownloader response) {
+                public void onSucceed(ResponseBody response) {
                     // Image results get no 6007 check. Any non-null result goes straight to the
                     // view.
                     if (response != null){

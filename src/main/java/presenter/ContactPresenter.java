@@ -11,7 +11,7 @@ import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 import app.net.api.ApiService;
 import chat.SessionManager;
 import app.chat.contract.FriendGroupListView;
-import download.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 import app.net.ApiClient;
 import app.view.ChatListView;
 
@@ -134,7 +134,7 @@ public class ContactPresenter implements FriendGroupListView {
             return;
         }
 
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getImage(url), new ApiClient.ResultCallback<ImageDownloader>() {
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getImage(url), new ApiClient.ResultCallback<ResponseBody>() {
             @Override
             public void onCompleted() {
                 if (view != null) {
@@ -151,7 +151,7 @@ public class ContactPresenter implements FriendGroupListView {
             }
 
             @Override
-            public void onSucceed(ImageDownloader result) {
+            public void onSucceed(ResponseBody result) {
                 if (result != null) {
                     view.onDownloadImage(result,url,imagePosition,messageBeanRealm);
                 }

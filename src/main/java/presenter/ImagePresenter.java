@@ -8,7 +8,7 @@ import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 import app.chat.contract.MessageImagePresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
-import download.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 import app.view.ImageDownloadView;
 
 /**
@@ -65,7 +65,7 @@ public class ImagePresenter implements MessageImagePresenter {
             return;
         }
 
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getImage(imageUrl), new ApiClient.ResultCallback<ImageDownloader>() {
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getImage(imageUrl), new ApiClient.ResultCallback<ResponseBody>() {
             @Override
             public void onCompleted() {
                 if (getView() != null) {
@@ -83,7 +83,7 @@ public class ImagePresenter implements MessageImagePresenter {
             }
 
             @Override
-            public void onSucceed(ImageDownloader result) {
+            public void onSucceed(ResponseBody result) {
                 // A null result is dropped without notifying the view. Progress is closed only by
                 // onCompleted or onError.
                 if (result != null) {

@@ -7,7 +7,7 @@ import com.lanrazo.taozhemai.model.im.friend.FriendListBean;
 import com.lanrazo.taozhemai.model.im.group.GroupListBean;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 
-import image.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 
 /**
  * onFriendList and onGetGroupList match signatures in other views, so one implementation can serve
@@ -43,5 +43,5 @@ public interface ChatListView extends BaseView {
     /**
      * The downloader, path, position and message are all handed over in one call.
      */
-    void onDownloadImage(ImageDownloader imageDownloader, String path, int position, MessageBeanRealm messageBeanRealm);
+    void onDownloadImage(ResponseBody imageDownloader, String path, int position, MessageBeanRealm messageBeanRealm);
 }

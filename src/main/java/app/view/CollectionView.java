@@ -5,7 +5,7 @@ import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 
-import download.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 import base.BaseView;
 
 public interface CollectionView extends BaseView {
@@ -14,7 +14,7 @@ public interface CollectionView extends BaseView {
      * Hands back the ImageDownloader together with savePath, an int type and the MessageBeanRealm.
      * The interface sets no limit on the values of type.
      */
-    void onDownloadImage(ImageDownloader imageDownloader, String savePath , int type, MessageBeanRealm messageBeanRealm);
+    void onDownloadImage(ResponseBody imageDownloader, String savePath , int type, MessageBeanRealm messageBeanRealm);
 
     void onDeleteCollection(TempResponse bean);
 

@@ -1,7 +1,7 @@
 package app.view;
 
 import base.BaseView;
-import download.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
@@ -34,5 +34,5 @@ public interface ImageDownloadView extends BaseView {
     /**
      * 下载图片
      */
-    void onDownloadImage(ImageDownloader downloader, String downloadPath, int type, MessageBeanRealm messageBeanRealm);
+    void onDownloadImage(ResponseBody downloader, String downloadPath, int type, MessageBeanRealm messageBeanRealm);
 }

@@ -54,7 +54,7 @@ import loader.PageLoader;
 import callback.PageCallback;
 
 import holder.CBViewHolderCreator;
-import holder.PagerHolder;
+import holder.BannerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment  {
     public final void setupBanner() {
         banner.setPages(new CBViewHolderCreator(){
             @Override
-            public PagerHolder<String> createHolder(View itemView) {
+            public BannerHolder<String> createHolder(View itemView) {
                 return new BannerViewHolder(itemView);
             }
 

@@ -47,7 +47,7 @@ import chat.OssUtils;
 import chat.PopupHelper;
 import chat.SoundPlayer;
 
-import emoji.EmojiHelper;
+import screenshot.EmojiHelper;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 

@@ -56,7 +56,7 @@ import com.lanrazo.taozhemai.views.SizedCenterDialog;
 import utils.CommonUtils;
 import utils.TimeUtils;
 
-import emoji.EmojiHelper;
+import screenshot.EmojiHelper;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import java.util.List;

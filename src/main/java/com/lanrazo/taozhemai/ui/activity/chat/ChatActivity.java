@@ -50,7 +50,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
 import helper.ChatHelper;
 
-import image.CameraFileHelper;
+import camera.CameraFileHelper;
 
 import java.io.File;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.ui.activity.chat;
 
-import network.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -140,7 +140,7 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onDownloadImage(ImageDownloader response, String url, int type, MessageBeanRealm messageBeanRealm) {
+            public void onDownloadImage(ResponseBody response, String url, int type, MessageBeanRealm messageBeanRealm) {
                 // The decoded bitmap travels on the event bus, and only the chat identity and
                 // chatBean fields go in the result. BitmapFactory returns null for undecodable
                 // data, and that null is posted as well.

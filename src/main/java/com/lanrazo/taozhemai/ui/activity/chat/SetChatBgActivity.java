@@ -27,7 +27,7 @@ import com.lanrazo.taozhemai.model.eventBus.ChangeNameEventMessage;
 import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import db.RealmStore;
-import helper.CameraFileHelper;
+import camera.CameraFileHelper;
 
 import java.io.File;
 import java.io.IOException;

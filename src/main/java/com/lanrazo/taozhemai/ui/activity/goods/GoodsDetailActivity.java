@@ -64,8 +64,8 @@ import tab.TabSelectListener;
 
 import bean.TabEntityBean;
 
-import banner.HolderCreator;
-import banner.PageHolder;
+import holder.CBViewHolderCreator;
+import holder.BannerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,14 +319,14 @@ public class GoodsDetailActivity extends BaseActivity {
         if (urls.isEmpty()) {
             return;
         }
-        bannerView.setPages(new HolderCreator() {
+        bannerView.setPages(new CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return R.layout.item_banner;
             }
 
             @Override
-            public PageHolder<String> createHolder(View itemView) {
+            public BannerHolder<String> createHolder(View itemView) {
                 return new BannerViewHolder(itemView);
             }
         }, urls)

@@ -51,7 +51,7 @@ import utils.CommonUtils;
 import utils.ImageLoader;
 import utils.TimeUtils;
 
-import photo.CameraFileHelper;
+import camera.CameraFileHelper;
 
 import java.io.File;
 import java.io.IOException;

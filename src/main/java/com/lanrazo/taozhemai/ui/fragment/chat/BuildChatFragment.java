@@ -1,6 +1,6 @@
 package com.lanrazo.taozhemai.ui.fragment.chat;
 
-import net.ImageDownloader;
+import com.squareup.okhttp.ResponseBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -276,7 +276,7 @@ public class BuildChatFragment extends BaseFragment {
             }
 
             @Override
-            public void onDownloadImage(ImageDownloader bean, String s, int msgId, MessageBeanRealm message) {
+            public void onDownloadImage(ResponseBody bean, String s, int msgId, MessageBeanRealm message) {
                 try {
                     // decodeStream returns null for bytes it cannot decode, and the message is
                     // then posted with a null bitmap.
