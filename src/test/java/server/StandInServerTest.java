@@ -99,7 +99,14 @@ public class StandInServerTest {
         String key = "chat/" + me.alias + "/1.jpg";
         String etag = oss.putObject(new PutObjectRequest(sts.getBucketName(), key, bytes)).getETag();
         assertEquals(server.oss.objects.get(key).etag, etag);
-        assertArrayEquals(bytes, api.getImage("https://oss.chat.example/" + key).toBlocking().first().bytes());
+        // the body streams: read it inside onNext, before the finished call is cancelled
+        assertArrayEquals(bytes, api.getImage("https://oss.chat.example/" + key).map(body -> {
+            try {
+                return body.bytes();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }).toBlocking().first());
 
         OSSClient stranger = new OSSClient(RuntimeEnvironment.getApplication(), sts.getEndPoint(),
                 new OSSStsTokenCredentialProvider(sts.getKey(), "s", "not the token"), conf);
