@@ -920,7 +920,7 @@ public class RealmStore {
         }
         try {
             realm.beginTransaction();
-            RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", UserPreferences.getAlias()).equalTo("partnerId", partnerId).findAll();
+            RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", UserPreferences.getAlias()).equalTo("friendId", partnerId).findAll();
             OrderedRealmCollectionSnapshot<MemberBeanRealm> accountRealmListSnap = accountRealmList.createSnapshot();
             for (MemberBeanRealm memberBeanRealm : accountRealmListSnap) {
                 memberBeanRealm.setDisturb(isDisturb);

@@ -70,6 +70,9 @@ public class MemberBeanRealm extends n2_2 implements Serializable, p3_2 {
     //消息背景图
     private String memberChatBgPath;
 
+    // Sort key of RealmStore's member queries by friend; nothing sets it, so they keep insertion order.
+    private long dataId;
+
     public MemberBeanRealm() {
         // The injection call runs only when the runtime object is an m_2; otherwise the
         // constructor leaves every field at its default.
