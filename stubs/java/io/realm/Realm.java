@@ -226,20 +226,24 @@ public class Realm {
 
     /**
      * Realm runs the transaction at once on a worker thread with an instance of its own and then
-     * calls onSuccess on the caller's looper. Here it runs at once on the calling thread (posted
-     * after the caller's current task only while this thread holds a write transaction, which a
-     * worker would wait for) and onSuccess is posted to the caller's looper, or the main looper for
-     * a thread without one. cancel() before that stops onSuccess; the write is done by then, as it
-     * mostly is in Realm. A failed transaction is rolled back and, as in Realm with no error
-     * callback, rethrown on that looper as a RealmException.
+     * calls onSuccess on the caller's looper (a thread without one may not ask for it). Here it runs
+     * at once on the calling thread (posted after the caller's current task only while this thread
+     * holds a write transaction, which a worker would wait for) and onSuccess is posted to the
+     * caller's looper. cancel() before that stops onSuccess; the write is done by then, as it mostly
+     * is in Realm. A failed transaction is rolled back and, as in Realm with no error callback,
+     * rethrown as a RealmException on the caller's looper (the main looper for a thread without
+     * one).
      */
     public RealmAsyncTask executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess) {
         checkIfValid();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
-        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        final PendingTransaction task = new PendingTransaction(new Handler(looper));
+        Looper looper = Looper.myLooper();
+        if (looper == null && onSuccess != null) {
+            throw new IllegalStateException("Callback cannot be delivered on current thread. Realm cannot be automatically updated on a thread without a looper.");
+        }
+        final PendingTransaction task = new PendingTransaction(new Handler(looper != null ? looper : Looper.getMainLooper()));
         final RealmConfiguration asyncConfiguration = configuration;
         Runnable write = () -> {
             if (task.cancelled) {
