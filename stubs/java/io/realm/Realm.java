@@ -154,10 +154,6 @@ public class Realm {
         store.writeLock.unlock();
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
     public <E> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
         return new RealmQuery<>(this, clazz);

@@ -14,7 +14,7 @@ public class RealmConfiguration {
         this.realmFileName = realmFileName;
     }
 
-    public String getRealmFileName() {
+    String getRealmFileName() {
         return realmFileName;
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import base.BaseActivity;
 
-import io.realm.RealmResults;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -214,7 +214,7 @@ public class FriendChatSettingActivity extends BaseActivity {
 
     @Override
     public void loadSettings() {
-        RealmResults<MemberBeanRealm> realmResults = chatDao.queryMemberByFriendAlias(UserPreferences.getAlias(), friendId);
+        List<MemberBeanRealm> realmResults = chatDao.queryMemberByFriendAlias(UserPreferences.getAlias(), friendId);
         for (MemberBeanRealm memberBeanRealm : realmResults) {
             disturb = memberBeanRealm.getDisturb();
             swNoBother.setChecked(disturb);
