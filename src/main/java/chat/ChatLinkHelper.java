@@ -24,7 +24,7 @@ import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 
 import utils.CommonUtils;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 
 /**
  * 点击SpannableString文本辅助类

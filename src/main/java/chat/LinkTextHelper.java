@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.lanrazo.taozhemai.R;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 import utils.CommonUtils;
 
 /**

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.AppContextHolder;
+import base.AppContextHolder;
 import model.LoginResponse;
-import util.Logger;
+import log.Logger;
 
 /**
  * 登录配置文件

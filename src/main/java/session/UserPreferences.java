@@ -3,7 +3,7 @@ package session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppContextHolder;
+import base.AppContextHolder;
 
 /**
  * Static accessors over two private preference files. Every key except the server address and port

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lf.tempcore.R;
 
-import app.AppContextHolder;
+import base.AppContextHolder;
 
 /**
  * Static helpers that load images through Glide with shared placeholder and error drawables.
@@ -58,7 +58,7 @@ public class ImageLoader {
                     .load(obj)
                     .placeholder(R.drawable.temp_image_default)
                     .error(R.drawable.temp_image_load_fail)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(radius))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(radius))))
                     .transform(imageScale == 1 ? new CenterInside() : new CenterCrop())
                     .into(view);
         }
@@ -152,11 +152,11 @@ public class ImageLoader {
                         // Changes the view's existing layout params in place, so the view must
                         // already have them.
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        layoutParams.width = ScreenUtil.getScreenWidth(AppContextHolder.getInstance().getApplicationContext());
+                        layoutParams.width = ScreenUtils.getScreenWidth(AppContextHolder.getInstance().getApplicationContext());
                         // Height keeps the image's aspect ratio at full screen width, e.g. width
                         // 1080 and an 800x600 image give 1080 * 600 / 800 = 810. Multiplying
                         // before dividing keeps integer precision.
-                        layoutParams.height = ScreenUtil.getScreenWidth(AppContextHolder.getInstance().getApplicationContext()) * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
+                        layoutParams.height = ScreenUtils.getScreenWidth(AppContextHolder.getInstance().getApplicationContext()) * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
                         view.setLayoutParams(layoutParams);
                         view.setImageDrawable(resource);
                     }
@@ -188,7 +188,7 @@ public class ImageLoader {
                     .load(obj)
                     .placeholder(R.drawable.ic_default_head)
                     .error(R.drawable.ic_default_head)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(radius))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(radius))))
                     .transform(new CenterCrop())
                     .into(view);
         }

@@ -25,7 +25,7 @@ import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import base.BaseCompatActivity;
 import listener.ChatEventListener;
 import log.Logger;
-import manager.AppContextHolder;
+import base.AppContextHolder;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import com.gyf.immersionbar.ImmersionBar;

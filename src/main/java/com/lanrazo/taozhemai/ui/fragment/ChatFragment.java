@@ -70,11 +70,11 @@ import app.adapter.MessageListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import screen.ScreenUtils;
+import utils.ScreenUtils;
 
 import popup.PopupManager;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import app.view.GroupApplyView2;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import util.DisplayUtils;
+import utils.DensityUtils;
 
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
@@ -62,7 +62,7 @@ public class GoodsMenuFragment extends BaseFragment {
         }
         rvGoods.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // 8 dp of spacing, converted to pixels for the current screen density.
-        rvGoods.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8.0F)));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F)));
         // Called before any data arrives, this creates the adapter on goodsList once. Later calls
         // only notify it of changes.
         updateAdapter();

@@ -38,14 +38,14 @@ import app.adapter.GoodsListAdapter;
 import app.view.GoodsHomeView;
 import presenter.GoodsHomePresenter;
 import session.UserPreferences;
-import utils.DisplayUtils;
+import utils.DensityUtils;
 import utils.ImageLoader;
 
 import recycler.HeaderCreator;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 
-import screen.ScreenUtils;
+import utils.ScreenUtils;
 
 import base.BaseFragment;
 
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment  {
     public final void setupGoodsList() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvGoods.setLayoutManager(staggeredGridLayoutManager);
-        rvGoods.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8)));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
         goodsAdapter = new GoodsListAdapter(getActivity(),R.layout.item_goods,goodsList);
         goodsAdapter.setOnItemClickListener(new OnItemClickListener<GoodsBaseBean>() {
             @Override
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment  {
                 /*-----------------初始化控件----------------------*/
                 /*商品列表*/
                 goodsRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-                goodsRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8)));
+                goodsRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
                 /*分类列表*/
                 goodsTypeRecycler.setLayoutManager(new GridLayoutManager(getActivity(),3));
                 refreshGoodsTypeList();
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment  {
      */
     public final void refreshGoodsTypeList() {
         if(goodsTypeAdapter == null){
-            goodsTypeRecycler.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8)));
+            goodsTypeRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
             goodsTypeAdapter = new CategoryAdapter(getActivity(),R.layout.item_home_goods_type,goodsCats);
             goodsTypeAdapter.setOnItemClickListener(new OnItemClickListener<GoodsCatsBean.GoodsCats>() {
                 @Override

@@ -36,7 +36,7 @@ import callback.PagedCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import screen.ScreenUtils;
+import utils.ScreenUtils;
 
 import recycler.HeaderCreator;
 import recycler.OnItemClickListener;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import session.UserPreferences;
 
-import utils.DisplayUtils;
+import utils.DensityUtils;
 import utils.ImageLoader;
 
 /**
@@ -349,7 +349,7 @@ public class MineFragment extends BaseFragment {
         refreshUserInfo();
         rvGoods.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // An 8 dp gap, converted to pixels for the decoration.
-        rvGoods.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8.0F)));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F)));
         setupGoodsList();
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 
-import screen.ScreenUtils;
+import utils.ScreenUtils;
 
 import base.BaseFragment;
 

@@ -22,7 +22,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.broadcast.ChatBroadcastReceiver;
 import com.lanrazo.taozhemai.model.im.SystemNoticeBean;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
-import com.lanrazo.taozhemai.views.ChatBaseActivity;
+import base.BaseActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import db.RealmStore;
@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
  * Lists system notices, which are chat records with code 500, from the local store. It asks the
  * server for notice details and marks them read.
  */
-public class SystemNoticeActivity extends ChatBaseActivity {
+public class SystemNoticeActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;

@@ -43,7 +43,7 @@ public class GoodsActivity extends BaseActivity {
 
   public int goodsType;
 
-  private void refreshData() {
+  public void refreshData() {
     pageLoader.requestRefresh();
   }
 

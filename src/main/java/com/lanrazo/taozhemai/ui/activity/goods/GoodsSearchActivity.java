@@ -35,7 +35,7 @@ import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 import session.UserPreferences;
 import utils.CommonUtils;
-import utils.DisplayUtils;
+import utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
         rvGoods.setLayoutManager(layoutManager);
 
         // 8dp gap between grid cells.
-        rvGoods.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(8)));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
 
         goodsAdapter = new GoodsListAdapter(this, R.layout.item_goods, goodsList);
         goodsAdapter.addHeader(new HeaderCreator() {
@@ -194,7 +194,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
                 tvHistoryRecord.setTextColor(getResources().getColor(R.color.color_text_color));
                 tvHistoryRecord.setBackgroundResource(R.drawable.round_bg_white);
                 tvHistoryRecord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                tvHistoryRecord.setPadding(DisplayUtils.dp2px(16), DisplayUtils.dp2px(8), DisplayUtils.dp2px(16), DisplayUtils.dp2px(8));
+                tvHistoryRecord.setPadding(DensityUtils.dp2px(16), DensityUtils.dp2px(8), DensityUtils.dp2px(16), DensityUtils.dp2px(8));
 
 
                 tvHistoryRecord.setOnClickListener(v -> searchFromRecord(item,v));
@@ -219,7 +219,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
             tvHistoryRecord.setTextColor(getResources().getColor(R.color.color_text_color));
             tvHistoryRecord.setBackgroundResource(R.drawable.round_bg_white);
             tvHistoryRecord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            tvHistoryRecord.setPadding(DisplayUtils.dp2px(16), DisplayUtils.dp2px(8), DisplayUtils.dp2px(16), DisplayUtils.dp2px(8));
+            tvHistoryRecord.setPadding(DensityUtils.dp2px(16), DensityUtils.dp2px(8), DensityUtils.dp2px(16), DensityUtils.dp2px(8));
 
             // A chip added in this mode searches again with the plain string instead of a stored
             // record.

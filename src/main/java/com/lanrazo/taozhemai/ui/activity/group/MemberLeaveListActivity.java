@@ -14,7 +14,7 @@ import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.fragment.group.MemberLeaveListFragment;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import j5.TabPagerAdapter;
 

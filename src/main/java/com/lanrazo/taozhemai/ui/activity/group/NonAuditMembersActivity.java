@@ -25,7 +25,7 @@ import presenter.GroupMemberAuditPresenterImpl;
 
 import app.view.GroupAuditView;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import session.UserPreferences;
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import h7.ChatItemProvider;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import session.UserPreferences;
 

@@ -45,7 +45,7 @@ import presenter.UserInfoPresenter2;
 
 import session.UserPreferences;
 
-import config.TempFileConfig;
+import stack.AppConstants;
 
 import utils.CommonUtils;
 import utils.ImageLoader;
@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         // uploadAvatar appends a timestamp and an extension.
         avatarUrl = getString(R.string.AVATAR_PIC_URL,UserPreferences.getAlias());
         //临时保存文件夹
-        File file = new File(TempFileConfig.SDCARD_CACHE_PATH_IMG);
+        File file = new File(AppConstants.SDCARD_CACHE_PATH_IMG);
         //初始化拍照类
         imageHelper = new CameraFileHelper(file);
 
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 finish();
                 break;
             case R.id.ll_avatar:
-                String[] perms = TempFileConfig.FILE_PERMISSION_LIST;
+                String[] perms = AppConstants.FILE_PERMISSION_LIST;
                 if (EasyPermissions.hasPermissions(this, perms)) {
                     showAvatarChoiceDialog();
                 } else {
@@ -399,7 +399,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 // Uploads a compressed copy written to the cache folder, not the picked original.
                 String Path = CameraFileHelper.big2Small(
                         BGAPhotoPickerActivity.getSelectedPhotos(data).get(0), //原目录
-                        TempFileConfig.SDCARD_CACHE_PATH_IMG,   //压缩后目录
+                        AppConstants.SDCARD_CACHE_PATH_IMG,   //压缩后目录
                         imageHelper.getCompressName(),400,600);
                 File file = new File(Path);
                 Uri uri = Uri.fromFile(file);

@@ -30,7 +30,7 @@ import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;

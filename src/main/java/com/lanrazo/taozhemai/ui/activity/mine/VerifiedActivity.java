@@ -25,7 +25,7 @@ import presenter.VerifiedPresenter;
 
 import app.chat.contract.VerifiedView;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import session.UserPreferences;
 

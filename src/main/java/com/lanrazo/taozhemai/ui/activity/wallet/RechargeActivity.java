@@ -52,7 +52,7 @@ import chat.DecimalDigitsInputFilter;
 
 import session.UserPreferences;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -37,7 +37,7 @@ import presenter.WalletPresenterImpl;
 
 import app.chat.contract.TransferView;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import i6.PopupManager;
 

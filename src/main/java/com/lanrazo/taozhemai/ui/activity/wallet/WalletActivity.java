@@ -23,7 +23,7 @@ import com.lanrazo.taozhemai.ui.fragment.wallet.TransactionRecordFragment;
 import com.lanrazo.taozhemai.ui.fragment.wallet.WalletFragment;
 import com.lanrazo.taozhemai.views.TimePickerHelper;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import session.UserPreferences;
 

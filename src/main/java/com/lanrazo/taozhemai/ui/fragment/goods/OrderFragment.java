@@ -47,7 +47,7 @@ import session.UserPreferences;
 
 import rx.Observable;
 
-import m5.BaseFragment;
+import base.BaseFragment;
 
 import n5.PageLoader;
 

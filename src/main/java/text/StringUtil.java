@@ -1,0 +1,9 @@
+package text;
+
+public class StringUtil {
+
+    /** True for a string with at least one character; null and "" are empty. */
+    public static boolean isNotEmpty(String str) {
+        return str != null && str.length() > 0;
+    }
+}
