@@ -35,7 +35,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         setLayout(savedInstanceState);
         onActivityCreate(savedInstanceState);
         onCreate3(savedInstanceState);
-        // The fields the hooks below touch are bound once the content view is set.
+        // The fields the hooks below touch are bound once the content view is set. They stay
+        // bound until the screen is gone, since some onDestroy overrides still touch them.
         unbinder = ButterKnife.bind(this);
         initTitle();
         initTitles();
@@ -63,15 +64,6 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         loadTransfer();
         bindData();
         doNothing();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     public void initLayout(Bundle savedInstanceState) {
