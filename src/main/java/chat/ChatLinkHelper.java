@@ -112,7 +112,7 @@ public class ChatLinkHelper {
                 bean.setMessageId(windowId);
                 bean.setData(data);
                 // Subscribers must use the "red_records" key and this bean class.
-                LiveEventBus.get().with("red_records", RedRecordsLiveEventBean.class).post(bean);
+                LiveEventBus.get("red_records", RedRecordsLiveEventBean.class).post(bean);
             }
         }
 

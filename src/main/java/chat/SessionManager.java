@@ -418,7 +418,7 @@ public class SessionManager {
 
                     // Posted only after every entry of this pass has been written and the store
                     // closed.
-                    LiveEventBus.get().with("update_user_member_info", UpdateUserMemberInfoEventMessage.class)
+                    LiveEventBus.get("update_user_member_info", UpdateUserMemberInfoEventMessage.class)
                             .post(new UpdateUserMemberInfoEventMessage(1));
 
                     if (!JuApplication.getInstance().isSocketServiceWork()) {

@@ -13,7 +13,7 @@ import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.login.LoginWithPwdActivity;
 
-import app.chat.contract.LogoutContract;
+import app.chat.contract.LogoutView;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import chat.UserInfoManager;
@@ -25,7 +25,7 @@ import stack.ActivityStack;
  * Presenter for logout and account cancellation. Both use the alias and token stored in
  * UserPreferences.
  */
-public class AccountPresenter implements LogoutContract {
+public class AccountPresenter implements LogoutView {
 
     public app.view.LogoutView view;
 

@@ -9,14 +9,14 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import chat.SessionManager;
-import contract.ApplyCancelPresenter2;
+import app.chat.contract.ApplyCancelPresenter;
 import session.UserPreferences;
 
 /**
  * Both requests send cancelId, id and type exactly as given, with alias and token read from
  * UserPreferences at call time.
  */
-public class ApplyPresenter implements ApplyCancelPresenter2 {
+public class ApplyPresenter implements ApplyCancelPresenter {
 
     /**
      * Callbacks read this field through getView when they run, so clearing it stops later view

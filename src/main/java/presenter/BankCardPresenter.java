@@ -18,7 +18,7 @@ import session.UserPreferences;
  * then confirmBindBank submits the verification code together with a transOrderId. It also loads
  * the banks that can be bound.
  */
-public class BankCardPresenter implements contract.BankCardPresenter {
+public class BankCardPresenter implements app.chat.contract.BankCardPresenter {
     /**
      * Public and not final, so it can be replaced after construction. The callbacks read whatever
      * it holds when they run.

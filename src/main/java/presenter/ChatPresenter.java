@@ -4,9 +4,8 @@ import android.net.Uri;
 
 import app.net.api.ApiService;
 import chat.SessionManager;
-import contract.ChatContract;
 import app.net.ApiClient;
-import view.ChatView;
+import app.view.ChatView;
 
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
@@ -33,7 +32,7 @@ import java.util.Map;
  * one ApiService endpoint through ApiClient and forwards a non-null response to the matching view
  * callback. Errors show a connection error and dismiss the progress indicator.
  */
-public class ChatPresenter implements ChatContract {
+public class ChatPresenter implements app.chat.contract.ChatView {
     /**
      * The view is held for the presenter's whole lifetime, and every callback created below refers
      * to it.

@@ -10,14 +10,13 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.goods.GoodsBean;
 import chat.SessionManager;
-import contract.CollectPresenter2;
 import session.UserPreferences;
 
 /**
  * Both requests take alias and token from UserPreferences at call time rather than from
  * parameters.
  */
-public class CollectPresenter implements CollectPresenter2 {
+public class CollectPresenter implements app.chat.contract.CollectPresenter {
 
     /**
      * Callbacks read this field through getView when they run, not when the request starts.

@@ -6,7 +6,6 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
-import app.chat.contract.CollectionPresenter;
 import chat.SessionManager;
 import app.net.ApiClient;
 import app.net.ApiClient.ResultCallback;
@@ -14,7 +13,7 @@ import app.net.api.ApiService;
 import app.view.CollectionView;
 import app.net.ImageDownloader;
 
-public class CollectionPresenterImpl implements CollectionPresenter {
+public class CollectionPresenterImpl implements app.chat.contract.CollectionView {
     /**
      * The view is checked for null before each request and in onCompleted and onError.
      */

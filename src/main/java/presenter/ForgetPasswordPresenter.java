@@ -6,7 +6,6 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.wallet.MessageCodeBean;
-import contract.ForgetPasswordContract;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.view.ForgetPasswordView;
@@ -14,7 +13,7 @@ import app.view.ForgetPasswordView;
 /**
  * 忘记密码的Presenter
  */
-public class ForgetPasswordPresenter implements ForgetPasswordContract {
+public class ForgetPasswordPresenter implements app.chat.contract.ForgetPasswordPresenter {
     private ForgetPasswordView view;
 
     public ForgetPasswordPresenter(ForgetPasswordView view) {

@@ -19,7 +19,7 @@ import session.UserPreferences;
  * @Description 好友申请
  */
 
-public class FriendApplyPresenter implements contract.FriendApplyPresenter {
+public class FriendApplyPresenter implements app.chat.contract.FriendApplyPresenter {
     /**
      * Public and not final, so it may be changed after a request starts. onCompleted and onError
      * therefore look it up again and skip the view when it is null.

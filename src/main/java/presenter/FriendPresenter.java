@@ -17,7 +17,7 @@ import com.lanrazo.taozhemai.model.im.friend.FriendInfoBean;
  * requests. Unlike the wallet presenters, callers supply the alias and token on each call instead
  * of having them read from UserPreferences.
  */
-public class FriendPresenter implements contract.FriendPresenter {
+public class FriendPresenter implements app.chat.contract.FriendPresenter {
     /**
      * Public and not final. Callbacks read the current value when they run, and onError and
      * onCompleted skip their work if it has been set to null.

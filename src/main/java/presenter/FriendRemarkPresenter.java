@@ -9,13 +9,12 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import chat.SessionManager;
-import contract.FriendRemarkPresenter2;
 
 /**
  * 好友备注
  */
 
-public class FriendRemarkPresenter implements FriendRemarkPresenter2 {
+public class FriendRemarkPresenter implements app.chat.contract.FriendRemarkPresenter {
 
     /**
      * Callbacks read this field through getView when they run, so clearing it stops later view

@@ -8,14 +8,13 @@ import com.lanrazo.taozhemai.model.im.group.GroupListBean;
 
 import app.net.api.ApiService;
 import chat.SessionManager;
-import contract.GroupListContract;
 import app.net.ApiClient;
-import view.GroupListView;
+import app.view.GroupListView;
 
 /**
  * Loads a paged, keyword-filtered group list for a GroupListView.
  */
-public class GroupListPresenter implements GroupListContract {
+public class GroupListPresenter implements app.chat.contract.GroupListView {
 
     public GroupListView view;
 

@@ -6,7 +6,7 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.im.group.GroupInfoBean;
-import contract.JoinGroupContract;
+import app.chat.contract.JoinGroupView;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.view.GroupJoinView;
@@ -15,7 +15,7 @@ import chat.SessionManager;
 /**
  * 加入群组的Presenter
  */
-public class GroupPresenter implements JoinGroupContract {
+public class GroupPresenter implements JoinGroupView {
     private GroupJoinView view;
 
     public GroupPresenter(GroupJoinView view) {

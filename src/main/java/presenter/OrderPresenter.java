@@ -18,7 +18,7 @@ import session.UserPreferences;
  * Presenter for the order detail screen. Each method checks the view and the network, calls one
  * endpoint, and hands the result to the view.
  */
-public class OrderPresenter implements contract.OrderPresenter {
+public class OrderPresenter implements app.chat.contract.OrderPresenter {
 
     public OrderDetailView view;
 

@@ -7,7 +7,7 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.wallet.MessageCodeBean;
 
-import app.chat.contract.PasswordContract;
+import app.chat.contract.PasswordView;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 
@@ -15,7 +15,7 @@ import app.net.api.ApiService;
  * Presenter for changing, verifying and setting a password. It has no 6007 check, so every
  * non-null reply goes straight to the view.
  */
-public class PasswordPresenter implements PasswordContract {
+public class PasswordPresenter implements PasswordView {
 
     public app.view.PasswordView view;
 

@@ -9,13 +9,12 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.im.PrivacySettingBean;
-import contract.PrivacyPresenter2;
 
 /**
  * 隐私设置
  */
 
-public class PrivacyPresenter implements PrivacyPresenter2 {
+public class PrivacyPresenter implements app.chat.contract.PrivacyPresenter {
 
     /**
      * Every callback reads the view again through getView when it runs, so reassigning or clearing

@@ -8,14 +8,13 @@ import com.lanrazo.taozhemai.model.wallet.GrabRedPacketBean;
 
 import app.net.api.ApiService;
 import chat.SessionManager;
-import contract.RedRecordsContract;
 import app.net.ApiClient;
-import view.RedRecordsView;
+import app.view.RedRecordsView;
 
 /**
  * Loads red packet records page by page for a RedRecordsView.
  */
-public class RedPacketPresenter2 implements RedRecordsContract {
+public class RedPacketPresenter2 implements app.chat.contract.RedRecordsView {
 
     public RedRecordsView view;
 

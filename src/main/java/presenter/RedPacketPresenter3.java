@@ -8,11 +8,10 @@ import com.lanrazo.taozhemai.model.im.chat.OneKeyGradSwitchBean;
 import com.lanrazo.taozhemai.model.im.chat.UnfinishedRedPacketBean;
 import com.lanrazo.taozhemai.model.wallet.GrabRedPacketBean;
 
-import contract.RedPacketGrabView;
+import app.chat.contract.RedPacketGrabView;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import chat.SessionManager;
-import views.RedPacketView;
 
 import java.util.List;
 
@@ -25,9 +24,9 @@ public class RedPacketPresenter3 implements RedPacketGrabView {
      * This field is final and is checked for null at the start of grabRedPacket, redRecords and
      * unfinishedRedPacket, so the callbacks in those methods can use it without checking again.
      */
-    public final RedPacketView view;
+    public final app.view.RedPacketGrabView view;
 
-    public RedPacketPresenter3(RedPacketView view) {
+    public RedPacketPresenter3(app.view.RedPacketGrabView view) {
         this.view = view;
     }
 

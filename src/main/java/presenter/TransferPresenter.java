@@ -7,7 +7,6 @@ import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.wallet.RechargeBean;
 import com.lanrazo.taozhemai.model.wallet.TransferQueryBean;
 
-import contract.TransferPresenterContract;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.view.TransferView;
@@ -17,7 +16,7 @@ import chat.SessionManager;
  * Presenter for a transfer. It queries, accepts or refuses one transfer and hands each result to
  * TransferView.
  */
-public class TransferPresenter implements TransferPresenterContract {
+public class TransferPresenter implements app.chat.contract.TransferPresenter {
 
     public TransferView view;
 

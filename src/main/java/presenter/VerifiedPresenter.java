@@ -6,13 +6,13 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.mine.VerifiedBean;
-import contract.VerifiedContract;
+import app.chat.contract.VerifiedView;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.view.RealNameVerifyView;
 import chat.SessionManager;
 
-public class VerifiedPresenter implements VerifiedContract {
+public class VerifiedPresenter implements VerifiedView {
     private RealNameVerifyView view;
 
     public VerifiedPresenter(RealNameVerifyView view) {

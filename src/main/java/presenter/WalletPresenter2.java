@@ -13,10 +13,9 @@ import com.lanrazo.taozhemai.model.wallet.ShowALiPayBean;
 
 import app.net.api.ApiService;
 import chat.SessionManager;
-import contract.RechargeContract;
 import app.net.ApiClient;
 import session.UserPreferences;
-import view.RechargeView;
+import app.view.RechargeView;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ import java.util.List;
  * return if there is no view, report a network error if offline, then send the call and route the
  * result to the view.
  */
-public class WalletPresenter2 implements RechargeContract{
+public class WalletPresenter2 implements app.chat.contract.RechargeView{
 
     /**
      * Public and only set by the constructor. Nothing in this class clears it, yet callbacks still

@@ -94,7 +94,7 @@ public class DatePickerDialog extends BottomPopupView implements View.OnClickLis
                 // Both parts go through doubleNumPH before posting, the same formatting the title
                 // uses.
                 CheckedTime checkedTime = new CheckedTime(CommonUtils.doubleNumPH(currentYear), CommonUtils.doubleNumPH(currentMonth));
-                LiveEventBus.get().with(type, CheckedTime.class).post(checkedTime);
+                LiveEventBus.get(type, CheckedTime.class).post(checkedTime);
                 dismiss();
                 break;
         }

@@ -63,14 +63,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // errCode.
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                LiveEventBus.get()
-                        .with("wx_auth_to_login", WechatRespBean.class)
+                LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
                         .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //用户拒绝授权
-                LiveEventBus.get()
-                        .with("wx_auth_to_login", WechatRespBean.class)
+                LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
                         .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -80,8 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) resp).code;
                     // Only auth responses post a code. Other successful response types post
                     // nothing.
-                    LiveEventBus.get()
-                            .with("wx_auth_to_login", WechatRespBean.class)
+                    LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
                             .post(new WechatRespBean(code, resp.errCode, ((SendAuth.Resp) resp).state));
                 }
                 break;

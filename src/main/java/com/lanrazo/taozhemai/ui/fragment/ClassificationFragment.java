@@ -24,7 +24,7 @@ import com.lanrazo.taozhemai.model.goods.GoodsCatsBean;
 import com.lanrazo.taozhemai.ui.activity.goods.GoodsSearchActivity;
 
 import app.adapter.CategorySelectAdapter;
-import view.GoodsListView;
+import app.view.GoodsListView;
 import presenter.GoodsPresenter;
 
 import utils.ScreenUtils;

@@ -40,7 +40,7 @@ import recycler.BaseRecyclerAdapter;
 import recycler.ChatItemProvider;
 import recycler.OnItemClickListener;
 import recycler.ViewHolder;
-import contract.CollectionView;
+import app.view.CollectionView;
 import session.UserPreferences;
 import rx.Observable;
 import base.BaseFragment;

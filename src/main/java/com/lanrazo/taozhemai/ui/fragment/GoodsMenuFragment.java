@@ -25,7 +25,7 @@ import presenters.GoodsListPresenter;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 
-import contract.GoodsListView;
+import app.view.GoodsListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -70,7 +70,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import session.UserPreferences;
 
-import view.ChatView;
+import app.view.ChatView;
 
 /**
  * Chat screen for one friend or one group. Presenter callbacks read and write screen state through
@@ -727,6 +727,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         });
         // Bound to this activity's lifecycle, so the observer is removed when the activity is
         // destroyed.
-        LiveEventBus.get().with("red_records", RedRecordsLiveEventBean.class).observe(this, this::onRedRecordsEvent);
+        LiveEventBus.get("red_records", RedRecordsLiveEventBean.class).observe(this, this::onRedRecordsEvent);
     }
 }

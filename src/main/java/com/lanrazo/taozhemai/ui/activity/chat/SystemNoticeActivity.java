@@ -29,7 +29,7 @@ import db.RealmStore;
 
 import holder.ViewHolder;
 
-import contract.SystemNoticeView;
+import app.view.SystemNoticeView;
 
 import presenter.SystemNoticePresenter;
 

@@ -150,7 +150,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
 
         // The observer is tied to this activity's lifecycle, so LiveEventBus removes it when the
         // activity is destroyed.
-        LiveEventBus.get().with("update_user_member_info", UpdateUserMemberInfoEventMessage.class).observe(this, eventMessage -> {
+        LiveEventBus.get("update_user_member_info", UpdateUserMemberInfoEventMessage.class).observe(this, eventMessage -> {
             this.onUserMemberInfoUpdate(eventMessage);
         });
         friendPresenter = new FriendListPresenter(new GroupApplyView() {

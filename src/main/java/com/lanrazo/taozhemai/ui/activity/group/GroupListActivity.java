@@ -32,7 +32,7 @@ import db.RealmStore;
 
 import presenter.GroupListPresenter;
 
-import contract.GroupListView;
+import app.view.GroupListView;
 
 import app.ui.adapter.GroupListAdapter;
 

@@ -29,7 +29,7 @@ import com.lanrazo.taozhemai.model.wallet.MessageCodeBean;
 import com.lanrazo.taozhemai.ui.activity.mine.ServiceAgreementActivity;
 import com.lanrazo.taozhemai.views.WHawkTimerBtn;
 
-import view.CodeLoginView;
+import app.view.LoginView2;
 
 import presenter.CodeLoginPresenter;
 
@@ -174,11 +174,11 @@ public class LoginWithCodeActivity extends BaseActivity {
     public void initPresenter() {
         // Observed with this activity as lifecycle owner, so delivery follows the activity's
         // lifecycle and the observer is dropped when it is destroyed.
-        LiveEventBus.get().with("wx_auth_to_login", WechatRespBean.class).observe(this, respBean -> {
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).observe(this, respBean -> {
             handleWechatResponse(respBean);
         });
 
-        CodeLoginView loginView = new CodeLoginView() {
+        LoginView2 loginView = new LoginView2() {
 
             @Override
             public TempNetType checkNetWork() {

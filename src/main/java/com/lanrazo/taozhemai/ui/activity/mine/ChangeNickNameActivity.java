@@ -23,7 +23,7 @@ import com.lanrazo.taozhemai.model.eventBus.UserInfoMessage;
 import base.BaseActivity;
 import presenter.UserInfoPresenter;
 import session.UserPreferences;
-import views.UserInfoView;
+import app.view.UserInfoView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

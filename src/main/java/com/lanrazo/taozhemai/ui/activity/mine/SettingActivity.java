@@ -30,7 +30,7 @@ import session.UserPreferences;
 
 import stack.ActivityStack;
 
-import view.LogoutView;
+import app.view.LogoutView;
 
 import chat.UserInfoManager;
 

@@ -171,7 +171,7 @@ public class WalletActivity extends BaseActivity {
     public void initPresenter() {
         // Months chosen in the picker arrive on "transaction_record_query_month", observed for
         // this activity's lifecycle. It is the same key passed to TimePickerHelper on tap.
-        LiveEventBus.get().with("transaction_record_query_month", CheckedTime.class).observe(this, this::showQueryMonth);
+        LiveEventBus.get("transaction_record_query_month", CheckedTime.class).observe(this, this::showQueryMonth);
     }
 
     private void showQueryMonth(CheckedTime result) {

@@ -120,7 +120,7 @@ public class RecordFragment extends BaseFragment {
     public void initCallbacks() {
         // The observer is tied to this fragment's lifecycle. The key must match the string the
         // month picker posts with.
-        LiveEventBus.get().with("transaction_record_query_month", CheckedTime.class).observe(this, (time) -> {
+        LiveEventBus.get("transaction_record_query_month", CheckedTime.class).observe(this, (time) -> {
             updateMonth(time);
         });
 

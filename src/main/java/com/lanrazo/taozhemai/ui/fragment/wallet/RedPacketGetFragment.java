@@ -34,7 +34,7 @@ import presenter.RedPacketPresenter2;
 import adapter.ViewHolder;
 import adapter.OnItemClickListener;
 
-import contract.RedRecordsView;
+import app.view.RedRecordsView;
 
 import loader.PageLoader;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
-import views.RedRecordsView;
+import app.view.RedRecordsView;
 
 import butterknife.BindView;
 
