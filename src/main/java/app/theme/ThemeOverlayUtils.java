@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import c4.AttrIds;
+import com.lanrazo.taozhemai.R;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     public static final int[] themeAttrs =
-            new int[] {android.R.attr.theme, AttrIds.theme};
+            new int[] {android.R.attr.theme, androidx.appcompat.R.attr.theme};
 
     public static final int[] overlayAttrs =
-            new int[] {AttrIds.materialThemeOverlay};
+            new int[] {R.attr.materialThemeOverlay};
 
     @StyleRes
     public static int getThemeResId2(@NonNull Context context, AttributeSet attrs) {

@@ -1,5 +1,7 @@
 package app.ui.attrs;
 
+import com.lanrazo.taozhemai.R;
+
 /**
  * Each int[] holds attribute ids to pass when reading styled attributes, and each int constant is
  * a position in the array named before its underscore. Every constant must equal the position of

@@ -8,7 +8,7 @@ import com.lanrazo.taozhemai.model.im.chat.ChatListBean;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 
 import db.RealmStore;
-import listener.ChatListener;
+import listener.ChatEventListener;
 import session.UserPreferences;
 import utils.CommonUtils;
 
@@ -23,7 +23,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
      * May be null. Every callback below is guarded, so without a listener only the store deletions
      * for codes 52 and 32 take effect.
      */
-    public ChatListener chatListener;
+    public ChatEventListener chatListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -95,7 +95,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    public void setChatListener(ChatListener chatListener) {
+    public void setChatListener(ChatEventListener chatListener) {
         this.chatListener = chatListener;
     }
 }

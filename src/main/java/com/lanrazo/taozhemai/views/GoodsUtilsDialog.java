@@ -21,7 +21,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lanrazo.taozhemai.R;
 
-import d8.GoodsUtilsListener;
+import listener.GoodsUtilsListener;
 import h7.OnItemClickListener;
 import h7.SpacingItemDecoration;
 import h7.ViewHolder;

@@ -16,7 +16,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.wallet.BankListBean;
 
-import callback.PayTypeListener;
+import listener.PayTypeListener;
 import itemclick.OnItemClickListener;
 
 import java.util.List;

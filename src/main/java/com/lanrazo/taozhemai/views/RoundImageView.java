@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 
 import com.lanrazo.taozhemai.R;
 
-import styleable.Styleables;
-
 /**
  * Builds a bitmap holding a black rounded rectangle sized to the view, with corner radius mRadius.
  */
@@ -28,7 +26,7 @@ public class RoundImageView extends BaseImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.MessageList);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.lf.tempcore.R.styleable.MessageList);
         // Reads the attribute at index 1 of the MessageList styleable. If it is absent, the
         // default avatar radius dimen is used.
         mRadius = array.getDimensionPixelSize(1,

@@ -40,7 +40,7 @@ import com.lanrazo.taozhemai.ui.activity.friend.FriendInfoActivity;
 import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 import com.lanrazo.taozhemai.views.SavePicDialog;
 
-import dialog.SavePicListener;
+import callback.SavePicListener;
 
 import db.RealmStore;
 

@@ -31,7 +31,7 @@ import com.lanrazo.taozhemai.ui.activity.mine.VerifiedActivity;
 import com.lanrazo.taozhemai.views.PayTypeDialogView;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
-import d8.PayTypeListener;
+import listener.PayTypeListener;
 
 import presenter.WalletPresenterImpl;
 
