@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The template every screen's onCreate runs. A screen sets its content view in one of the
@@ -15,8 +14,6 @@ import butterknife.Unbinder;
  * ones it needs.
  */
 public abstract class BaseCompatActivity extends AppCompatActivity {
-
-    public Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +34,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         onCreate3(savedInstanceState);
         // The fields the hooks below touch are bound once the content view is set. They stay
         // bound until the screen is gone, since some onDestroy overrides still touch them.
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initTitle();
         initTitles();
         showTitle();

@@ -14,7 +14,6 @@ import com.lanrazo.taozhemai.R;
 
 import app.ui.LoadingDialog;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The base of the app's fragments. A fragment makes its view in one of the view hooks (each
@@ -24,7 +23,6 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
-    public Unbinder unbinder;
     public LoadingDialog loadingDialog;
 
     @Nullable
@@ -37,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
         if (view == null) view = inflateView(inflater, container, savedInstanceState);
         if (view == null) view = createFragmentView(inflater, container, savedInstanceState);
         if (view != null) {
-            unbinder = ButterKnife.bind(this, view);
+            ButterKnife.bind(this, view);
         }
         return view;
     }
