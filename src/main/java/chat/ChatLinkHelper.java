@@ -24,7 +24,7 @@ import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 
 import utils.CommonUtils;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 
 /**
  * 点击SpannableString文本辅助类
@@ -112,7 +112,7 @@ public class ChatLinkHelper {
                 bean.setMessageId(windowId);
                 bean.setData(data);
                 // Subscribers must use the "red_records" key and this bean class.
-                LiveEventBus.get().with("red_records", RedRecordsLiveEventBean.class).post(bean);
+                LiveEventBus.get("red_records", RedRecordsLiveEventBean.class).post(bean);
             }
         }
 

@@ -21,7 +21,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lanrazo.taozhemai.R;
 
-import d8.GoodsUtilsListener;
+import listener.GoodsUtilsListener;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 import recycler.ViewHolder;

@@ -31,13 +31,13 @@ import com.lanrazo.taozhemai.ui.activity.mine.VerifiedActivity;
 import com.lanrazo.taozhemai.views.PayTypeDialogView;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
-import d8.PayTypeListener;
+import listener.PayTypeListener;
 
 import presenter.WalletPresenterImpl;
 
 import app.chat.contract.TransferView;
 
-import i5.BaseActivity;
+import base.BaseActivity;
 
 import com.lxj.xpopup.XPopup;
 

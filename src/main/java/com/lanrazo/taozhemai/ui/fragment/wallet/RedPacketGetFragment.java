@@ -34,7 +34,7 @@ import presenter.RedPacketPresenter2;
 import recycler.ViewHolder;
 import recycler.OnItemClickListener;
 
-import contract.RedRecordsView;
+import app.view.RedRecordsView;
 
 import paging.PageLoader;
 
