@@ -2,7 +2,7 @@ package listener;
 
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Clicks on a row of the chat (conversation) list. A long press also hands over the popup builder
@@ -11,5 +11,5 @@ import popup.PopupManager;
 public interface ChatItemListener {
     void onItemClickListener(MessageBeanRealm bean, int position);
 
-    void onItemLongClickListener(MessageBeanRealm bean, int position, PopupManager.PopupBuilder builder);
+    void onItemLongClickListener(MessageBeanRealm bean, int position, XPopup.Builder builder);
 }
