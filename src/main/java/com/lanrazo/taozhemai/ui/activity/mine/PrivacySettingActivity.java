@@ -17,7 +17,7 @@ import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.im.PrivacySettingBean;
 
-import app.view.PrivacySettingView;
+import app.view.PrivacySettingView2;
 
 import base.BaseActivity;
 
@@ -147,7 +147,7 @@ public class PrivacySettingActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        PrivacySettingView view = new PrivacySettingView() {
+        PrivacySettingView2 view = new PrivacySettingView2() {
             @Override
             public void onError(TempErrorCode tempErrorCode, String msg) {
 

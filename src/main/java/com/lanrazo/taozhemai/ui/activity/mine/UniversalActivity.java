@@ -182,8 +182,6 @@ public class UniversalActivity extends BaseActivity {
 
                     // For code 3, the socket client and service are shut down before local data is
                     // deleted, then brought back afterwards.
-                    SwitchMulDeviceOnline(false);
-
                     if(JuApplication.getInstance().isSocketServiceWork()) {
                         WebSocketClientService.getService().stopClient(true);
                         stopService(new Intent(getTempContext(), WebSocketClientService.class));

@@ -1,0 +1,100 @@
+// Stands in for the app's backend: the mine/settings endpoints (profile edits, privacy switches,
+// about us) and the version check with the APK it offers.
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Profile edits (/user/info/edit/base: type 1 nickname, 2 avatar URL), privacy switches
+ * (/user/privacy/config: type 1-6 as in {@link #PRIVACY_FLAGS}, status 1 on / 0 off, read back by
+ * /user/privacy/index), about us, and the update check: /terminal/getCurrentVersion names the
+ * newest Android version and where its APK lies (an object of the stand-in's store),
+ * /terminal/isAudit tells whether a version is the one under review.
+ */
+public class MineApi {
+
+    /** The privacy flag each type of /user/privacy/config switches (index = type). */
+    public static final String[] PRIVACY_FLAGS = {null, "hidePhone", "hideQrcode", "friendVerify", "hideGroup",
+            "groupVerify", "noticeSoundsTip"};
+    public static final String SERVICE_PHONE = "400-800-1234";
+    public static final String SERVICE_EMAIL = "service@taozhemai.example";
+    public static final String APK_KEY = "apk/taozhemai-2.0.apk";
+
+    /** The version offered by the check, and the version under review (isAudit true only for it). */
+    public static String latestVersionName = "2.0", latestVersionCode = "2", auditVersion = "";
+
+    public static void install(StandInServer s) {
+        s.on("/user/info/edit/base", c -> {
+            StandInServer.User u = c.user();
+            String value = c.p("editValue").trim();
+            if (value.isEmpty()) throw new StandInServer.Fail(1, "value is empty");
+            switch (c.p("type")) {
+                case "1":
+                    u.nickName = value;
+                    break;
+                case "2":
+                    u.avatarUrl = value;
+                    break;
+                default:
+                    throw new StandInServer.Fail(1, "unknown type");
+            }
+            return null;
+        });
+        s.on("/user/privacy/config", c -> {
+            StandInServer.User u = c.user();
+            int type = toInt(c.p("type"));
+            String status = c.p("status");
+            if (type < 1 || type >= PRIVACY_FLAGS.length || !(status.equals("0") || status.equals("1"))) {
+                throw new StandInServer.Fail(1, "bad setting");
+            }
+            u.privacy.put(PRIVACY_FLAGS[type], status.equals("1"));
+            return null;
+        });
+        s.on("/terminal/aboutUs", c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("phone", SERVICE_PHONE);
+            m.put("email", SERVICE_EMAIL);
+            return m;
+        });
+        s.on("/terminal/getCurrentVersion", c -> {
+            android(c);
+            apk(s);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", "taozhemai");
+            m.put("versionName", latestVersionName);
+            m.put("versionCode", latestVersionCode);
+            m.put("path", s.url() + "/" + APK_KEY);
+            return m;
+        });
+        s.on("/terminal/isAudit", c -> {
+            android(c);
+            if (c.p("useVersion").isEmpty()) throw new StandInServer.Fail(1, "version is empty");
+            return c.p("useVersion").equals(auditVersion);
+        });
+    }
+
+    private static void android(StandInServer.Call c) throws StandInServer.Fail {
+        if (!"Android".equals(c.p("terminal"))) throw new StandInServer.Fail(1, "unknown terminal");
+    }
+
+    /** Puts the offered APK (a small file) into the store once. */
+    static void apk(StandInServer s) {
+        s.oss.objects.computeIfAbsent(APK_KEY, k -> {
+            Oss.StoredObject o = new Oss.StoredObject();
+            o.bytes = ("taozhemai " + latestVersionName + " package").getBytes(StandardCharsets.UTF_8);
+            o.contentType = "application/vnd.android.package-archive";
+            o.etag = Integer.toHexString(java.util.Arrays.hashCode(o.bytes));
+            return o;
+        });
+    }
+
+    private static int toInt(String v) {
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
