@@ -309,7 +309,7 @@ public class LoginWithCodeActivity extends BaseActivity {
     }
 
     private void handleWechatResponse(WechatRespBean respBean) {
-        if (!CommonUtils.equals("LoginWithPwd", respBean.getState())) {
+        if (!CommonUtils.equals("LoginWithCode", respBean.getState())) {
             return;
         }
         //权限请求回调
