@@ -127,6 +127,7 @@ public class StandInServer extends ExternalResource {
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
+        StartApi.install(this);
     }
 
     public void on(String path, Handler handler) {

@@ -9,7 +9,8 @@ import android.webkit.WebViewClient;
 
 /**
  * Shows a page in the screen's WebView: links stay inside it, scripts and storage are on.
- * Text that is not a web address is shown as an HTML body.
+ * Text that is not a web address is shown as an HTML body. A web address goes through
+ * ApiClient.address, so the setting that points the backend elsewhere points the pages there too.
  */
 public class WebLoader {
     private final WebView webView;
@@ -31,7 +32,7 @@ public class WebLoader {
             return;
         }
         if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("file://")) {
-            webView.loadUrl(content);
+            webView.loadUrl(content.startsWith("file://") ? content : app.net.ApiClient.address(content));
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }

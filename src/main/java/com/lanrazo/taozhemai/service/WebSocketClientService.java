@@ -332,7 +332,7 @@ public class WebSocketClientService extends Service {
                         continue;
                     } else if (chatBean.getCode() == 0) {
                         //其他手机登录了
-                        closeConnection();
+                        WebSocketClientService.this.closeConnection();
                         SessionManager.getInstance().logout(getString(R.string.logout_other_phone_login));
                         continue;
                     } else {

@@ -25,7 +25,7 @@ import com.lanrazo.taozhemai.ui.activity.goods.GoodsSearchActivity;
 
 import app.adapter.CategorySelectAdapter;
 import app.view.GoodsListView;
-import presenter.GoodsPresenter;
+import presenter.GoodsPresenter3;
 
 import utils.ScreenUtils;
 
@@ -49,7 +49,7 @@ public class ClassificationFragment extends BaseFragment {
     @BindView(R.id.vp_classification)
     public VerticalViewPager vpClassification;
 
-    public GoodsPresenter presenter;
+    public GoodsPresenter3 presenter;
     public List<GoodsCatsBean.GoodsCats> goodsCats;
     public List<Fragment> fragments;
     public CategorySelectAdapter menuAdapter;
@@ -157,7 +157,7 @@ public class ClassificationFragment extends BaseFragment {
                 }
             }
         };
-        presenter = new GoodsPresenter(goodsListView);
+        presenter = new GoodsPresenter3(goodsListView);
     }
 
     /**

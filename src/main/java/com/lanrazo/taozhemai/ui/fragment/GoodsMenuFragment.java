@@ -21,7 +21,7 @@ import com.lanrazo.taozhemai.model.goods.GoodsBean;
 import com.lanrazo.taozhemai.model.goods.GoodsCatsBean;
 import com.lanrazo.taozhemai.ui.activity.goods.GoodsDetailActivity;
 
-import presenters.GoodsListPresenter;
+import presenter.GoodsPresenter3;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 
@@ -42,7 +42,7 @@ public class GoodsMenuFragment extends BaseFragment {
     @BindView(R.id.rv_goods)
     public TempRefreshRecyclerView rvGoods;
 
-    public GoodsListPresenter presenter;
+    public GoodsPresenter3 presenter;
     public List<GoodsBaseBean> goodsList;
     public GoodsListAdapter adapter;
     public int categoryId;
@@ -131,7 +131,7 @@ public class GoodsMenuFragment extends BaseFragment {
                 }
             }
         };
-        presenter = new GoodsListPresenter(goodsListView);
+        presenter = new GoodsPresenter3(goodsListView);
     }
     public final void updateAdapter() {
         if (adapter == null) {

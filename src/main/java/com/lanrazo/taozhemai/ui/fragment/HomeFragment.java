@@ -34,9 +34,9 @@ import com.lanrazo.taozhemai.views.BannerViewHolder;
 import app.net.api.ApiService;
 import app.net.ApiClient;
 import app.adapter.CategoryAdapter;
-import app.adapter.GoodsListAdapter;
+import app.ui.adapter.GoodsListAdapter;
 import app.view.GoodsHomeView;
-import presenter.GoodsHomePresenter;
+import presenter.HomePresenterImpl;
 import session.UserPreferences;
 import utils.DensityUtils;
 import utils.ImageLoader;
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment  {
     public Intent intent;
     public GoodsListAdapter goodsAdapter;
     public List<GoodsBaseBean> goodsList;
-    public GoodsHomePresenter presenter;
+    public HomePresenterImpl presenter;
     public PageLoader<GoodsBean> goodsPager;
     public ConvenientBanner banner;
     public TextView goodsName;
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment  {
             }
         };
 
-        presenter = new GoodsHomePresenter(goodsHomeView);
+        presenter = new HomePresenterImpl(goodsHomeView);
         // Paging for the main staggered list. Results are routed to goodsAdapter through
         // createFactory.
         goodsPager = new PageLoader<GoodsBean>(createFactory()) {

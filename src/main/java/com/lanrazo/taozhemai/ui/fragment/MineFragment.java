@@ -28,7 +28,7 @@ import com.lanrazo.taozhemai.ui.activity.mine.SettingActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.UserInfoActivity;
 import com.lanrazo.taozhemai.ui.activity.wallet.WalletActivity;
 
-import app.adapter.GoodsListAdapter;
+import app.ui.adapter.GoodsListAdapter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 

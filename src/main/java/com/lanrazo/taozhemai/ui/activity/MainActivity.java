@@ -1,0 +1,139 @@
+package com.lanrazo.taozhemai.ui.activity;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.huawei.hms.ml.scan.HmsScan;
+import com.lf.tempcore.tempEnum.TempErrorCode;
+import com.lf.tempcore.tempEnum.TempNetType;
+import com.lf.tempcore.tempModule.flycoTabLayout.CommonTabLayout;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.CustomTabEntity;
+import com.lf.tempcore.tempModule.flycoTabLayout.listener.OnTabSelectListener;
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.model.AuditBean;
+import com.lanrazo.taozhemai.model.UpdateVersionBean;
+import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
+
+import app.tabs.FragmentTabSwitcher;
+import app.view.AuditView;
+import base.BaseActivity;
+import bean.TabEntityBean;
+import presenter.AppUpdatePresenter;
+import utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: the tabs home, category, chats and mine, each a fragment kept alive by the tab
+ * switcher. It asks once for the current app version, and it takes the scan result of the scan that
+ * the chats tab starts (request code 1001).
+ */
+public class MainActivity extends BaseActivity implements AuditView {
+
+    public CommonTabLayout tabLayout;
+    public FragmentTabSwitcher tabSwitcher;
+    public AppUpdatePresenter presenter;
+
+    @Override
+    public void initLayout(android.os.Bundle savedInstanceState) {
+        setContentView(R.layout.a_main);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new AppUpdatePresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        tabSwitcher = new FragmentTabSwitcher(getSupportFragmentManager(), R.id.fl_main, fragments);
+
+        String[] titles = {getString(R.string.main_tab_home), getString(R.string.main_tab_category),
+                getString(R.string.main_tab_chat), getString(R.string.main_tab_mine)};
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        for (String title : titles) {
+            tabs.add(new TabEntityBean(title, R.drawable.main_tab_selected, R.drawable.main_tab_unselected));
+        }
+        tabLayout = findViewById(R.id.tl_main);
+        tabLayout.setTabData(tabs);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                tabSwitcher.setFragments(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        presenter.getUpdateVersion();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The chats tab starts the scan on this activity, so its result comes here. Like the new
+        // friends screen, only an invitation code (inviteId, groupId, isAm) with isAm "1" opens the
+        // inviter's page; any other content is ignored.
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
+            String content = obj == null ? "" : obj.getOriginalValue();
+            if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
+                ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+                if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
+                    Intent intent = new Intent().setClassName(this, "com.lanrazo.taozhemai.ui.activity.friend.FriendInfoActivity");
+                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                    intent.putExtra("where_from", "ScanActivity");
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+    /**
+     * The answer of the version check. A failed check only tells why; offering a newer version is
+     * the update job's part.
+     */
+    @Override
+    public void onUpdateVersionData(UpdateVersionBean bean) {
+        if (bean.getCode() != 0) {
+            showToast(bean.getMsg());
+        }
+    }
+
+    @Override
+    public void onIsAudit(AuditBean auditBean) {
+    }
+
+    @Override
+    public TempNetType checkNetWork() {
+        return null;
+    }
+
+    @Override
+    public void setTitle(String title) {
+    }
+
+    @Override
+    public void showPro() {
+    }
+
+    @Override
+    public void dismissPro() {
+    }
+
+    @Override
+    public void showConnectionError() {
+    }
+
+    @Override
+    public void onError(TempErrorCode errorCode, String message) {
+        showToast(message);
+    }
+}
