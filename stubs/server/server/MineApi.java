@@ -7,7 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Profile edits (/user/info/edit/base: type 1 nickname, 2 avatar URL), privacy switches
+ * Installed after StartApi: its version check answers as StartApi's does (terminal, version) and
+ * adds what an update needs (versionName, versionCode, path of the APK). Profile edits
+ * (/user/info/edit/base: type 1 nickname, 2 avatar URL), privacy switches
  * (/user/privacy/config: type 1-6 as in {@link #PRIVACY_FLAGS}, status 1 on / 0 off, read back by
  * /user/privacy/index), about us, and the update check: /terminal/getCurrentVersion names the
  * newest Android version and where its APK lies (an object of the stand-in's store),
@@ -26,6 +28,7 @@ public class MineApi {
     public static String latestVersionName = "2.0", latestVersionCode = "2", auditVersion = "";
 
     public static void install(StandInServer s) {
+        apk(s);
         s.on("/user/info/edit/base", c -> {
             StandInServer.User u = c.user();
             String value = c.p("editValue").trim();
@@ -60,8 +63,9 @@ public class MineApi {
         });
         s.on("/terminal/getCurrentVersion", c -> {
             android(c);
-            apk(s);
             Map<String, Object> m = new LinkedHashMap<>();
+            m.put("terminal", c.p("terminal"));
+            m.put("version", latestVersionName);
             m.put("name", "taozhemai");
             m.put("versionName", latestVersionName);
             m.put("versionCode", latestVersionCode);
@@ -79,15 +83,14 @@ public class MineApi {
         if (!"Android".equals(c.p("terminal"))) throw new StandInServer.Fail(1, "unknown terminal");
     }
 
-    /** Puts the offered APK (a small file) into the store once. */
-    static void apk(StandInServer s) {
-        s.oss.objects.computeIfAbsent(APK_KEY, k -> {
-            Oss.StoredObject o = new Oss.StoredObject();
-            o.bytes = ("taozhemai " + latestVersionName + " package").getBytes(StandardCharsets.UTF_8);
-            o.contentType = "application/vnd.android.package-archive";
-            o.etag = Integer.toHexString(java.util.Arrays.hashCode(o.bytes));
-            return o;
-        });
+    /** Puts the offered APK (a small file) into the store. */
+    private static void apk(StandInServer s) {
+        Oss.StoredObject o = new Oss.StoredObject();
+        o.bytes = ("taozhemai " + latestVersionName + " package").getBytes(StandardCharsets.UTF_8);
+        o.contentType = "application/vnd.android.package-archive";
+        o.etag = Integer.toHexString(java.util.Arrays.hashCode(o.bytes));
+        o.owner = "";
+        s.oss.objects.put(APK_KEY, o);
     }
 
     private static int toInt(String v) {

@@ -126,9 +126,9 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
-        MineApi.install(this);
         LoginApi.install(this);
         StartApi.install(this);
+        MineApi.install(this);
     }
 
     public void on(String path, Handler handler) {

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.net.ApiClient;
-import app.net.api.ApiService;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,8 +45,6 @@ public class DownloadHelperTest {
     public void downloadsTheOfferedApkOrReportsTheFailure() throws Exception {
         String path = new File(dir.getRoot(), "apk/update.apk_").getPath();
         Recorder ok = new Recorder();
-        // The check offers the APK (getCurrentVersion's data.path).
-        assertEquals(0, ApiClient.createRemoteApi(ApiService.class).updateVersion("Android").toBlocking().first().getCode());
         DownloadHelper.downFile(server.url() + "/" + MineApi.APK_KEY, path, ok);
         assertTrue(ok.started);
         assertNull(ok.error);

@@ -1,0 +1,141 @@
+package com.lanrazo.taozhemai.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.application.JuApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
+import com.lanrazo.taozhemai.model.realm.SoundEffectBeanRealm;
+import db.RealmStore;
+import io.realm.Realm;
+
+import cn.jpush.android.api.JPushInterface;
+import server.MineApi;
+import server.StandInServer;
+import session.UserPreferences;
+
+/** The mine/settings jobs M2-M7 and Q2 on their screens, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+    private StandInServer.User me;
+
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        UserPreferences.saveAlias(me.alias);
+        UserPreferences.saveToken(me.token);
+        UserPreferences.saveNickName(me.nickName);
+        UserPreferences.saveIsLogin(true);
+        JuApplication.getInstance().setRealm();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(android.app.Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void messageSoundSwitchFollowsTheServer() {
+        MessageNoticeActivity a = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        Switch sound = a.findViewById(R.id.switch_sound);
+        waitFor(sound::isEnabled);
+        assertTrue(sound.isChecked());
+
+        click(a, R.id.switch_sound);
+        waitFor(sound::isEnabled);
+        assertFalse(me.privacy.get("noticeSoundsTip"));
+        assertFalse(sound.isChecked());
+        assertFalse(UserPreferences.getMessageNotice());
+    }
+
+    @Test
+    public void serviceAndAboutUsShowTheServiceContacts() {
+        UserPreferences.saveServicePhone("");
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TextView mail = a.findViewById(R.id.tv_email);
+        waitFor(() -> mail.getText().length() > 0);
+        assertEquals(MineApi.SERVICE_EMAIL, mail.getText().toString());
+        assertEquals(MineApi.SERVICE_PHONE, UserPreferences.getServicePhone());
+    }
+
+    private static String a(android.app.Activity a, int id) {
+        return a.getString(id);
+    }
+
+
+    @Test
+    public void soundChoiceStartsWithTheChosenDefault() {
+        SoundEffectActivity a = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SoundEffectBeanRealm> stored = new RealmStore().queryAllByAlias();
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).getIsChoose());
+        assertEquals(R.raw.msg_noice, stored.get(0).getSoundPath());
+        assertEquals(1, a.soundEffects.size());
+    }
+
+    @Test
+    public void clearingChatsOlderThanThreeDaysKeepsTheRecentOnes() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insertOrUpdate(conversation("old", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L));
+        realm.insertOrUpdate(conversation("new", System.currentTimeMillis()));
+        realm.commitTransaction();
+
+        UniversalActivity a = Robolectric.buildActivity(UniversalActivity.class).setup().get();
+        click(a, R.id.ll_threeDaysAgoChatCache);
+        a.dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MessageBeanRealm> left = new RealmStore().queryMessageByAlias(me.alias);
+        assertEquals(1, left.size());
+        assertEquals("new", left.get(0).getWindowId());
+        assertEquals(a.getString(R.string.delete_3_days_chat_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private MessageBeanRealm conversation(String window, long time) {
+        MessageBeanRealm m = new MessageBeanRealm();
+        m.setAccountId(me.alias);
+        m.setWindowId(window);
+        m.setMessageId(window);
+        m.setCreateTimeMillis(time);
+        return m;
+    }
+}
