@@ -78,6 +78,7 @@ public class StandInServer extends ExternalResource {
         public boolean status = true;
         public final Set<String> members = new LinkedHashSet<>();
         public final Set<String> disturb = new LinkedHashSet<>();
+        public String notice = ""; public final Set<String> admins = ConcurrentHashMap.newKeySet(); public final Map<String, String> remarks = new ConcurrentHashMap<>(), invitedBy = new ConcurrentHashMap<>();
     }
 
     /** One request: its parameters (query and form fields) and the caller. */
@@ -126,6 +127,7 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
+        GroupApi.install(this);
     }
 
     public void on(String path, Handler handler) {
