@@ -98,6 +98,7 @@ public class GroupListActivity extends BaseActivity implements TextWatcher {
         // groupList must exist before the first refreshAdapter(), because the adapter is built on
         // this very list object and only ever sees changes made to it.
         refreshAdapter();
+        etSearch.addTextChangedListener(this);
         // 请求数据
         this.presenter.getGroupList(UserPreferences.getAlias(), UserPreferences.getToken(), CommonUtils.isEmpty(searchKeyword) ? "" : searchKeyword);
     }
