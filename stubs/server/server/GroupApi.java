@@ -270,7 +270,7 @@ public final class GroupApi {
         m.put("gender", "0");
         m.put("userGroupRemark", g.remarks.getOrDefault(of.alias, ""));
         m.put("inviteId", inviter == null ? "" : inviter.alias);
-        m.put("invitedInfo", inviter == null ? "" : inviter.nickName);
+        m.put("invitedInfo", inviter == null ? "" : "Invited by " + inviter.nickName);
         return m;
     }
 
