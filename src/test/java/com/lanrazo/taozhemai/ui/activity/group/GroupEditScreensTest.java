@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
+import session.UserPreferences;
 
 /** G7 rename the group / my nickname in it, G8 edit the group notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +120,14 @@ public class GroupEditScreensTest {
         GroupNoticeActivity member = notice(0, "Meet at 9");
         assertEquals(View.GONE, member.btn_right.getVisibility());
         assertFalse(member.etContent.isEnabled());
+
+        // a login the server no longer knows (6007) logs the user out, the notice stays
+        logIn(owner);
+        UserPreferences.saveToken("stale");
+        GroupNoticeActivity stale = notice(1, "Meet at 9");
+        stale.etContent.setText("Meet at 10");
+        stale.btn_right.performClick();
+        waitFor(() -> !UserPreferences.getIsLogin());
+        assertEquals("Meet at 9", group.notice);
     }
 }
