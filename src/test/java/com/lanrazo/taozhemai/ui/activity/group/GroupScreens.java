@@ -1,0 +1,53 @@
+package com.lanrazo.taozhemai.ui.activity.group;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+import session.UserPreferences;
+
+/** What the group screen tests share: acting as a stand-in user, and waiting for network answers. */
+final class GroupScreens {
+
+    private GroupScreens() {
+    }
+
+    static void logIn(StandInServer.User u) {
+        UserPreferences.saveAlias(u.alias);
+        UserPreferences.saveToken(u.token);
+        UserPreferences.saveIsLogin(true);
+    }
+
+    /** Taps row {@code position} of a list (a RecyclerView, or a TempRefreshRecyclerView holding one). */
+    static void clickRow(ViewGroup list, int position) {
+        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : (RecyclerView) list.getChildAt(0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (answers come back on other threads), at most 5 s. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
