@@ -33,7 +33,7 @@ import recycler.OnItemClickListener;
 
 import presenter.FriendListPresenter2;
 
-import adapter.UserListAdapter;
+import chat.adapter.UserListAdapter;
 
 import session.UserPreferences;
 

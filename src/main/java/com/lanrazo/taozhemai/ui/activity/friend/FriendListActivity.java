@@ -64,7 +64,7 @@ import recycler.HeaderCreator;
 
 import recycler.OnItemClickListener;
 
-import adapter.FriendListAdapter;
+import chat.adapter.UserListAdapter;
 
 import session.UserPreferences;
 
@@ -101,7 +101,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
     @BindView(R.id.sideBar)
     public SideBar sideBar;
 
-    public FriendListAdapter friendAdapter;
+    public UserListAdapter friendAdapter;
     public FriendListPresenter friendPresenter;
     public List<UserListBean> displayList;
     public List<UserListBean> searchResults;
@@ -324,7 +324,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
 
     public final void setupAdapter() {
         if (friendAdapter == null) {
-            friendAdapter = new FriendListAdapter(this,
+            friendAdapter = new UserListAdapter(this,
                     R.layout.item_friend_list, displayList);
             // 设置点击监听
             friendAdapter.setOnItemClickListener(new OnItemClickListener<UserListBean>() {

@@ -1,4 +1,4 @@
-package app.chat.contract;
+package presenter;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter backed by a GroupApplyView. It loads the friend list, with a fallback to the local
  * cache, and handles group apply and apply status.
  */
-public class FriendListPresenter implements contract.FriendListPresenter {
+public class FriendListPresenter implements app.chat.contract.FriendListPresenter {
     public GroupApplyView view ;
 
     public FriendListPresenter(GroupApplyView view) {

@@ -1,4 +1,4 @@
-package app.chat.contract;
+package presenter;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
@@ -15,10 +15,10 @@ import com.lanrazo.taozhemai.model.im.friend.BlacklistBean;
  * Presenter for the friend blacklist screen. It lists blacklisted friends, changes a friend's
  * status and deletes a friend.
  */
-public class FriendBlacklistPresenter implements app.chat.contract.FriendBlacklistPresenter {
+public class FriendPresenter2 implements app.chat.contract.FriendBlacklistPresenter {
     public FriendBlacklistView view ;
 
-    public FriendBlacklistPresenter(FriendBlacklistView view) {
+    public FriendPresenter2(FriendBlacklistView view) {
         this.view = view ;
     }
 
