@@ -131,6 +131,7 @@ public class StandInServer extends ExternalResource {
         StartApi.install(this);
         MineApi.install(this);
         GroupApi.install(this);
+        FriendApi.install(this);
     }
 
     public void on(String path, Handler handler) {
