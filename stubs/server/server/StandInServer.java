@@ -65,6 +65,7 @@ public class StandInServer extends ExternalResource {
         public String alias, token, phone, nickName, avatarUrl = "";
         public final Map<String, Friend> friends = new LinkedHashMap<>();
         public final Map<String, Boolean> privacy = new LinkedHashMap<>();
+        public String payPassword = ""; public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     }
 
     public static class Friend {
@@ -126,6 +127,7 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
+        ShopApi.install(this);
     }
 
     public void on(String path, Handler handler) {
