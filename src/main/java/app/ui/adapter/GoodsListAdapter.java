@@ -18,6 +18,10 @@ import java.util.List;
  */
 public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsBaseBean> {
 
+	public GoodsListAdapter(Context context, int layoutResId) {
+		super(context, layoutResId);
+	}
+
 	public GoodsListAdapter(Context context, int layoutResId, List<GoodsBaseBean> datas) {
 		super(context, layoutResId, datas);
 	}

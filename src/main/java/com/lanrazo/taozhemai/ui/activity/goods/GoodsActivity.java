@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.adapter.GoodsListAdapter;
+import app.ui.adapter.GoodsListAdapter;
 import base.BaseActivity;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;

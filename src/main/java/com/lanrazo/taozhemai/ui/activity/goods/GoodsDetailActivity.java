@@ -46,7 +46,7 @@ import recycler.HeaderCreator;
 import recycler.OnItemClickListener;
 import recycler.SpaceItemDecoration;
 
-import app.adapter.GoodsListAdapter;
+import app.ui.adapter.GoodsListAdapter;
 import app.adapter.ImagePreviewAdapter;
 
 import app.view.GoodsDetailView;

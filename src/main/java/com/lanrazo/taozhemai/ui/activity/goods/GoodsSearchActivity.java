@@ -27,7 +27,7 @@ import app.net.api.ApiService;
 import base.BaseActivity;
 import callback.PageCallback;
 import db.RealmStore;
-import app.adapter.GoodsListAdapter;
+import app.ui.adapter.GoodsListAdapter;
 import app.net.ApiClient;
 import paging.PageLoader;
 import recycler.HeaderCreator;

@@ -22,7 +22,7 @@ import callback.PageCallback;
 import app.net.ApiClient;
 import paging.PageLoader;
 import recycler.OnItemClickListener;
-import result.GoodsResultAdapter;
+import app.ui.adapter.GoodsListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     @BindView(R.id.rv_list)
     public TempRefreshRecyclerView rvList;
 
-    public GoodsResultAdapter resultAdapter;
+    public GoodsListAdapter resultAdapter;
     public PageLoader<GoodsBean> resultPager;
     public String searchKey;
     public List<GoodsBaseBean> resultList;
@@ -69,7 +69,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
 
     public final void initAdapter() {
-        resultAdapter = new GoodsResultAdapter(this, R.layout.item_goods_result, resultList);
+        resultAdapter = new GoodsListAdapter(this, R.layout.item_goods_result, resultList);
         resultAdapter.setOnItemClickListener(new OnItemClickListener<GoodsBaseBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, GoodsBaseBean data, int position) {
