@@ -229,22 +229,12 @@ public class ShopApi {
         JsonObject g = goods(num(c.p("goods_id")));
         int n = num(c.p("num"));
         if (n < 1) throw new StandInServer.Fail(REFUSED, "wrong quantity");
-        Order o = new Order();
-        o.order_sn = "SO" + System.currentTimeMillis() + (nextId++);
-        o.orderId = o.order_sn;
-        o.alias = u.alias;
-        o.goods_name = g.get("name").getAsString();
-        o.goods_pic = g.get("cover_pic").getAsString();
+        Order o = order(u, g.get("id").getAsInt(), n, UNPAID);
         o.goods_units = c.p("units");
-        o.goods_num = String.valueOf(n);
-        o.order_amount = g.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(n)).stripTrailingZeros().toPlainString();
-        o.order_create_time = StandInServer.now();
         o.name = a.name;
         o.phone = a.phone;
         o.address = a.address;
         o.addrInfo = a.addrInfo;
-        o.order_status = UNPAID;
-        orders.put(o.order_sn, o);
         return o.orderId;
     }
 
@@ -291,6 +281,29 @@ public class ShopApi {
         if (o.order_status != from) throw new StandInServer.Fail(REFUSED, "the order is " + STATUS_NAMES[o.order_status].toLowerCase());
         o.order_status = to;
         return null;
+    }
+
+    /** An order placed earlier (for a test): goods, quantity and state, shipped to the user's first address. */
+    public synchronized Order order(StandInServer.User u, int goodsId, int num, int status) throws StandInServer.Fail {
+        Address a = addressesOf(u).isEmpty() ? new Address() : addressesOf(u).get(0);
+        JsonObject g = goods(goodsId);
+        Order o = new Order();
+        o.order_sn = "SO" + System.currentTimeMillis() + (nextId++);
+        o.orderId = o.order_sn;
+        o.alias = u.alias;
+        o.goods_name = g.get("name").getAsString();
+        o.goods_pic = g.get("cover_pic").getAsString();
+        o.goods_units = g.getAsJsonArray("units").get(0).getAsString();
+        o.goods_num = String.valueOf(num);
+        o.order_amount = g.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString();
+        o.order_create_time = StandInServer.now();
+        o.name = a.name;
+        o.phone = a.phone;
+        o.address = a.address;
+        o.addrInfo = a.addrInfo;
+        o.order_status = status;
+        orders.put(o.order_sn, o);
+        return o;
     }
 
     /** The merchant ships a paid order. */
