@@ -1,5 +1,6 @@
 package com.lanrazo.taozhemai.ui.activity.goods;
 
+import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.click;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.login;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.toast;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.waitFor;
@@ -45,24 +46,24 @@ public class AddressTest {
     public void addFormChecksItsFieldsInOrderThenSavesTheDefaultAddress() {
         StandInServer.User me = login(server);
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        add.btnSaveAddress.performClick();
+        click(add.btnSaveAddress);
         assertEquals(add.getString(R.string.input_customer_name_remind), toast());
         add.etCustomer.setText("Li Lei");
         add.etPhone.setText("12345");
-        add.btnSaveAddress.performClick();
+        click(add.btnSaveAddress);
         assertEquals(add.getString(R.string.input_phone), toast());
         add.etPhone.setText("13800000001");
-        add.btnSaveAddress.performClick();
+        click(add.btnSaveAddress);
         assertEquals(add.getString(R.string.input_correct_phone), toast());
 
         // the region comes from the picker, filled from the province data in the assets
-        add.tvAddress.performClick();
-        withText(add.getWindow().getDecorView(), "确定").performClick();
+        click(add.tvAddress);
+        click(withText(add.getWindow().getDecorView(), "确定"));
         assertEquals("北京市 北京市 东城区", add.tvAddress.getText().toString());
-        add.btnSaveAddress.performClick();
+        click(add.btnSaveAddress);
         assertEquals(add.getString(R.string.input_detail_address), toast());
         add.etDetailAddress.setText("1 Zhongguancun Road");
-        add.btnSaveAddress.performClick();
+        click(add.btnSaveAddress);
         List<ShopApi.Address> saved = ShopApi.of(server).addressesOf(me);
         waitFor(() -> add.isFinishing());
         assertEquals("1 Zhongguancun Road", saved.get(0).addrInfo);
@@ -82,18 +83,18 @@ public class AddressTest {
             ShopApi.of(server).addressesOf(me).add(a);
         }
         GoodsChooseAddressActivity choose = Robolectric.buildActivity(GoodsChooseAddressActivity.class).setup().get();
-        waitFor(() -> choose.rvList.getAdapter() != null && choose.rvList.getAdapter().getItemCount() >= 2);
+        waitFor(() -> choose.dataList.size() == 2);
         ViewGroup rows = (ViewGroup) ((ViewGroup) choose.rvList).getChildAt(0);
-        rows.getChildAt(1).findViewById(R.id.cb_default).performClick();
+        click(rows.getChildAt(1).findViewById(R.id.cb_default));
         waitFor(() -> "Office".equals(choose.dataList.get(0).getName()));
         assertEquals("Office", ShopApi.of(server).addressesOf(me).get(0).name);
-        rows.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        click(rows.getChildAt(1).findViewById(R.id.btn_delete));
         waitFor(() -> choose.dataList.size() == 1);
         assertEquals(1, ShopApi.of(server).addressesOf(me).size());
 
         EventBus.getDefault().register(this);
         try {
-            rows.getChildAt(0).findViewById(R.id.btn_use).performClick();
+            click(rows.getChildAt(0).findViewById(R.id.btn_use));
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -1,6 +1,8 @@
 package com.lanrazo.taozhemai.ui.activity.goods;
 
+import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.click;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.login;
+import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.rowOf;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.toast;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.waitFor;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.withText;
@@ -67,9 +69,9 @@ public class OrderTest {
             if (withText(row, orders.getString(R.string.goods_order_no, shipped.order_sn)) != null) confirm = row.findViewById(R.id.btn_order);
         }
         assertEquals(orders.getString(R.string.goods_confirm), ((android.widget.TextView) confirm).getText().toString());
-        confirm.performClick();
+        click(confirm);
         CenterItemDialog ask = (CenterItemDialog) ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_confirm).performClick();
+        click(ask.findViewById(R.id.tv_confirm));
         waitFor(() -> shop.orders.get(shipped.order_sn).order_status == ShopApi.RECEIVED);
         waitFor(() -> all.adapter.getData().stream().anyMatch(o -> o.getOrder_status() == ShopApi.RECEIVED));
     }
@@ -83,15 +85,15 @@ public class OrderTest {
         GoodsOrderActivity orders = Robolectric.buildActivity(GoodsOrderActivity.class).setup().get();
         OrderFragment all = tab(orders, 0);
         waitFor(() -> all.adapter.getCount() == 1);
-        rows(all).getChildAt(0).performClick();
+        click(rows(all).getChildAt(0));
         Intent open = shadowOf(orders).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         waitFor(() -> detail.tvOrderStatus.getText().length() > 0);
         assertEquals(detail.getString(R.string.pay), detail.btnOrder.getText().toString());
 
         for (String password : new String[]{"654321", "123456"}) {
-            detail.btnOrder.performClick();
-            withText(detail.getWindow().getDecorView(), detail.getString(R.string.ali)).performClick();
+            click(detail.btnOrder);
+            click(rowOf(withText(detail.getWindow().getDecorView(), detail.getString(R.string.ali))));
             ShowPayPasswordDialog pay = (ShowPayPasswordDialog) ShadowDialog.getLatestDialog();
             pay.mPassword.getEditText().setText(password);
             if (password.equals("654321")) waitFor(() -> "wrong pay password".equals(toast()));
@@ -112,11 +114,11 @@ public class OrderTest {
         AfterSalesActivity refund = Robolectric.buildActivity(AfterSalesActivity.class, new Intent()
                 .putExtra("status", 3).putExtra("orderSn", paid.order_sn).putExtra("amount", "38").putExtra("GOODS_NUMBER", "1")).setup().get();
         assertEquals(View.GONE, refund.llExpress.getVisibility());
-        refund.btnApply.performClick();
+        click(refund.btnApply);
         assertEquals(refund.getString(R.string.input_goods_return_reason_remind), toast());
         refund.etReason.setText("Ordered twice");
         assertTrue(refund.btnApply.isEnabled());
-        refund.btnApply.performClick();
+        click(refund.btnApply);
         waitFor(refund::isFinishing);
         assertEquals(ShopApi.REFUND_ASKED, shop.orders.get(paid.order_sn).order_status);
         assertEquals("Ordered twice", shop.orders.get(paid.order_sn).reason);
@@ -124,17 +126,17 @@ public class OrderTest {
         AfterSalesActivity giveBack = Robolectric.buildActivity(AfterSalesActivity.class, new Intent()
                 .putExtra("status", 8).putExtra("orderSn", received.order_sn).putExtra("amount", "45").putExtra("GOODS_NUMBER", "1")).setup().get();
         giveBack.etExpressCompany.setText("SF Express");
-        giveBack.btnConfirm.performClick();
+        click(giveBack.btnConfirm);
         assertEquals(giveBack.getString(R.string.input_express_no_remind), toast());
         giveBack.etExpressNo.setText("SF123456");
-        giveBack.btnConfirm.performClick();
+        click(giveBack.btnConfirm);
         waitFor(giveBack::isFinishing);
         assertEquals(ShopApi.RETURN_SENT, shop.orders.get(received.order_sn).order_status);
         // a refund asked twice is refused: the order is no longer paid-and-waiting
         AfterSalesActivity again = Robolectric.buildActivity(AfterSalesActivity.class, new Intent()
                 .putExtra("status", 3).putExtra("orderSn", paid.order_sn).putExtra("amount", "38").putExtra("GOODS_NUMBER", "1")).setup().get();
         again.etReason.setText("Still twice");
-        again.btnApply.performClick();
+        click(again.btnApply);
         waitFor(() -> "the order is refund requested".equals(toast()));
     }
 }

@@ -44,8 +44,21 @@ final class ShopTesting {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 
+    /** A tap, with the looper run on both sides (ButterKnife takes one click a frame). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list row holding this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** The first view under root showing exactly this text. */
