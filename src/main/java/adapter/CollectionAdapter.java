@@ -41,7 +41,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<GoodsBaseBean> {
         });
         holder.itemView.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.OnItemLongClickListener(item, getItemPosition(holder), new XPopup.Builder(v.getContext()));
+                listener.OnItemLongClickListener(item, getItemPosition(holder), new XPopup.Builder(v.getContext()).atView(v));
             }
             return true;
         });
