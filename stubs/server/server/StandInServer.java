@@ -65,6 +65,7 @@ public class StandInServer extends ExternalResource {
         public String alias, token, phone, nickName, avatarUrl = "";
         public final Map<String, Friend> friends = new LinkedHashMap<>();
         public final Map<String, Boolean> privacy = new LinkedHashMap<>();
+        public String payPassword = ""; public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     }
 
     public static class Friend {
@@ -128,6 +129,7 @@ public class StandInServer extends ExternalResource {
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
         StartApi.install(this);
+        ShopApi.install(this);
     }
 
     public void on(String path, Handler handler) {
