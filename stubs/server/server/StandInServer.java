@@ -127,6 +127,8 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
+        LoginApi.install(this);
+        StartApi.install(this);
         ShopApi.install(this);
     }
 
