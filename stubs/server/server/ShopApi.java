@@ -1,5 +1,5 @@
 // The shop part of the backend stand-in: the goods catalogue (read from goods.json next to this
-// class), favourites, shipping addresses and orders with their states, and paying an order with
+// class), the removal of a favourite, shipping addresses and orders with their states, and paying an order with
 // the wallet balance.
 package server;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 
 /**
- * Order states (order_status), as the order screens branch on them: {@link #UNPAID} (pay), {@link #PAID}
+ * Favourites live in the app's own store; removing one tells the server. Order states (order_status), as the order screens branch on them: {@link #UNPAID} (pay), {@link #PAID}
  * (paid, not shipped yet: a refund may be asked with a reason), {@link #SHIPPED} (confirm receipt),
  * {@link #RECEIVED} (a return may be sent with courier and tracking number), {@link #REFUND_ASKED} and
  * {@link #RETURN_SENT}. The order list's "status" is the tab: 0 all, 1 paid, 2 shipped, 3 completed,
@@ -57,7 +57,6 @@ public class ShopApi {
 
     public final JsonObject catalogue;
     public final Map<String, List<Address>> addresses = new ConcurrentHashMap<>();
-    public final Map<String, List<Integer>> favourites = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     private final StandInServer s;
     private int nextId = 1;
@@ -81,9 +80,9 @@ public class ShopApi {
         s.on("/goods/goods/promote", c -> page(shop.promoted(c.p("id")), c.p("page")));
         s.on("/goods/goods", c -> shop.goods(num(c.p("id"))));
         s.on("/goods/goods/goodsListRecommend", c -> shop.recommend(c.p("categoryId"), num(c.p("goodsId"))));
-        s.on("/collection/add", c -> shop.favourite(c, true));
-        s.on("/collection/del", c -> shop.favourite(c, false));
-        s.on("/collection/getMyCollectionList", c -> shop.favourites(c.user()));
+        // The app keeps favourites in its own store; the server is told of a removal (and addGoodsToBag,
+        // which no screen reaches, names this path too).
+        s.on("/collection/del", c -> shop.unfavourite(c));
         s.on("/my/address/list", c -> shop.addressesOf(c.user()));
         s.on("/my/address/save", shop::saveAddress);
         s.on("/my/address/default", c -> shop.setDefault(c.user(), num(c.p("id"))));
@@ -162,18 +161,10 @@ public class ShopApi {
 
     // ---- favourites
 
-    Object favourite(StandInServer.Call c, boolean add) throws StandInServer.Fail {
-        List<Integer> mine = favourites.computeIfAbsent(c.user().alias, k -> Collections.synchronizedList(new ArrayList<>()));
-        int id = goods(num(c.p("obj_id"))).get("id").getAsInt();
-        if (add && !mine.contains(id)) mine.add(id);
-        if (!add) mine.remove((Integer) id);
+    Object unfavourite(StandInServer.Call c) throws StandInServer.Fail {
+        c.user();
+        goods(num(c.p("obj_id")));
         return null;
-    }
-
-    List<JsonObject> favourites(StandInServer.User u) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (int id : favourites.getOrDefault(u.alias, Collections.emptyList())) rows.add(goodsOrNull(id));
-        return rows;
     }
 
     // ---- addresses
