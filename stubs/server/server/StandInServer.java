@@ -65,6 +65,7 @@ public class StandInServer extends ExternalResource {
         public String alias, token, phone, nickName, avatarUrl = "";
         public final Map<String, Friend> friends = new LinkedHashMap<>();
         public final Map<String, Boolean> privacy = new LinkedHashMap<>();
+        public String payPassword = ""; public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     }
 
     public static class Friend {
@@ -132,6 +133,7 @@ public class StandInServer extends ExternalResource {
         MineApi.install(this);
         GroupApi.install(this);
         FriendApi.install(this);
+        ShopApi.install(this);
     }
 
     public void on(String path, Handler handler) {
