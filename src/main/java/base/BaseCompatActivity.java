@@ -38,6 +38,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         initTitle();
         initTitles();
         showTitle();
+        updateTitle();
         updateViewState();
         initViewVisibility();
         // Some screens create their presenter in the listener hook, and views and data
@@ -56,6 +57,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         hideReceivePanel();
         initSwitchStates();
         initData();
+        setupChat();
         loadData();
         loadSettings();
         loadTransfer();
@@ -173,5 +175,11 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     }
 
     public void doNothing() {
+    }
+
+    public void updateTitle() {
+    }
+
+    public void setupChat() {
     }
 }

@@ -440,7 +440,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static void callApplyDuration(ChatActivity activity, long value) {
-        activity.applyDuration(value);
+        activity.startBannedCountdown(value);
     }
 
     public static void showHint(ChatActivity activity, String s) {
@@ -479,7 +479,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static void callReloadChat(ChatActivity activity) {
-        activity.reloadChat();
+        activity.setupChat();
     }
 
     public static void showPrompt(ChatActivity activity, String s) {
@@ -495,7 +495,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static void callShowLoading(ChatActivity activity, boolean cancelable, String s) {
-        activity.showLoadingDialog(cancelable, s);
+        activity.showLoading(cancelable, s);
     }
 
     public static int getChatType(ChatActivity activity) {
@@ -503,7 +503,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static void callHandleChatItem(ChatActivity activity, ChatBeanRealm realm, int i1, int i2, int i3) {
-        activity.handleChatItem(realm, i1, i2, i3);
+        activity.showRedPacketDialog(realm, i1, i2, i3);
     }
 
     public static void showWarning(ChatActivity activity, String s) {
@@ -546,7 +546,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static String callFormatTime(ChatActivity activity, long value) {
-        return activity.formatTime(value);
+        return activity.formatDuration(value);
     }
 
     public static String getGroupName(ChatActivity activity) {
@@ -692,6 +692,424 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         return seconds;
     }
 
+    // Accessors the screen's callbacks call by these names (the fields behind them are noted).
+    public Intent currentIntent;
+    public Intent intentBean;
+    public ChatBeanRealm tempBean;
+    public String peerTitle;
+    public String recordPath;
+    public int redPacketState;
+    public int redPacketPosition;
+    public int userIdentity;
+    public boolean groupStatus = true;
+    public boolean frozen;
+    public boolean notInGroup;
+    public boolean timedBan;
+    public boolean bannedSend;
+    public int newMessageCount;
+
+    public static Intent getJumpIntent(ChatActivity activity) {
+        return activity.currentIntent;
+    }
+
+    public static Intent setJumpIntent(ChatActivity activity, Intent intent) {
+        activity.currentIntent = intent;
+        return intent;
+    }
+
+    public static Intent buildIntent(ChatActivity activity) {
+        return activity.intentBean;
+    }
+
+    public static Intent setIntentBean(ChatActivity activity, Intent intent) {
+        activity.intentBean = intent;
+        return intent;
+    }
+
+    public static ChatBeanRealm getTempBean(ChatActivity activity) {
+        return activity.tempBean;
+    }
+
+    public static ChatBeanRealm setTempBean(ChatActivity activity, ChatBeanRealm bean) {
+        activity.tempBean = bean;
+        return bean;
+    }
+
+    /** The red packet being opened or looked up, and its row. */
+    public static ChatBeanRealm getPendingMessage(ChatActivity activity) {
+        return activity.currentChat;
+    }
+
+    public static ChatBeanRealm setPendingMessage(ChatActivity activity, ChatBeanRealm bean) {
+        activity.currentChat = bean;
+        return bean;
+    }
+
+    public static int getPendingCount(ChatActivity activity) {
+        return activity.lastPosition;
+    }
+
+    public static String getRecordPath(ChatActivity activity) {
+        return activity.recordPath;
+    }
+
+    public static List<ChatBeanRealm> getMessageList(ChatActivity activity) {
+        return activity.chatList;
+    }
+
+    /** Messages that arrived and wait for the 200 ms poll to add them to the list. */
+    public static List<ChatBeanRealm> getBufferedMessages(ChatActivity activity) {
+        return activity.pendingMessages;
+    }
+
+    public static int getNewMessageCount(ChatActivity activity) {
+        return activity.newMessageCount;
+    }
+
+    public static int setNewMessageCount(ChatActivity activity, int count) {
+        activity.newMessageCount = count;
+        return count;
+    }
+
+    public static boolean isAtBottom(ChatActivity activity) {
+        return activity.atBottom;
+    }
+
+    public static int getHistoryCount(ChatActivity activity) {
+        return activity.historyCount;
+    }
+
+    public static int setFirstVisible(ChatActivity activity, int value) {
+        activity.firstVisible = value;
+        return value;
+    }
+
+    // the window: peer (friendId2) or group, names and pictures
+    public static String getInputText(ChatActivity activity) {
+        return activity.friendId2;
+    }
+
+    public String getInputText() {
+        return friendId2;
+    }
+
+    public static String getGroupId(ChatActivity activity) {
+        return activity.groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public static boolean isGroup(ChatActivity activity) {
+        return activity.isGroupChat2;
+    }
+
+    public static boolean isGroupChat(ChatActivity activity) {
+        return activity.isGroupChat2;
+    }
+
+    public static String getChatId(ChatActivity activity) {
+        return activity.chatId;
+    }
+
+    public static String setNickName(ChatActivity activity, String name) {
+        activity.chatId = name;
+        return name;
+    }
+
+    public static String getFriendNickName(ChatActivity activity) {
+        return activity.chatId;
+    }
+
+    public static String getGroupNickName(ChatActivity activity) {
+        return activity.chatId;
+    }
+
+    public static String getFriendAvatar(ChatActivity activity) {
+        return activity.avatarUrl2;
+    }
+
+    public static String setRoomId(ChatActivity activity, String avatar) {
+        activity.avatarUrl2 = avatar;
+        return avatar;
+    }
+
+    public static String getReplyTarget(ChatActivity activity) {
+        return activity.friendRemark;
+    }
+
+    public static String setReplyTarget(ChatActivity activity, String remark) {
+        activity.friendRemark = remark;
+        return remark;
+    }
+
+    public static String getPeerId(ChatActivity activity) {
+        return activity.peerTitle;
+    }
+
+    public static String setPeerId(ChatActivity activity, String title) {
+        activity.peerTitle = title;
+        return title;
+    }
+
+    public static String setGroupName2(ChatActivity activity, String pic) {
+        activity.groupAvatar = pic;
+        return pic;
+    }
+
+    public static String setGroupRemark(ChatActivity activity, String remark) {
+        activity.groupRemark = remark;
+        return remark;
+    }
+
+    /** The group's member count. */
+    public static int getWindowType(ChatActivity activity) {
+        return activity.memberCount;
+    }
+
+    public static int setWindowType(ChatActivity activity, int count) {
+        activity.memberCount = count;
+        return count;
+    }
+
+    // the group settings of the current user (getCurrentGroupSetForUser)
+    /** The group is in its normal state (not dismissed). */
+    public static boolean setGroupStatus(ChatActivity activity, boolean value) {
+        activity.groupStatus = value;
+        return value;
+    }
+
+    public static boolean isScrolling(ChatActivity activity) {
+        return activity.groupStatus;
+    }
+
+    public boolean isScrolling() {
+        return groupStatus;
+    }
+
+    /** The group is frozen. */
+    public static boolean setPlayingVoice(ChatActivity activity, boolean value) {
+        activity.frozen = value;
+        return value;
+    }
+
+    public static boolean isPlayingVoice(ChatActivity activity) {
+        return activity.frozen;
+    }
+
+    public boolean isPlayingVoice() {
+        return frozen;
+    }
+
+    /** The user is no longer a member of the group. */
+    public static boolean setLoadingHistory(ChatActivity activity, boolean value) {
+        activity.notInGroup = value;
+        return value;
+    }
+
+    public boolean isLoadingHistory() {
+        return notInGroup;
+    }
+
+    public boolean isBannedRedPacket() {
+        return canGrabAllRedPackets;
+    }
+
+    public static boolean setAdvert(ChatActivity activity, boolean value) {
+        activity.adFilterEnabled = value;
+        return value;
+    }
+
+    public static boolean setGrad(ChatActivity activity, boolean value) {
+        activity.gradEnabled = value;
+        return value;
+    }
+
+    public static int setGradTime(ChatActivity activity, int value) {
+        activity.redPacketPosition = value;
+        return value;
+    }
+
+    public static int setUnreadIndex(ChatActivity activity, int value) {
+        activity.unreadIndex = value;
+        return value;
+    }
+
+    public static int setUserIdentity(ChatActivity activity, int value) {
+        activity.userIdentity = value;
+        return value;
+    }
+
+    public static int getUserIdentity(ChatActivity activity) {
+        return activity.userIdentity;
+    }
+
+    public static int getUserStatus(ChatActivity activity) {
+        return activity.userIdentity;
+    }
+
+    public static boolean setTimedBan(ChatActivity activity, boolean value) {
+        activity.timedBan = value;
+        return value;
+    }
+
+    public static boolean isTimedBan(ChatActivity activity) {
+        return activity.timedBan;
+    }
+
+    public static boolean isAllMemberBanned(ChatActivity activity) {
+        return activity.allMemberBanned;
+    }
+
+    public static boolean setAllMemberBanned(ChatActivity activity, boolean value) {
+        activity.allMemberBanned = value;
+        return value;
+    }
+
+    public static boolean isBannedSend(ChatActivity activity) {
+        return activity.bannedSend;
+    }
+
+    public static boolean setBannedSend(ChatActivity activity, boolean value) {
+        activity.bannedSend = value;
+        return value;
+    }
+
+    public static CountDownTimer getRecordTimer(ChatActivity activity) {
+        return activity.bannedSendTimer;
+    }
+
+    public static CountDownTimer setRecordTimer(ChatActivity activity, CountDownTimer timer) {
+        activity.bannedSendTimer = timer;
+        return timer;
+    }
+
+    // the presenter, helpers and the red packet dialog's views
+    public static ChatPresenter getChatPresenter(ChatActivity activity) {
+        return activity.chatPresenter;
+    }
+
+    public static ChatPresenter getPresenter(ChatActivity activity) {
+        return activity.chatPresenter;
+    }
+
+    public static CameraFileHelper getImageHelper(ChatActivity activity) {
+        return activity.cameraHelper;
+    }
+
+    public static PopupHelper getVoicePopup(ChatActivity activity) {
+        return activity.recordPopup;
+    }
+
+    public static TextView getRecordingText(ChatActivity activity) {
+        return activity.remarkText;
+    }
+
+    public static TextView getNoticeView(ChatActivity activity) {
+        return activity.luckText;
+    }
+
+    public static ImageView getPreviewImage(ChatActivity activity) {
+        return activity.ivEmoji;
+    }
+
+    public static Animation getRotateAnim(ChatActivity activity) {
+        return activity.animation;
+    }
+
+    /** Closes the red packet dialog. */
+    public static void reloadList(ChatActivity activity) {
+        if (activity.redPacketDialog != null && activity.redPacketDialog.isShowing()) {
+            activity.redPacketDialog.dismiss();
+        }
+    }
+
+    /** Hides the extra-actions panel under the input. */
+    public static void closePanels(ChatActivity activity) {
+        activity.llMoreType.setVisibility(View.GONE);
+    }
+
+    // the OSS credentials (getSTSInfo)
+    public static String setKey(ChatActivity activity, String s) {
+        activity.accessKey = s;
+        return s;
+    }
+
+    public static String getAccessKey(ChatActivity activity) {
+        return activity.accessKey;
+    }
+
+    public static String setSecret(ChatActivity activity, String s) {
+        activity.secretKey = s;
+        return s;
+    }
+
+    public static String getSecret(ChatActivity activity) {
+        return activity.secretKey;
+    }
+
+    public static String setToken(ChatActivity activity, String s) {
+        activity.securityToken = s;
+        return s;
+    }
+
+    public static String getDraftText(ChatActivity activity) {
+        return activity.securityToken;
+    }
+
+    public static String setExpiration(ChatActivity activity, String s) {
+        activity.expiration = s;
+        return s;
+    }
+
+    public static String setBucketName(ChatActivity activity, String s) {
+        activity.bucketName = s;
+        return s;
+    }
+
+    public static String setEndPoint(ChatActivity activity, String s) {
+        activity.endPoint = s;
+        return s;
+    }
+
+    public static String getAnnouncement(ChatActivity activity) {
+        return activity.endPoint;
+    }
+
+    // the presenter's error messages
+    public static void showCollectionError(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showGroupSetError(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showMemberError(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showTextNotice(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showUndoError(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showStatus(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void showOptionDialog(ChatActivity activity, boolean cancelable, String s) {
+        activity.showLoading(cancelable, s);
+    }
+
+    public static void showToast(ChatActivity activity, String s) {
+        activity.showToast(s);
+    }
+
     /**
      * 下拉加载更早的聊天记录
      */
@@ -728,7 +1146,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static void callUpdateChatState(ChatActivity activity) {
-        activity.updateChatState();
+        activity.updateTitle();
     }
 
     /**
@@ -805,7 +1223,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // Sending starts from index 0 and happens only when the picker returned at least one
         // photo.
         if (CommonUtils.isListNotEmpty(BGAPhotoPickerActivity.getSelectedPhotos(intent))) {
-            sendPhotos(BGAPhotoPickerActivity.getSelectedPhotos(intent), 0);
+            uploadImages(BGAPhotoPickerActivity.getSelectedPhotos(intent), 0);
         }
     }
 
@@ -1777,8 +2195,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // A red packet with showType "2" skips the open checks and goes straight to
                     // the records request.
                     if (CommonUtils.equals(message.getShowType(), "2")) {
-                        pendingMessage = message;
-                        pendingCount = position;
+                        currentChat = message;
+                        lastPosition = position;
                         historyCount = 2;
                         firstVisible = 0;
                         chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
@@ -1797,8 +2215,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                     if (!CommonUtils.equals(UserPreferences.getAlias(), message.getFrom())) {
                                         chatPresenter.redPacketIsOver(UserPreferences.getAlias(), UserPreferences.getToken(), getGroupId(), message.getSerialNumber(), redPacketPosition, unreadIndex, message, position);
                                     } else {
-                                        pendingMessage = message;
-                                        pendingCount = position;
+                                        currentChat = message;
+                                        lastPosition = position;
                                         historyCount = 2;
                                         firstVisible = 0;
                                         chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
@@ -1811,11 +2229,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                         if (redPacketState == 1 || redPacketState == 2) {
                                             chatPresenter.redPacketIsOver(UserPreferences.getAlias(), UserPreferences.getToken(), getGroupId(), message.getSerialNumber(), redPacketPosition, unreadIndex, message, position);
                                         } else {
-                                            openRedPacket(message);
+                                            showExclusiveRedPacket(message);
                                         }
                                     } else {
-                                        pendingMessage = message;
-                                        pendingCount = position;
+                                        currentChat = message;
+                                        lastPosition = position;
                                         historyCount = 2;
                                         firstVisible = 0;
                                         chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
@@ -1829,8 +2247,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                 } else {
                                     // Unlike the group branches above, historyCount is left
                                     // unchanged here and in the private chat branches below.
-                                    pendingMessage = message;
-                                    pendingCount = position;
+                                    currentChat = message;
+                                    lastPosition = position;
                                     firstVisible = 0;
                                     chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
                                 }
@@ -1841,17 +2259,17 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         if (CommonUtils.contains(message.getStatus(), "已发送")) {
                             if (CommonUtils.equals(UserPreferences.getAlias(), message.getFrom())) {
-                                pendingMessage = message;
-                                pendingCount = position;
+                                currentChat = message;
+                                lastPosition = position;
                                 firstVisible = 0;
 
                                 chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
                             } else {
-                                sendChatRecord(message, position, 2, 1);
+                                showRedPacketDialog(message, position, 2, 1);
                             }
                         } else {
-                            pendingMessage = message;
-                            pendingCount = position;
+                            currentChat = message;
+                            lastPosition = position;
                             firstVisible = 0;
 
                             chatPresenter.redRecords(UserPreferences.getAlias(), UserPreferences.getToken(), message.getSerialNumber());
@@ -1874,8 +2292,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         startActivity(new Intent(ChatActivity.this, VerifiedActivity.class));
                         return;
                     }
-                    pendingMessage = message;
-                    pendingCount = position;
+                    currentChat = message;
+                    lastPosition = position;
                     // In a group, a transfer aimed at someone else is marked in the store and
                     // flipped to showType "2" in place before opening. This happens only when the
                     // viewer is not the sender. receive_id is then the message's toId rather than
@@ -1888,9 +2306,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                             currentIntent.putExtra("receive_id", message.getReceiveIds());
                         } else {
                             if (!CommonUtils.equals(UserPreferences.getAlias(), message.getFrom())) {
-                                chatDao.updateChatRedPacketStateByMessageId(pendingMessage.getMessageId());
-                                pendingMessage.setShowType("2");
-                                chatAdapter.notifyItemChanged(pendingCount);
+                                chatDao.updateChatRedPacketStateByMessageId(currentChat.getMessageId());
+                                currentChat.setShowType("2");
+                                chatAdapter.notifyItemChanged(lastPosition);
                             }
                             currentIntent = new Intent(ChatActivity.this, ReceiveTransferActivity.class);
                             currentIntent.putExtra("serialNumber", message.getSerialNumber());
@@ -1931,30 +2349,30 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         chatDao.updateMessageByMessageIdAndIsListen(UserPreferences.getAlias(), message.getMessageId(), true);
                         chatAdapter.getData().get(position).setIsListen(true);
                     }
-                    if (null != audioAnimation) {
-                        audioAnimation.stop();
-                        audioAnimation.selectDrawable(0);
-                        audioAnimation = null;
+                    if (null != voiceAnimation) {
+                        voiceAnimation.stop();
+                        voiceAnimation.selectDrawable(0);
+                        voiceAnimation = null;
                     }
                     // The clicked view for an audio item must be an ImageView whose drawable is an
                     // AnimationDrawable, or this cast throws. The previous animation is stopped
                     // and reset to frame 0 above so that only one audio row animates at a time.
-                    audioAnimation = (AnimationDrawable) ((ImageView) view).getDrawable();
+                    voiceAnimation = (AnimationDrawable) ((ImageView) view).getDrawable();
                     // A different row releases the player before starting the new clip. Tapping
                     // the playing row again stops it, and tapping a stopped one replays it. Each
                     // path passes a different completion callback. playingIndex is updated on
                     // every path, so the next tap compares against this row.
                     if (playingIndex != position) {
                         SoundPlayer.release();
-                        audioAnimation.start();
+                        voiceAnimation.start();
                         SoundPlayer.playSound(message.getData(), (this::onPlayError));
                     } else {
                         if (SoundPlayer.isPlaying()) {
                             SoundPlayer.stop();
-                            audioAnimation.stop();
-                            audioAnimation.selectDrawable(0);
+                            voiceAnimation.stop();
+                            voiceAnimation.selectDrawable(0);
                         } else {
-                            audioAnimation.start();
+                            voiceAnimation.start();
                             SoundPlayer.playSound(message.getData(), (this::onPlayComplete));
                         }
                     }
@@ -1988,14 +2406,14 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
             private void onPlayComplete(MediaPlayer mediaPlayer) {
                 SoundPlayer.release();
-                audioAnimation.stop();
-                audioAnimation.selectDrawable(0);
+                voiceAnimation.stop();
+                voiceAnimation.selectDrawable(0);
             }
 
             private void onPlayError(MediaPlayer mediaPlayer) {
                 SoundPlayer.release();
-                audioAnimation.stop();
-                audioAnimation.selectDrawable(0);
+                voiceAnimation.stop();
+                voiceAnimation.selectDrawable(0);
             }
 
             @Override
@@ -2003,7 +2421,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // The popup is offered only for text (1), photo (2), card (101) and audio (100)
                 // messages. Other codes ignore long presses.
                 if (message.getCode() == 1 || message.getCode() == 2 || message.getCode() == 101 || message.getCode() == 100) {
-                    showContentPopup(message, view, message.getCode(), builder);
+                    showMessageMenu(message, view, message.getCode(), builder);
                 }
             }
 
@@ -2049,7 +2467,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         initKeyboardListener();
         // The scroll runnable is posted 100 ms later, after this setup has queued its first
         // layout.
-        scrollHandler.postDelayed(scrollRunnable, 100);
+        newMessageHandler.postDelayed(newMessageRunnable, 100);
 
         chatPresenter.getSTSInfo(UserPreferences.getAlias(), UserPreferences.getToken());
         initMoreMenu();
@@ -2211,7 +2629,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     ChatActivity.setOssClient(ChatActivity.this, OssUtils.initOSS(getApplicationContext(), ChatActivity.getAccessKey(ChatActivity.this), ChatActivity.getSecret(ChatActivity.this), ChatActivity.getDraftText(ChatActivity.this), ChatActivity.getAnnouncement(ChatActivity.this)));
                     // The upload resumes only after the credentials are stored. On a nonzero code
                     // the file is not uploaded and only the send_fail alert is shown.
-                    ChatActivity.forwardUpload(ChatActivity.this, tempUri, content2, duration, fileTime, filePath);
+                    ChatActivity.callUploadAudio(ChatActivity.this, tempUri, content2, duration, fileTime, filePath);
 
                 } else {
                     ChatActivity.showAlert(ChatActivity.this, getString(R.string.send_fail));
@@ -2351,7 +2769,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                         // give (1,000,120 - 1,000,000) * 1000 = 120,000 ms. The
                                         // integer division drops the sub-second part of now, so
                                         // the countdown can run up to 999 ms past the real end.
-                                        ChatActivity.refreshById(ChatActivity.this, (bean.getData().getBannedTime() - TimeUtils.getNowTimeMills() / 1000L) * 1000L);
+                                        ChatActivity.callApplyDuration(ChatActivity.this, (bean.getData().getBannedTime() - TimeUtils.getNowTimeMills() / 1000L) * 1000L);
                                     }
                                     if (ChatActivity.getAudioRecorder(ChatActivity.this) != null) {
                                         ChatActivity.getAudioRecorder(ChatActivity.this).cancelRecord();
@@ -2379,7 +2797,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                             // Screen notice on calls resetState; off stops screenshot listening.
                             // Either way the setting from this reply is applied.
                             if (bean.getData().isScreenNotice()) {
-                                ChatActivity.resetState(ChatActivity.this);
+                                startScreenShotListen();
                             } else {
                                 stopScreenShotListen();
                             }
@@ -2743,9 +3161,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 if (bean.getCode() == 0){
                     // 1 is passed when the current user sent the packet, 2 otherwise.
                     if (CommonUtils.equals(UserPreferences.getAlias(), playerItem.getFrom())) {
-                            ChatActivity.sendChatRecord(ChatActivity.this, playerItem, imagePath, 1, bean.getData());
+                            showRedPacketDialog(playerItem, imagePath, 1, bean.getData());
                     } else {
-                        ChatActivity.sendChatRecord(ChatActivity.this, playerItem, imagePath, 2, bean.getData());
+                        showRedPacketDialog(playerItem, imagePath, 2, bean.getData());
                     }
                     // Data 2 or 3 marks the packet finished in storage and in memory, then
                     // refreshes the row at imagePath.
@@ -3009,7 +3427,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onTick(long millisUntilFinished) {
                 if (!isAllMemberBanned(ChatActivity.this)) {
-                    tvBannedSend.setText(formatTime(ChatActivity.this, millisUntilFinished));
+                    tvBannedSend.setText(callFormatTime(ChatActivity.this, millisUntilFinished));
                 } else {
                     llInput.setVisibility(View.GONE);
                     tvBannedSend.setVisibility(View.VISIBLE);
@@ -3053,7 +3471,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         //设置编辑框的编辑工厂
         etInput.setEditableFactory(new NoCopyEditableFactory(new SelectionSpanWatcher()));
         //监听按键
-        etInput.setOnKeyListener((v, keyCode, event) -> handleBackspaceSpan(v, keyCode, event));
+        etInput.setOnKeyListener((v, keyCode, event) -> onInputKey(v, keyCode, event));
     }
 
     public final void initKeyboardListener() {
@@ -3192,11 +3610,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // A new single-thread pool is created for each pick, so decoding runs off the main
                 // thread while the loading dialog shows. The field always holds the latest pool.
                 handler = new ThreadPoolUtil(ThreadPoolUtil.Type.SingleThread, 1);
-                handler.submit(() -> handlePickedPhotos(data));
+                handler.submit(() -> onPhotosSelected(data));
             } else if (requestCode == OPEN_CAMERA) {
                 showLoading(true, "");
                 handler = new ThreadPoolUtil(ThreadPoolUtil.Type.SingleThread, 1);
-                handler.submit(this::sendCameraImage);
+                handler.submit(this::handleCameraPhoto);
             } else if (requestCode == 1013) {
                 // Relies on currentChat and lastPosition being set before request 1013 was
                 // started. The database is updated first, then the in-memory row, then that row is
@@ -3485,7 +3903,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             hasFreeze = false;
             // Posted 200 ms later instead of inline, after the adapter refresh above has been
             // issued.
-            JuApplication.MAIN_EXECUTOR.schedule(() -> postSearchEvent(event), 200, TimeUnit.MILLISECONDS);
+            JuApplication.MAIN_EXECUTOR.schedule(() -> postChangeNameEvent(event), 200, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -3512,13 +3930,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             voiceAnimation.start();
             voiceAnimation = null;
         }
-        if (scrollHandler != null) {
+        if (newMessageHandler != null) {
             // Removes both the queued what=1 messages and the posted runnable from the scroll
             // handler.
-            scrollHandler.removeMessages(1);
-            scrollHandler.removeCallbacks(scrollRunnable);
+            newMessageHandler.removeMessages(1);
+            newMessageHandler.removeCallbacks(newMessageRunnable);
         }
-        scrollHandler = null;
+        newMessageHandler = null;
         if (handler != null && handler.isTerminated()) {
             handler.shutDownNow();
             handler = null;
@@ -3839,7 +4257,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         }
         redPacketDialog = new SizedCenterDialog(this, R.layout.dialog_red_packet, new int[]{
                 R.id.iv_open, R.id.tv_luck, R.id.iv_close}, 268f, 600f);
-        redPacketDialog.setOnCenterItemClickListener((dialog, v) -> onExclusiveRedPacketItemClick(dialog, v));
+        redPacketDialog.setOnCenterItemClickListener((dialog, v) -> onRedPacketDialogClick(dialog, v));
         redPacketDialog.show();
         ImageView avatar = redPacketDialog.findViewById(R.id.iv_avatar);
         TextView name = redPacketDialog.findViewById(R.id.tv_name);
@@ -3867,7 +4285,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         redPacketDialog = new SizedCenterDialog(this, R.layout.dialog_red_packet, new int[]{
                 R.id.iv_open, R.id.tv_luck, R.id.iv_close}, 268f, 600f);
         // The open value is not used for display. It only reaches the click handler.
-        redPacketDialog.setOnCenterItemClickListener((dialog, v) -> onRedPacketItemClick(message, open, dialog, v));
+        redPacketDialog.setOnCenterItemClickListener((dialog, v) -> onRedPacketAction(message, open, dialog, v));
         redPacketDialog.show();
         ImageView avatar = redPacketDialog.findViewById(R.id.iv_avatar);
         TextView name = redPacketDialog.findViewById(R.id.tv_name);
@@ -3919,7 +4337,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         String[] items = new String[showList.size()];
         // The index handed to onMessageMenuSelect refers to this list, whose contents vary. The
         // same index can therefore mean different entries.
-        builder.isDarkTheme(true).asAttachList(showList.toArray(items), null, (index, text) -> onMessageMenuSelect(message, index, text)).show();
+        builder.isDarkTheme(true).asAttachList(showList.toArray(items), null, (index, text) -> handleMessageAction(message, index, text)).show();
     }
 
     /**
@@ -3930,7 +4348,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // Here isGroupChat is the listening flag, so repeated calls never start a second listen.
         if (!isGroupChat) {
             screenShotHelper.setListener(name -> {
-                onScreenShot(name);
+                uploadImage(name);
             });
             screenShotHelper.startListen();
             isGroupChat = true;
@@ -4020,9 +4438,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // With no client the batch stops here: message 2 is posted and none of the later pictures
         // are tried.
         if (ossClient == null) {
-            Message message = messageHandler.obtainMessage();
+            Message message = uploadHandler.obtainMessage();
             message.what = 2;
-            messageHandler.sendMessage(message);
+            uploadHandler.sendMessage(message);
         }else {
             String bitmap = CameraFileHelper.big2Small(pictures.get(position), AppConstants.SDCARD_CACHE_PATH_IMG, imageCache.getCompressName(), 720, 1280);
             // 群聊中拦截含二维码的图片
@@ -4068,7 +4486,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // Reset after each send so the next upload starts from an empty value.
                 content2 = "";
 
-                Message message = messageHandler.obtainMessage();
+                Message message = uploadHandler.obtainMessage();
                 // While the queue is non-empty, new messages are appended behind it and message 1
                 // is posted. Only with an empty queue is the message handed over directly in the
                 // "data" bundle with message 3.
@@ -4081,12 +4499,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     bundle.putSerializable("data",msgData);
                     message.setData(bundle);
                 }
-                messageHandler.sendMessage(message);
+                uploadHandler.sendMessage(message);
             } else {
                 FileUtils3.deleteFile(bitmap);
-                Message message = messageHandler.obtainMessage();
+                Message message = uploadHandler.obtainMessage();
                 message.what = 2;
-                messageHandler.sendMessage(message);
+                uploadHandler.sendMessage(message);
             }
             // A failed upload does not end the batch; the next picture is still tried.
             uploadImages(pictures, position + 1);
@@ -4100,9 +4518,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
      */
     public final synchronized void uploadImage(Uri uri, String bitmap) {
         if (ossClient == null) {
-            Message message = messageHandler.obtainMessage();
+            Message message = uploadHandler.obtainMessage();
             message.what = 2;
-            messageHandler.sendMessage(message);
+            uploadHandler.sendMessage(message);
         }else {
             String uristr = uri.getPath();
             String[] name = uristr.split("\\.");
@@ -4125,7 +4543,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                 }
                 content2 = "";
-                Message message = messageHandler.obtainMessage();
+                Message message = uploadHandler.obtainMessage();
                 if (queueMessages.size() > 0) {
                     queueMessages.add(msgData);
                     message.what = 1;
@@ -4133,12 +4551,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // Unlike the other upload methods, message 3 here carries no "data" bundle.
                     message.what = 3;
                 }
-                messageHandler.sendMessage(message);
+                uploadHandler.sendMessage(message);
             } else {
                 FileUtils3.deleteFile(bitmap);
-                Message message = messageHandler.obtainMessage();
+                Message message = uploadHandler.obtainMessage();
                 message.what = 2;
-                messageHandler.sendMessage(message);
+                uploadHandler.sendMessage(message);
             }
         }
     }
@@ -4174,7 +4592,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             }
             content2 = "";
 
-            Message message = messageHandler.obtainMessage();
+            Message message = uploadHandler.obtainMessage();
             if (queueMessages.size() > 0) {
                 queueMessages.add(msgData);
                 message.what = 1;
@@ -4184,14 +4602,14 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 bundle.putSerializable("data",msgData);
                 message.setData(bundle);
             }
-            messageHandler.sendMessage(message);
+            uploadHandler.sendMessage(message);
         } else {
             FileUtils3.deleteFile(record);
             // On failure the dialog is closed here, before message 2 is posted.
             dismissLoadingDialog();
             Message message = new Message();
             message.what = 2;
-            messageHandler.sendMessage(message);
+            uploadHandler.sendMessage(message);
         }
         // Cleared on every path after the client check, so no request object outlives a single
         // audio upload.
