@@ -1859,7 +1859,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         //转账
                         if (ChatActivity.isBanned(ChatActivity.this) || ChatActivity.isAllMemberBanned(ChatActivity.this)){
                             if (ChatActivity.getUserStatus(ChatActivity.this)==3){
-                                ChatActivity.showMessage(ChatActivity.this,getString(R.string.banned_send_remind));
+                                ChatActivity.showToast(ChatActivity.this, getString(R.string.banned_send_remind));
                                 return;
                             }
                         }
@@ -2176,13 +2176,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         // stops the click. Reordering them changes which notice a user sees when
                         // several hold.
                         if (isLoadingHistory()) {
-                            showMemberNotInGroup(getString(R.string.member_is_not_in_group));
+                            showToast(getString(R.string.member_is_not_in_group));
                             return;
                         } else if (!isScrolling()) {
-                            showGroupDismissed(getString(R.string.group_is_dismiss));
+                            showToast(getString(R.string.group_is_dismiss));
                             return;
                         } else if (isPlayingVoice()) {
-                            showGroupBanned(getString(R.string.group_is_ban));
+                            showToast(getString(R.string.group_is_ban));
                             return;
                         }
                     }
@@ -2254,7 +2254,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                 }
                             }
                         } else {
-                            showBannedRedPacketRemind(getString(R.string.banned_red_packet_remind));
+                            showToast(getString(R.string.banned_red_packet_remind));
                         }
                     } else {
                         if (CommonUtils.contains(message.getStatus(), "已发送")) {
@@ -2278,13 +2278,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 } else if (message.getCode() == 6) {
                     if (CommonUtils.isNotEmpty(getGroupId())) {
                         if (isLoadingHistory()) {
-                            showTransferNotInGroup(getString(R.string.member_is_not_in_group));
+                            showToast(getString(R.string.member_is_not_in_group));
                             return;
                         } else if (!isScrolling()) {
-                            showTransferGroupDismissed(getString(R.string.group_is_dismiss));
+                            showToast(getString(R.string.group_is_dismiss));
                             return;
                         } else if (isPlayingVoice()) {
-                            showTransferGroupBanned(getString(R.string.group_is_ban));
+                            showToast(getString(R.string.group_is_ban));
                             return;
                         }
                     }
@@ -2382,7 +2382,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // For a card message, showType holds the carded user's id. A card of oneself
                     // only shows a notice.
                     if (CommonUtils.equals(UserPreferences.getAlias(), message.getShowType())) {
-                        showCannotSeeSelf(getString(R.string.can_not_see_self));
+                        showToast(getString(R.string.can_not_see_self));
                         return;
                     }
                     currentIntent = new Intent(ChatActivity.this, FriendInfoActivity.class);
@@ -2968,7 +2968,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // latest sent chat with empty text.
                     ChatActivity.getChatAdapter(ChatActivity.this).add(ChatActivity.getTempBean(ChatActivity.this));
                     ChatMessageSaver.setSendChat(ChatActivity.getTempBean(ChatActivity.this), "");
-                    ChatActivity.showSuccessToast(ChatActivity.this, getString(R.string.revocation_success));
+                    ChatActivity.showToast(ChatActivity.this, getString(R.string.revocation_success));
                 } else {
                     ChatActivity.showUndoError(ChatActivity.this, bean.getMsg());
                 }
@@ -3028,7 +3028,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onCollection(TempResponse bean) {
                 if (bean.getCode() == 0) {
-                    ChatActivity.showTextTip(ChatActivity.this, getString(R.string.collection_success));
+                    ChatActivity.showToast(ChatActivity.this, getString(R.string.collection_success));
                 } else {
                     ChatActivity.showCollectionError(ChatActivity.this, bean.getMsg());
                 }
