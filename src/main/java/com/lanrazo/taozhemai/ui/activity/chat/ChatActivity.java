@@ -109,7 +109,6 @@ import android.os.Bundle;
 import java.util.LinkedList;
 import stack.ActivityStack;
 import chat.ChatMessageSaver;
-import chat.RecordHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
@@ -2605,7 +2604,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public String groupRemark;
     public String draftString;
     public AttachListPopupView messagePopup;
-    public RecordHelper recordHelper;
 
     /**
      * Builds the presenter with its view callbacks, then subscribes to red_records events.

@@ -40,7 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.adapter.ChatMessageAdapter;
+import adapter.ChatMessageAdapter;
 
 /**
  * Searches the stored chats of one group window as the user types. Tapping a result opens that
@@ -249,7 +249,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
 
         chatAdapter = new ChatMessageAdapter(this, chatList, provider, true);
 
-        chatAdapter.setListener(new ChatMessageAdapter.MessageActionListener() {
+        chatAdapter.setListener(new ChatMessageAdapter.ChatItemListener() {
             @Override
             public void OnAvatarClickListener(View view, ChatBeanRealm message, int position) {
             }
@@ -304,7 +304,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void OnContentLongClickListener(View view, ChatBeanRealm message, int position) {
+            public void OnContentLongClickListener(View view, ChatBeanRealm message, int position, com.lxj.xpopup.XPopup.Builder popupBuilder) {
             }
 
             @Override

@@ -46,7 +46,7 @@ import base.BaseFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.adapter.ChatMessageAdapter;
+import adapter.ChatMessageAdapter;
 
 /**
  * Shows the stored messages of one group chat window. allChats holds everything loaded for the
@@ -310,7 +310,7 @@ public class GroupChatFragment extends BaseFragment {
             }
         };
         chatAdapter = new ChatMessageAdapter(getContext(), shownChats, chatItemProvider, true);
-        chatAdapter.setListener(new ChatMessageAdapter.MessageActionListener() {
+        chatAdapter.setListener(new ChatMessageAdapter.ChatItemListener() {
             @Override
             public void OnContentClickListener(View view, ChatBeanRealm chatBeanRealm, int position) {
                 // Opens the group chat scrolled to the tapped message.
@@ -352,7 +352,7 @@ public class GroupChatFragment extends BaseFragment {
             }
 
             @Override
-            public void OnContentLongClickListener(View view, ChatBeanRealm chatBeanRealm, int position) {
+            public void OnContentLongClickListener(View view, ChatBeanRealm chatBeanRealm, int position, com.lxj.xpopup.XPopup.Builder popupBuilder) {
 
             }
         });
