@@ -55,6 +55,19 @@ public final class ChatApi {
             m.put("isFreeze", !g.status);
             return m;
         });
+        // do-not-disturb toggles for a friend (friendId) or a group (groupId)
+        s.on("/friends/setDisturb", c -> {
+            StandInServer.User me = c.user();
+            if (!c.p("groupId").isEmpty()) {
+                StandInServer.Group g = group(s, c.p("groupId"));
+                if (!g.disturb.remove(me.alias)) g.disturb.add(me.alias);
+                return null;
+            }
+            StandInServer.Friend f = me.friends.get(c.p("friendId"));
+            if (f == null) throw new StandInServer.Fail(1, "not your friend");
+            f.disturb = !f.disturb;
+            return null;
+        });
         s.on("/message/sendMessageUser", c -> {
             StandInServer.User me = c.user();
             StandInServer.User to = s.users.get(c.p("to"));
