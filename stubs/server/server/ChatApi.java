@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the chat endpoints (issue 9: C4 opening a window, C5/C6 sending
-// a text). A sent message is stored and fanned out over the chat socket to every party, the
+// a text; group base info and setDisturb are GroupApi's). A sent message is stored and fanned out over the chat socket to every party, the
 // sender included, as the protocol in /work/shared/jobs.md sets out.
 package server;
 
@@ -27,19 +27,6 @@ public final class ChatApi {
             if (other == null) throw new StandInServer.Fail(1, "user not found");
             return s.person(c.user(), other);
         });
-        s.on("/group/getGroupBaseInfo", c -> {
-            StandInServer.User me = c.user();
-            StandInServer.Group g = group(s, c.p("groupId"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name", g.name);
-            m.put("pic", g.pic);
-            m.put("userId", g.owner);
-            m.put("createTime", g.createTime);
-            m.put("memberSize", g.members.size());
-            m.put("join", g.members.contains(me.alias));
-            m.put("status", g.status);
-            return m;
-        });
         s.on("/group/getGroupMembersSize", c -> {
             c.user();
             return group(s, c.p("groupId")).members.size();
@@ -54,19 +41,6 @@ public final class ChatApi {
             m.put("isGrad", false);
             m.put("isFreeze", !g.status);
             return m;
-        });
-        // do-not-disturb toggles for a friend (friendId) or a group (groupId)
-        s.on("/friends/setDisturb", c -> {
-            StandInServer.User me = c.user();
-            if (!c.p("groupId").isEmpty()) {
-                StandInServer.Group g = group(s, c.p("groupId"));
-                if (!g.disturb.remove(me.alias)) g.disturb.add(me.alias);
-                return null;
-            }
-            StandInServer.Friend f = me.friends.get(c.p("friendId"));
-            if (f == null) throw new StandInServer.Fail(1, "not your friend");
-            f.disturb = !f.disturb;
-            return null;
         });
         s.on("/message/sendMessageUser", c -> {
             StandInServer.User me = c.user();
