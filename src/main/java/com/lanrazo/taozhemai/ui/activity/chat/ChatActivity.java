@@ -699,7 +699,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public String recordPath;
     public int redPacketState;
     public int redPacketPosition;
-    public int userIdentity;
     public boolean groupStatus = true;
     public boolean frozen;
     public boolean notInGroup;
@@ -920,8 +919,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         return value;
     }
 
+    /** Everyone in the group is muted. */
     public static boolean setGrad(ChatActivity activity, boolean value) {
-        activity.gradEnabled = value;
+        activity.allMemberBanned = value;
         return value;
     }
 
@@ -935,17 +935,18 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         return value;
     }
 
+    /** The user's identity in the group (3: a plain member, whom bans apply to). */
     public static int setUserIdentity(ChatActivity activity, int value) {
-        activity.userIdentity = value;
+        activity.chatType = value;
         return value;
     }
 
     public static int getUserIdentity(ChatActivity activity) {
-        return activity.userIdentity;
+        return activity.chatType;
     }
 
     public static int getUserStatus(ChatActivity activity) {
-        return activity.userIdentity;
+        return activity.chatType;
     }
 
     public static boolean setTimedBan(ChatActivity activity, boolean value) {
@@ -994,7 +995,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static CameraFileHelper getImageHelper(ChatActivity activity) {
-        return activity.cameraHelper;
+        return activity.imageCache;
     }
 
     public static PopupHelper getVoicePopup(ChatActivity activity) {
