@@ -1530,10 +1530,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 if (llMoreType.getVisibility() == View.VISIBLE) {
                     llMoreType.setVisibility(View.GONE);
                 } else {
-                    // Precedence makes this (!isRecording && !isCanLoadMore) || chatType != 3, so
+                    // Precedence makes this (!banned && !allMemberBanned) || chatType != 3, so
                     // the panel always opens when chatType is not 3, and otherwise only when both
                     // flags are false.
-                    if (!isRecording && !isCanLoadMore || chatType != 3) {
+                    if (!banned && !allMemberBanned || chatType != 3) {
                         llMoreType.setVisibility(View.VISIBLE);
                     } else {
                         llMoreType.setVisibility(View.GONE);
@@ -1624,7 +1624,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                     // Blocked sends for chatType 3 keep the typed text, unlike the link filter
                     // above.
-                    if (isRecording || isCanLoadMore) {
+                    if (banned || allMemberBanned) {
                         if (chatType == 3) {
                             showToast(getString(R.string.banned_send_remind));
                             return;
