@@ -2240,6 +2240,7 @@ public class RealmStore {
                 chatBeanRealm.setCreateTime(newMessageBeanRealm.getCreateTime());
                 chatBeanRealm.setCreateTimeMillis(newMessageBeanRealm.getCreateTimeMillis());
                 chatBeanRealm.setIsRead(newMessageBeanRealm.getIsRead());
+                chatBeanRealm.setUnreadCount(newMessageBeanRealm.getUnreadCount());
                 chatBeanRealm.setMessageId(newMessageBeanRealm.getMessageId());
                 chatBeanRealm.setNickName(newMessageBeanRealm.getNickName());
                 chatBeanRealm.setGroupPic(newMessageBeanRealm.getGroupPic());

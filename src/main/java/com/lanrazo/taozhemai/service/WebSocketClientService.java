@@ -552,6 +552,7 @@ public class WebSocketClientService extends Service {
                                 messageBeanRealm.setCreateTime(chatBean.getCreateTime());
                                 messageBeanRealm.setCreateTimeMillis(TimeUtils.string2Millis(chatBean.getCreateTime()));
                                 messageBeanRealm.setIsRead(chatBean.getIsRead());
+                                messageBeanRealm.setUnreadCount(unread(chatBean) ? messageBeanRealm.getUnreadCount() + 1 : messageBeanRealm.getUnreadCount());
                                 messageBeanRealm.setMessageId(chatBean.getMessageId());
                                 messageBeanRealm.setNickName(chatBean.getNickName());
                                 messageBeanRealm.setGroupPic(chatBean.getGroupPic());
@@ -589,6 +590,7 @@ public class WebSocketClientService extends Service {
                                 messageBeanRealm1.setCreateTimeMillis(TimeUtils.string2Millis(chatBean.getCreateTime()));
                                 messageBeanRealm1.setWindowId(chatBean.getWindowId());
                                 messageBeanRealm1.setIsRead(chatBean.getIsRead());
+                                messageBeanRealm1.setUnreadCount(unread(chatBean) ? 1 : 0);
                                 messageBeanRealm1.setMessageId(chatBean.getMessageId());
                                 messageBeanRealm1.setNickName(chatBean.getNickName());
                                 messageBeanRealm1.setGroupPic(chatBean.getGroupPic());
@@ -791,6 +793,11 @@ public class WebSocketClientService extends Service {
      * 发送消息接收回执
      *
      */
+    /** A received message counts as unread unless its window is open or it is the user's own. */
+    private static boolean unread(ChatBeanRealm chatBean) {
+        return !chatBean.getIsRead() && !CommonUtils.equals(UserPreferences.getAlias(), chatBean.getFrom());
+    }
+
     private void sendReceiptMessage(String from, String messageId) {
 
         ReplyServerBean replyServerBean = new ReplyServerBean();
