@@ -65,6 +65,7 @@ public class StandInServer extends ExternalResource {
         public String alias, token, phone, nickName, avatarUrl = "";
         public final Map<String, Friend> friends = new LinkedHashMap<>();
         public final Map<String, Boolean> privacy = new LinkedHashMap<>();
+        public String payPassword = ""; public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     }
 
     public static class Friend {
@@ -126,6 +127,10 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
+        LoginApi.install(this);
+        StartApi.install(this);
+        ShopApi.install(this);
+        ChatApi.install(this);
     }
 
     public void on(String path, Handler handler) {
