@@ -134,6 +134,7 @@ public class StandInServer extends ExternalResource {
         GroupApi.install(this);
         FriendApi.install(this);
         ShopApi.install(this);
+        ChatApi.install(this);
     }
 
     public void on(String path, Handler handler) {
