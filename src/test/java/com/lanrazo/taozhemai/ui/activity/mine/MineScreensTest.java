@@ -24,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
+
+import stack.AppConstants;
 import java.util.function.BooleanSupplier;
 
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
@@ -73,6 +77,72 @@ public class MineScreensTest {
     }
 
     @Test
+    public void changeNickNameChecksTheInputThenSavesIt() {
+        ChangeNickNameActivity a = Robolectric.buildActivity(ChangeNickNameActivity.class,
+                new Intent().putExtra("nickName", "Me")).setup().get();
+        EditText name = a.findViewById(R.id.et_name);
+        assertEquals("Me", name.getText().toString());
+
+        name.setText("   ");
+        click(a, R.id.btn_complete);
+        assertEquals(a.getString(R.string.change_user_name_remind), ShadowToast.getTextOfLatestToast());
+        name.setText("Me ");
+        click(a, R.id.btn_complete);
+        assertEquals(a.getString(R.string.change_user_name_same), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        name.setText(" Neo ");
+        click(a, R.id.btn_complete);
+        waitFor(a::isFinishing);
+        assertEquals("Neo", me.nickName);
+        assertEquals("Neo", UserPreferences.getNickName());
+    }
+
+    @Test
+    public void privacySwitchesChangeTheServerAndPush() {
+        me.privacy.put("hidePhone", true);
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Switch phone = a.findViewById(R.id.switch_phone);
+        waitFor(phone::isChecked);
+
+        click(a, R.id.switch_phone);
+        waitFor(phone::isEnabled);
+        assertFalse(me.privacy.get("hidePhone"));
+        assertFalse(phone.isChecked());
+        click(a, R.id.switch_needVerify);
+        waitFor(() -> !me.privacy.get("friendVerify"));
+        assertFalse(me.privacy.get("friendVerify"));
+
+        // the push switch is local: checked stops push
+        click(a, R.id.switch_push);
+        assertTrue(JPushInterface.isPushStopped(a));
+        assertFalse(UserPreferences.getIsOpenPush());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved picture
+    public void myQrCodeCarriesMyAliasAndSaves() {
+        UserQRCodeActivity a = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
+        Bitmap code = ((BitmapDrawable) ((android.widget.ImageView) a.findViewById(R.id.iv_qrCode)).getDrawable()).getBitmap();
+        String text = ScanUtil.detectForHmsDector(a, MLFrame.fromBitmap(code), null)[0].getOriginalValue();
+        assertTrue(text, text.contains("\"inviteId\":\"" + me.alias + "\""));
+        assertTrue(text.contains("\"isAm\":\"1\""));
+
+        // saving writes the card as a picture into the app's image folder
+        new File(AppConstants.SDCARD_CACHE_PATH).mkdirs();
+        shadowOf(a.getApplication()).grantPermissions(AppConstants.FILE_PERMISSION_LIST_1);
+        int before = count(new File(AppConstants.SDCARD_CACHE_PATH_IMG));
+        click(a, R.id.tv_right);
+        assertEquals(a.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, count(new File(AppConstants.SDCARD_CACHE_PATH_IMG)));
+    }
+
+    private static int count(File dir) {
+        String[] names = dir.list();
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
     public void messageSoundSwitchFollowsTheServer() {
         MessageNoticeActivity a = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
         Switch sound = a.findViewById(R.id.switch_sound);
@@ -94,10 +164,6 @@ public class MineScreensTest {
         waitFor(() -> mail.getText().length() > 0);
         assertEquals(MineApi.SERVICE_EMAIL, mail.getText().toString());
         assertEquals(MineApi.SERVICE_PHONE, UserPreferences.getServicePhone());
-    }
-
-    private static String a(android.app.Activity a, int id) {
-        return a.getString(id);
     }
 
 
