@@ -126,6 +126,7 @@ public class StandInServer extends ExternalResource {
         on("/group/getGroupList", c -> list(groupsOf(c.user(), c.p("searchKey"))));
         on("/friends/getFriendsList", c -> list(friendsOf(c.user(), c.p("searchKey"))));
         on("/oss/sts", c -> oss.sts(c.user()));
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {

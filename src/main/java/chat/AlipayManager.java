@@ -42,7 +42,7 @@ public class AlipayManager {
             // The weak reference keeps a queued result from holding the manager alive. A result
             // that arrives after the manager is collected is dropped.
             if (managerRef.get() == null) return;
-            dispatchMessage(managerRef.get(), msg);
+            AlipayManager.dispatchMessage(managerRef.get(), msg);
         }
     }
 

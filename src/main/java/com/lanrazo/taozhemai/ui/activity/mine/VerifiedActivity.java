@@ -23,7 +23,7 @@ import com.lanrazo.taozhemai.ui.activity.wallet.PayPasswordActivity;
 
 import presenter.VerifiedPresenter;
 
-import app.chat.contract.VerifiedView;
+import app.view.RealNameVerifyView;
 
 import base.BaseActivity;
 
@@ -98,7 +98,7 @@ public class VerifiedActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initPresenter() {
-        VerifiedView mView = new VerifiedView() {
+        RealNameVerifyView mView = new RealNameVerifyView() {
             @Override
             public void setTitle(String title) {
 

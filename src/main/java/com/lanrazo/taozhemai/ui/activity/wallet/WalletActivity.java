@@ -1,6 +1,7 @@
 package com.lanrazo.taozhemai.ui.activity.wallet;
 
 import android.os.Bundle;
+import com.gyf.immersionbar.ImmersionBar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -144,21 +145,21 @@ public class WalletActivity extends BaseActivity {
     public final void applyTabStyle(int position) {
         switch (position) {
             case 0://钱包
-                immersionBar.barColor(R.color.color_bg_white).statusBarDarkFont(true).init();
+                ImmersionBar.with(this).barColor(R.color.color_bg_white).statusBarDarkFont(true).init();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.color_bg_white));
                 ivBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
                 tvTitle.setTextColor(getResources().getColor(R.color.color_text_color));
                 tvRight.setVisibility(View.GONE);
                 break;
             case 1://交易记录
-                immersionBar.barColor(R.color.color_bg_white).statusBarDarkFont(true).init();
+                ImmersionBar.with(this).barColor(R.color.color_bg_white).statusBarDarkFont(true).init();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.color_bg_white));
                 ivBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
                 tvTitle.setTextColor(getResources().getColor(R.color.color_text_color));
                 tvRight.setVisibility(View.VISIBLE);
                 break;
             case 2://红包记录
-                immersionBar.barColor(R.color.color_grab_red_packet_bg).statusBarDarkFont(false).init();
+                ImmersionBar.with(this).barColor(R.color.color_grab_red_packet_bg).statusBarDarkFont(false).init();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.color_grab_red_packet_bg));
                 ivBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_white));
                 tvTitle.setTextColor(getResources().getColor(R.color.color_text_white));

@@ -402,8 +402,8 @@ public class WithdrawActivity extends BaseActivity {
 
   @Override
   public void initStatusBar() {
-    statusBar = ImmersionBar.with(this);
-    statusBar
+    statusBarConfig = ImmersionBar.with(this);
+    statusBarConfig
         .keyboardEnable(false)
         .statusBarDarkFont(false)
         .navigationBarColor(R.color.color_bg_white)
