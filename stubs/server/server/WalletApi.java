@@ -461,7 +461,7 @@ public class WalletApi {
         w.records.add(m);
     }
 
-    static String money(BigDecimal v) {
+    public static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
