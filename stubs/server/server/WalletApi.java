@@ -35,8 +35,8 @@ public class WalletApi {
 
     /** Record types, as RecordFragment draws them: 2/3 withdrawals, 7 recharge. */
     public static final int WITHDRAW_BANK = 2, WITHDRAW_ALI = 3, RECHARGE = 7;
-    /** SMS code types the app asks for (passVerify type 2: the pay password). */
-    public static final String SMS_PAY_PASSWORD = "2", SMS_BIND_CARD = "card", SMS_RECHARGE = "recharge";
+    /** SMS codes this file sends, by use (the pay password's comes from LoginApi). */
+    public static final String SMS_BIND_CARD = "card", SMS_RECHARGE = "recharge";
 
     /** Banks a card can be bound from: name and the card number prefix (BIN) that names it. */
     static final String[][] BANKS = {
@@ -97,8 +97,8 @@ public class WalletApi {
         s.on("/webox/wallet/authInfo", c -> w.identity(w.of(c.user()), true));
         s.on("/user/info/real", c -> w.openAccount(c));
         s.on("/user/info/updateIdcard", c -> w.changeIdentity(c));
-        s.on("/system/phone/passVerify", c -> w.sendSms(c.user(), c.p("type")) != null);
-        s.on("/user/info/setPayPass", c -> w.setPayPass(c));
+        // The code for the pay password comes from LoginApi's /system/phone/passVerify (to the account's phone).
+        s.on("/user/info/setPayPass", c -> w.setPayPass(c, LoginApi.of(s)));
         s.on("/user/info/validatePayPwd", c -> w.payPasswordMatches(w.of(c.user()), c.p("payPass")));
         s.on("/ali/user/authInfo", c -> w.alipayAuthInfo(c.user()));
         s.on("/ali/user/auth", c -> w.bindAlipay(c));
@@ -216,14 +216,15 @@ public class WalletApi {
         return code;
     }
 
-    Object setPayPass(StandInServer.Call c) throws Exception {
-        Wallet w = of(c.user());
-        String code = w.sms.get(SMS_PAY_PASSWORD);
+    Object setPayPass(StandInServer.Call c, LoginApi login) throws Exception {
+        StandInServer.User u = c.user();
+        Wallet w = of(u);
+        String code = login.smsCodes.get(u.phone);
         if (code == null || !code.equals(c.p("sms"))) throw new StandInServer.Fail(REFUSED, "wrong verification code");
         String pass = decrypt(c.p("pass"));
         if (!pass.matches("\\d{6}")) throw new StandInServer.Fail(REFUSED, "the pay password must be six digits");
         w.payPassword = pass;
-        w.sms.remove(SMS_PAY_PASSWORD);
+        login.smsCodes.remove(u.phone);
         return null;
     }
 

@@ -42,7 +42,7 @@ public class WalletApiTest {
         assertEquals(WalletApi.REFUSED, api.bindBankSendCode(a, t, "13800000001", "6222020000000001", "Li Lei", "11010119900101123X").toBlocking().first().getCode());
         assertEquals(0, api.openAccount(a, t, "Li Lei", "11010119900101123X", "13800000001").toBlocking().first().getCode());
         assertEquals(0, api.passVerify(a, t, 2).toBlocking().first().getCode());
-        String sms = wallet.of(me).sms.get(WalletApi.SMS_PAY_PASSWORD);
+        String sms = LoginApi.of(server).smsCodes.get(me.phone);
         assertEquals(WalletApi.REFUSED, api.setPayPass(a, t, sms, RsaUtils.encryptByPublicKey("12345")).toBlocking().first().getCode());
         assertEquals(0, api.setPayPass(a, t, sms, RsaUtils.encryptByPublicKey("123456")).toBlocking().first().getCode());
         assertFalse(api.validatePayPwd(a, t, RsaUtils.encryptByPublicKey("654321")).toBlocking().first().isData());

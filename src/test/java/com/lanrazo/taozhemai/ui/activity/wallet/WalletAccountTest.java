@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import server.LoginApi;
 import server.StandInServer;
 import server.WalletApi;
 import session.UserPreferences;
@@ -188,8 +189,8 @@ public class WalletAccountTest {
         PayPasswordActivity a = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         assertEquals(str(R.string.set_pay_password), text(a, R.id.tv_title));
         click(a, R.id.btn_sendCode);
-        waitFor(() -> wallet.sms.containsKey(WalletApi.SMS_PAY_PASSWORD));
-        String code = wallet.sms.get(WalletApi.SMS_PAY_PASSWORD);
+        waitFor(() -> LoginApi.of(server).smsCodes.containsKey(me.phone));
+        String code = LoginApi.of(server).smsCodes.get(me.phone);
 
         type(a, R.id.et_code, code);
         type(a, R.id.et_pwd, "123456");
