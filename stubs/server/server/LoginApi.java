@@ -217,7 +217,12 @@ public class LoginApi {
         m.put("gender", 0);
         m.put("havePhone", u.phone != null && !u.phone.isEmpty());
         m.put("haveWx", wechat.containsKey(u.alias));
-        m.put("hasPayPass", false);
+        WalletApi.Wallet wallet = WalletApi.of(server).of(u);
+        m.put("hasPayPass", wallet.payPassword != null);
+        m.put("realName", wallet.realName);
+        m.put("idCard", wallet.idCard);
+        m.put("alipayUid", wallet.alipayUserId);
+        m.put("alipayName", wallet.alipayName);
         m.put("haveAlipayUid", false);
         return m;
     }

@@ -46,6 +46,9 @@ public class WalletApiTest {
         assertEquals(WalletApi.REFUSED, api.setPayPass(a, t, sms, RsaUtils.encryptByPublicKey("12345")).toBlocking().first().getCode());
         assertEquals(0, api.setPayPass(a, t, sms, RsaUtils.encryptByPublicKey("123456")).toBlocking().first().getCode());
         assertFalse(api.validatePayPwd(a, t, RsaUtils.encryptByPublicKey("654321")).toBlocking().first().isData());
+        // A later login tells the app the account is open and has a pay password.
+        assertEquals(true, LoginApi.of(server).data(me).get("hasPayPass"));
+        assertEquals("Li Lei", LoginApi.of(server).data(me).get("realName"));
 
         // A card of an unsupported bank is refused; a supported one is bound once its SMS code comes back.
         assertEquals(WalletApi.REFUSED, api.bindBankSendCode(a, t, "13800000001", "9999990000000001", "Li Lei", "11010119900101123X").toBlocking().first().getCode());

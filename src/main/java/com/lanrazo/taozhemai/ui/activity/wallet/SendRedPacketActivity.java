@@ -30,7 +30,7 @@ import base.BaseActivity;
 
 import adapter.TabPagerAdapter;
 
-import presenter.BalancePresenter;
+import presenter.WalletPresenter3;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -54,7 +54,7 @@ public class SendRedPacketActivity extends BaseActivity {
     public String groupId;
     public int contentType;
     public RedPacketSwitchBean chatBean;
-    public BalancePresenter balancePresenter;
+    public WalletPresenter3 balancePresenter;
 
     @OnClick({R.id.ll_back})
     public void OnViewClicked(View view) {
@@ -223,7 +223,7 @@ public class SendRedPacketActivity extends BaseActivity {
             }
 
         };
-        balancePresenter = new BalancePresenter(balanceView);
+        balancePresenter = new WalletPresenter3(balanceView);
     }
 
     @Override

@@ -161,6 +161,14 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void anExpiredSessionOnTheWalletLogsOut() {
+        UserPreferences.saveToken("expired");
+        Robolectric.buildActivity(WalletActivity.class).setup();
+        waitFor(() -> !UserPreferences.getIsLogin());
+        assertFalse(UserPreferences.getIsLogin());
+    }
+
+    @Test
     public void verificationOpensTheAccountAndLeadsToThePayPassword() {
         VerifiedActivity a = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
         type(a, R.id.et_actualName, "Li Lei");
