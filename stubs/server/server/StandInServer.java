@@ -135,6 +135,7 @@ public class StandInServer extends ExternalResource {
         FriendApi.install(this);
         ShopApi.install(this);
         ChatApi.install(this);
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {
