@@ -27,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Color;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stack.AppConstants;
@@ -74,6 +79,27 @@ public class MineScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded and shrunk before the upload
+    public void newAvatarIsUploadedThenSaved() throws Exception {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> a.oss != null);
+        File photo = new File(a.getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        a.onActivityResult(87, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> UserPreferences.getAvatar().equals(me.avatarUrl));
+
+        String prefix = "https://oss.example/" + a.getString(R.string.AVATAR_PIC_URL, me.alias);
+        assertTrue(me.avatarUrl, me.avatarUrl.startsWith(prefix));
+        assertTrue(server.oss.objects.containsKey(me.avatarUrl.substring("https://oss.example/".length())));
+        assertEquals(me.avatarUrl, UserPreferences.getAvatar());
     }
 
     @Test
