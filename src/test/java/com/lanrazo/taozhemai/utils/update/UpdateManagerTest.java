@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class UpdateManagerTest {
     }
 
     @Test
-    public void downloadedApkGoesToTheInstaller() throws Exception {
+    public void downloadedApkGoesToTheInstallerAFailedOneNowhere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // AppConstants fixed its folder under the external storage of the first test in this JVM.
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
@@ -102,5 +103,12 @@ public class UpdateManagerTest {
         File apk = new File(manager.getApkPath());
         assertArrayEquals(server.oss.objects.get(MineApi.APK_KEY).bytes, Files.readAllBytes(apk.toPath()));
         assertFalse(new File(manager.getTempApkPath()).exists());
+
+        // a download that fails leaves nothing to install and allows a new try
+        manager.startDownload(server.url() + "/apk/missing.apk");
+        waitFor(() -> !manager.ismIsDowning());
+        assertFalse(manager.ismIsDowning());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(manager.getApkPath()).exists());
     }
 }

@@ -122,6 +122,16 @@ public class MineScreensTest {
         waitFor(a::isFinishing);
         assertEquals("Neo", me.nickName);
         assertEquals("Neo", UserPreferences.getNickName());
+
+        // a login the server no longer knows (6007) logs the user out, the name stays
+        UserPreferences.saveToken("stale");
+        ChangeNickNameActivity stale = Robolectric.buildActivity(ChangeNickNameActivity.class,
+                new Intent().putExtra("nickName", "Neo")).setup().get();
+        ((EditText) stale.findViewById(R.id.et_name)).setText("Trinity");
+        click(stale, R.id.btn_complete);
+        waitFor(() -> !UserPreferences.getIsLogin());
+        assertFalse(UserPreferences.getIsLogin());
+        assertEquals("Neo", me.nickName);
     }
 
     @Test
