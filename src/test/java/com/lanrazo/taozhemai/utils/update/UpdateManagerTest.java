@@ -14,6 +14,8 @@ import android.os.Looper;
 
 import app.view.AuditView;
 
+import com.lanrazo.taozhemai.ui.activity.mine.AboutUsActivity;
+
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lanrazo.taozhemai.model.AuditBean;
@@ -22,6 +24,7 @@ import com.lanrazo.taozhemai.model.UpdateVersionBean;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -91,8 +94,13 @@ public class UpdateManagerTest {
         // AppConstants fixed its folder under the external storage of the first test in this JVM.
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
         UpdateManager manager = UpdateManager.getInstance(app);
+        AboutUsActivity screen = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        manager.showProgressDialog(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.progressDialog.getDialog().isShowing());
         manager.startDownload(server.url() + "/" + MineApi.APK_KEY);
         waitFor(() -> !manager.ismIsDowning());
+        assertNull(manager.progressDialog); // closed once the installer was asked
 
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
