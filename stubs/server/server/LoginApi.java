@@ -64,7 +64,7 @@ public class LoginApi {
         s.on("/user/login/validateUser", c -> api.validate(c.user()));
         s.on("/user/login/phone/setPass", c -> api.setPassword(c.user(), c.p("code")));
         s.on("/user/login/phone/forgetPass", c -> api.resetPassword(c.p("phone"), c.p("sms"), c.p("code")));
-        s.on("/user/login/logout", c -> api.logout(c.user()));
+        s.on("/user/login/logout", c -> api.logout(s.users.get(c.p("alias")), c.p("token")));
         s.on("/user/login/cancel", c -> api.cancel(c.user()));
     }
 
@@ -184,8 +184,9 @@ public class LoginApi {
 
     // ---- sessions
 
-    Object logout(StandInServer.User u) {
-        u.token = newToken();
+    /** Ends the session; a session that has already ended (a forced logout) is logged out all the same. */
+    Object logout(StandInServer.User u, String token) {
+        if (u != null && u.token.equals(token)) u.token = newToken();
         return null;
     }
 

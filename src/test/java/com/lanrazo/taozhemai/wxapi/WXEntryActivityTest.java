@@ -3,6 +3,8 @@ package com.lanrazo.taozhemai.wxapi;
 import static com.lanrazo.taozhemai.ui.activity.login.LoginFlow.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 
+import androidx.lifecycle.Observer;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lanrazo.taozhemai.model.login.WechatRespBean;
 
@@ -21,15 +23,21 @@ import base.AppContextHolder;
 @Config(application = AppContextHolder.class)
 public class WXEntryActivityTest {
 
+    @org.junit.After
+    public void close() {
+        com.lanrazo.taozhemai.ui.activity.login.LoginFlow.closeAll();
+    }
+
     @Test
     public void authAnswersAreRelayedWithCodeAndStateOthersAreNot() {
         List<String> seen = new ArrayList<>();
-        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
-                .observeForever(b -> seen.add(b.getErrCode() + ":" + b.getCode() + ":" + b.getState()));
+        Observer<WechatRespBean> o = b -> seen.add(b.getErrCode() + ":" + b.getCode() + ":" + b.getState());
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).observeForever(o);
         wechatAnswers(0, "wx-code-1", "LoginWithPwd");
         wechatAnswers(-2, "", "app_auth");
         // another failure (-1, a plain error) is not posted
         wechatAnswers(-1, "", "LoginWithPwd");
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).removeObserver(o);
         assertEquals("[0:wx-code-1:LoginWithPwd, -2::app_auth]", seen.toString());
     }
 }

@@ -3,26 +3,63 @@ package com.lanrazo.taozhemai.ui.activity.login;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import session.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the login and account tests share: clicks, waiting for the stand-in's answers, WeChat's reply. */
 public final class LoginFlow {
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private LoginFlow() {
+    }
+
+    /** Starts a screen; closeAll destroys it, so its bus observers do not outlive the test. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null);
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already past that state
+            }
+        }
+        OPEN.clear();
+    }
+
+    /** As after the first-run consent on the splash screen: the app's store is set up. */
+    public static void consented() {
+        UserPreferences.saveIsFirst(false);
+        JuApplication.getInstance().setRealm();
     }
 
     public static void idle() {
@@ -78,7 +115,7 @@ public final class LoginFlow {
         if (intent == null || !WXEntryActivity.class.getName().equals(intent.getComponent().getClassName())) {
             fail("WeChat's answer did not reach WXEntryActivity: " + intent);
         }
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        start(WXEntryActivity.class, intent);
         idle();
     }
 }
