@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import session.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +51,6 @@ public final class LoginFlow {
             }
         }
         OPEN.clear();
-    }
-
-    /** As after the first-run consent on the splash screen: the app's store is set up. */
-    public static void consented() {
-        UserPreferences.saveIsFirst(false);
-        JuApplication.getInstance().setRealm();
     }
 
     public static void idle() {

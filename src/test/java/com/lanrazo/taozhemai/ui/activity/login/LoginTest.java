@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.application.JuApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +40,15 @@ public class LoginTest {
     @Rule
     public StandInServer server = new StandInServer();
 
+    /** As after the first-run consent on the splash screen: the app's store is set up. */
+    public static void consented() {
+        UserPreferences.saveIsFirst(false);
+        JuApplication.getInstance().setRealm();
+    }
+
     @Before
     public void consent() {
-        LoginFlow.consented();
+        consented();
     }
 
     @After

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.activity.login.LoginFlow;
+import com.lanrazo.taozhemai.ui.activity.login.LoginTest;
 import com.lanrazo.taozhemai.ui.activity.login.LoginWithPwdActivity;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class AccountTest {
 
     @Before
     public void logIn() {
-        LoginFlow.consented();
+        LoginTest.consented();
         me = server.register(PHONE, "Bob");
         UserPreferences.saveAlias(me.alias);
         UserPreferences.saveToken(me.token);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.login.LoginFlow;
+import com.lanrazo.taozhemai.ui.activity.login.LoginTest;
 import com.lanrazo.taozhemai.ui.activity.login.LoginWithPwdActivity;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public class SettingActivityTest {
 
     @Before
     public void logIn() {
-        LoginFlow.consented();
+        LoginTest.consented();
         me = server.register("13812345678", "Bob");
         UserPreferences.saveAlias(me.alias);
         UserPreferences.saveToken(me.token);
