@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lanrazo.taozhemai.wxapi.WXEntryActivity;
+
+import butterknife.internal.ClickGuard;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -33,6 +35,7 @@ public final class LoginFlow {
 
     /** Starts a screen; closeAll destroys it, so its bus observers do not outlive the test. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ClickGuard.open();
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         OPEN.add(c);
         return c.get();
