@@ -114,6 +114,11 @@ public class LoginTest {
         api().passwords.put(u.alias, "secret1");
         String oldToken = u.token;
         LoginWithPwdActivity a = start(LoginWithPwdActivity.class);
+        // the forgotten password and code login are reached from here
+        click(a.findViewById(R.id.tv_forgetPassword));
+        started(a, ForgetPasswordActivity.class);
+        click(a.findViewById(R.id.iv_login_code));
+        started(a, LoginWithCodeActivity.class);
         a.cbAgreement.setChecked(true);
         click(a.btnLogin);
         assertEquals(a.getString(R.string.input_phone), toast());
