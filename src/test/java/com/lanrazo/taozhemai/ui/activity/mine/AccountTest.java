@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.login.LoginFlow;
 import com.lanrazo.taozhemai.ui.activity.login.LoginTest;
 import com.lanrazo.taozhemai.ui.activity.login.LoginWithPwdActivity;
@@ -23,7 +24,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.crypto.RsaUtils;
@@ -33,7 +36,7 @@ import server.LoginApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** Jobs L8, L10, L11: forced logout (6007), set the password, associate WeChat. */
+/** Jobs L8, L10, L11: forced logout (6007, or a login on another phone), set the password, associate WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -125,5 +128,17 @@ public class AccountTest {
         assertFalse(api().wechat.containsKey(me.alias));
         confirmDialog();
         assertEquals(LoginWithPwdActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnAnotherPhoneEndsThisOneOverTheSocket() {
+        BindWxActivity w = start(BindWxActivity.class);
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
+        // what the stand-in's socket sends an older connection when the account connects elsewhere
+        server.push(me.alias, "[{\"code\":0,\"msg\":\"logged in on another phone\"}]");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(w.getString(R.string.logout_other_phone_login), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(UserPreferences.getIsLogin());
+        socket.destroy();
     }
 }
