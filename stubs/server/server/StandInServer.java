@@ -130,6 +130,7 @@ public class StandInServer extends ExternalResource {
         LoginApi.install(this);
         StartApi.install(this);
         ShopApi.install(this);
+        ChatApi.install(this);
     }
 
     public void on(String path, Handler handler) {
