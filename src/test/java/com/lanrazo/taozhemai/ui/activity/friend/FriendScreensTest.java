@@ -160,4 +160,16 @@ public class FriendScreensTest {
         click(screen.findViewById(R.id.ll_back));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void expiredLoginLogsOutInsteadOfShowingTheBlacklistState() throws Exception {
+        server.befriend(me, ann);
+        me.token = "renewed on another phone";
+        FriendInfoSettingActivity screen = Robolectric.buildActivity(FriendInfoSettingActivity.class, to(FriendInfoSettingActivity.class)
+                .putExtra("friendId", ann.alias).putExtra("is_friend", true)).setup().get();
+        waitFor(() -> !UserPreferences.getIsLogin());
+        assertFalse(UserPreferences.getIsLogin());
+        assertEquals("", UserPreferences.getToken());
+        assertFalse(screen.sbBlacklist.isEnabled());
+    }
 }
