@@ -143,7 +143,7 @@ public class RecordFragment extends BaseFragment {
                     } else {
                         llContent.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.isListEmpty(data.getData().getUserFlowList())) {
+                    if (CommonUtils.isListNotEmpty(data.getData().getUserFlowList())) {
                         rvRecord.showRecycler();
                     } else {
                         rvRecord.showEmpty();

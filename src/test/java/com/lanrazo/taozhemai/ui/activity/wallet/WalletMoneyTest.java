@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -177,11 +178,13 @@ public class WalletMoneyTest {
         RecordFragment all = allRecords(a);
         assertEquals(2, all.recordAdapter.getData().size());
         assertEquals(all.getString(R.string.balance, "125.00"), all.tvIncome.getText().toString());
+        assertEquals(View.VISIBLE, WalletAccountTest.find(all.rvRecord).getVisibility());
 
         // Another month picked in the title bar: that month has no movements.
         LiveEventBus.get("transaction_record_query_month", CheckedTime.class).post(new CheckedTime("2000", "01"));
         waitFor(() -> all.recordAdapter.getData().isEmpty());
         assertTrue(all.recordAdapter.getData().isEmpty());
         assertEquals(all.getString(R.string.balance, "0.00"), all.tvIncome.getText().toString());
+        assertEquals(View.GONE, WalletAccountTest.find(all.rvRecord).getVisibility());
     }
 }
