@@ -129,6 +129,7 @@ public class StandInServer extends ExternalResource {
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
         StartApi.install(this);
+        ChatApi.install(this);
         GroupApi.install(this);
     }
 
