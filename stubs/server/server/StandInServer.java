@@ -130,6 +130,7 @@ public class StandInServer extends ExternalResource {
         LoginApi.install(this);
         StartApi.install(this);
         ChatApi.install(this);
+        FriendApi.install(this);
         GroupApi.install(this);
     }
 
