@@ -134,6 +134,7 @@ public class StandInServer extends ExternalResource {
         ChatApi.install(this);
         FriendApi.install(this);
         GroupApi.install(this);
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {
