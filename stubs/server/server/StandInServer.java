@@ -79,6 +79,7 @@ public class StandInServer extends ExternalResource {
         public boolean status = true;
         public final Set<String> members = new LinkedHashSet<>();
         public final Set<String> disturb = new LinkedHashSet<>();
+        public String notice = ""; public final Set<String> admins = ConcurrentHashMap.newKeySet(); public final Map<String, String> remarks = new ConcurrentHashMap<>(), invitedBy = new ConcurrentHashMap<>();
     }
 
     /** One request: its parameters (query and form fields) and the caller. */
@@ -132,6 +133,8 @@ public class StandInServer extends ExternalResource {
         ShopApi.install(this);
         ChatApi.install(this);
         FriendApi.install(this);
+        GroupApi.install(this);
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {
