@@ -131,10 +131,10 @@ public class StandInServer extends ExternalResource {
         LoginApi.install(this);
         StartApi.install(this);
         MineApi.install(this);
-        GroupApi.install(this);
-        FriendApi.install(this);
         ShopApi.install(this);
         ChatApi.install(this);
+        FriendApi.install(this);
+        GroupApi.install(this);
         WalletApi.install(this);
     }
 
