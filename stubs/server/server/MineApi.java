@@ -25,7 +25,7 @@ public class MineApi {
     public static final String APK_KEY = "apk/taozhemai-2.0.apk";
 
     /** The version offered by the check, and the version under review (isAudit true only for it). */
-    public static String latestVersionName = "2.0", latestVersionCode = "2", auditVersion = "";
+    public static final String LATEST_VERSION_NAME = "2.0", LATEST_VERSION_CODE = "2", AUDIT_VERSION = "";
 
     public static void install(StandInServer s) {
         apk(s);
@@ -65,17 +65,17 @@ public class MineApi {
             android(c);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("terminal", c.p("terminal"));
-            m.put("version", latestVersionName);
+            m.put("version", LATEST_VERSION_NAME);
             m.put("name", "taozhemai");
-            m.put("versionName", latestVersionName);
-            m.put("versionCode", latestVersionCode);
+            m.put("versionName", LATEST_VERSION_NAME);
+            m.put("versionCode", LATEST_VERSION_CODE);
             m.put("path", s.url() + "/" + APK_KEY);
             return m;
         });
         s.on("/terminal/isAudit", c -> {
             android(c);
             if (c.p("useVersion").isEmpty()) throw new StandInServer.Fail(1, "version is empty");
-            return c.p("useVersion").equals(auditVersion);
+            return c.p("useVersion").equals(AUDIT_VERSION);
         });
     }
 
@@ -86,7 +86,7 @@ public class MineApi {
     /** Puts the offered APK (a small file) into the store. */
     private static void apk(StandInServer s) {
         Oss.StoredObject o = new Oss.StoredObject();
-        o.bytes = ("taozhemai " + latestVersionName + " package").getBytes(StandardCharsets.UTF_8);
+        o.bytes = ("taozhemai " + LATEST_VERSION_NAME + " package").getBytes(StandardCharsets.UTF_8);
         o.contentType = "application/vnd.android.package-archive";
         o.etag = Integer.toHexString(java.util.Arrays.hashCode(o.bytes));
         o.owner = "";
