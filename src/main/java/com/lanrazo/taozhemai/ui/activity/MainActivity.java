@@ -28,6 +28,11 @@ import java.util.ArrayList;
  * The main screen: the tabs home, category, chats and mine, each a fragment kept alive by the tab
  * switcher. It asks once for the current app version, and it takes the scan result of the scan that
  * the chats tab starts (request code 1001).
+ *
+ * The tab fragments (ui.fragment HomeFragment, ClassificationFragment, ChatFragment, MineFragment,
+ * in that order) join the switcher's list in initView once they compile: they open the goods, chat,
+ * friend, group, wallet and mine screens, which are not all in the build yet. Until then the tabs
+ * switch over an empty page.
  */
 public class MainActivity extends BaseActivity implements AuditView {
 
