@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.lanrazo.taozhemai.application.JuApplication;
+
 import server.StandInServer;
 import session.UserPreferences;
 
@@ -62,8 +64,9 @@ public class ScreenLauncher {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
         if (!firstRun) {
-            // what the first run's Agree leaves behind
+            // what the first run's Agree leaves behind; the process then starts again with it
             UserPreferences.saveIsFirst(false);
+            JuApplication.getInstance().onCreate();
         }
         Activity activity = start(launch);
 
