@@ -55,9 +55,12 @@ public class JuApplicationTest {
         String friend = "friend_" + ann.alias, stranger = "friend_" + bob.alias, group = "group_" + team.id;
         long end = System.currentTimeMillis() + 5000;
         Intent started = null;
-        while (started == null && System.currentTimeMillis() < end) {
+        // the privacy answer and the member chain come back separately
+        while ((started == null || UserPreferences.getMessageNotice()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedService();
+            if (started == null) {
+                started = shadowOf(app).getNextStartedService();
+            }
             Thread.sleep(20);
         }
         // members of my groups, my groups and my friends are stored, then the socket service starts
