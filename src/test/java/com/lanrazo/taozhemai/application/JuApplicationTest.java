@@ -12,11 +12,14 @@ import android.os.Looper;
 
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 import com.lanrazo.taozhemai.service.WebSocketClientService;
+import com.lanrazo.taozhemai.ui.activity.mine.ServiceAgreementActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -76,5 +79,26 @@ public class JuApplicationTest {
         assertEquals("Team", store.queryMemberByWindowId(me.alias, group).get(0).getGroupName());
         // the privacy settings came along: message sounds off
         assertFalse(UserPreferences.getMessageNotice());
+    }
+
+    @Test
+    public void socketServiceComesBackWhenTheAppReturnsToTheForeground() {
+        JuApplication app = JuApplication.getInstance();
+        app.setRealm();
+        UserPreferences.saveAlias("A1");
+        UserPreferences.saveToken("T1");
+        UserPreferences.saveIsLogin(true);
+        ActivityController<ServiceAgreementActivity> screen = Robolectric.buildActivity(ServiceAgreementActivity.class).setup();
+        // the first start of the process only counts; the member sync starts the service then
+        assertNull(shadowOf(app).getNextStartedService());
+        screen.pause().stop();
+        screen.start().resume();
+        assertEquals(WebSocketClientService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // logged out, coming back starts nothing
+        UserPreferences.saveIsLogin(false);
+        screen.pause().stop();
+        screen.start().resume();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
