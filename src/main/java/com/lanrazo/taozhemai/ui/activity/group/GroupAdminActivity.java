@@ -35,7 +35,7 @@ import session.UserPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.GroupMemberAdapter;
+import adapter.GroupMemberAdapter;
 
 /**
  * Shows group admins in a grid with trailing placeholder tiles that open

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import adapter.GroupMemberSelectAdapter;
+import adapter.GroupMemberAdapter;
 import base.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,7 +58,7 @@ public class GroupAdminDelOrAddActivity extends BaseActivity implements TextWatc
 
     public String groupId;
     public GroupManagerPresenter presenter;
-    public GroupMemberSelectAdapter adapter;
+    public GroupMemberAdapter adapter;
     public Intent resultIntent;
     /**
      * 1 adds admins and 2 removes them. Any other value, including the -1 default when the extra
@@ -222,7 +222,7 @@ public class GroupAdminDelOrAddActivity extends BaseActivity implements TextWatc
         if (adapter == null) {
             // The adapter keeps references to displayList and selectedMembers, so in-place edits
             // appear after notifyDataSetChanged.
-            adapter = new GroupMemberSelectAdapter(this, R.layout.item_group_member_del_or_add, displayList, selectedMembers);
+            adapter = new GroupMemberAdapter(this, R.layout.item_group_member_del_or_add, displayList, selectedMembers);
 
             adapter.setOnItemClickListener(new OnItemClickListener<MemberInfoListBean>() {
                 @Override

@@ -29,7 +29,7 @@ import base.BaseActivity;
 
 import session.UserPreferences;
 
-import t7.MemberAdapter;
+import adapter.NonAuditMemberAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class NonAuditMembersActivity extends BaseActivity {
     @BindView(R.id.rv_list)
     public TempRefreshRecyclerView rvList;
 
-    public MemberAdapter adapter;
+    public NonAuditMemberAdapter adapter;
 
     public String groupId;
 
@@ -184,7 +184,7 @@ public class NonAuditMembersActivity extends BaseActivity {
      */
     public final void refreshList() {
         if(null == adapter) {
-            adapter = new MemberAdapter(this, R.layout.item_non_audit_members, members, new MemberClickListener<MemberBaseBean>() {
+            adapter = new NonAuditMemberAdapter(this, R.layout.item_non_audit_members, members, new MemberClickListener<MemberBaseBean>() {
                 @Override
                 public void onConfirmClickListener(View v, MemberBaseBean baseBean, int position) {
                     opType = 1;

@@ -1,84 +1,42 @@
-package app.chat.contract;
+package presenter;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
-import app.view.RedPacketBanView;
+import app.view.GroupMemberView;
 import chat.SessionManager;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
-import com.lanrazo.taozhemai.model.im.group.BanGradMembersListBean;
+import com.lanrazo.taozhemai.model.im.group.GroupMemberListBean;
 
 /**
- * Presenter for the red-packet ban screen. Each call checks the view and the network first, then
- * passes the server reply to the view.
+ * Presenter for group membership. It adds members and reads the list of members who left.
  */
-public class RedPacketBanPresenter implements contract.RedPacketBanPresenter {
+public class GroupMemberPresenter implements app.chat.contract.GroupMemberPresenter {
 
-    public RedPacketBanView view ;
+    public GroupMemberView view ;
 
-    public RedPacketBanPresenter(RedPacketBanView view) {
+    public GroupMemberPresenter(GroupMemberView view) {
         this.view = view ;
     }
 
     @Override
-    public void getBannedRedPacketMembersList(String groupId, String alias, String token, String pageNum, String pageSize) {
-        // With a null view no request is sent and nothing is reported.
-        if (view == null) return;
-        // When offline, the network_error string goes to onError and no request is made.
-        if (view.checkNetWork() == TempNetType.NET_DISABLED) {
-            view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
-            return;
-        }
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getBanGradMembersList(groupId, alias, token, pageNum, pageSize),
-                new ApiClient.ResultCallback<BanGradMembersListBean>(){
-                    @Override
-                    public void onCompleted() {
-                        // dismissPro is called from both onCompleted and onError, so the progress
-                        // indicator is hidden on either ending.
-                        if (getView() != null){
-                            getView().dismissPro();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (getView() != null){
-                            getView().showConnectionError();
-                            getView().dismissPro();
-                        }
-                    }
-
-                    @Override
-                    public void onSucceed(BanGradMembersListBean response) {
-                        // A null response is dropped without telling the view.
-                        if (response != null){
-                            // A 6007 code ends the session through logout and the view is not
-                            // called. Every other code, including failure codes, reaches the view
-                            // unchanged.
-                            if (response.getCode() == 6007) {
-                                SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
-                            } else {
-                                getView().onGetBannedRedPacketMembersList(response);
-                            }
-                        }
-                    }
-                });
-    }
-
-    @Override
-    public void setBannedGradRedPacketForUser(String groupId, String alias, String token, String userId) {
+    public void addGroupMember(String groupId, String alias, String token, String ids) {
+        // A null view stops the call before any request. When offline, network_error is reported
+        // and nothing is sent.
         if (view == null) return;
         if (view.checkNetWork() == TempNetType.NET_DISABLED) {
             view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
             return;
         }
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).setBanGetRedPacket(groupId, alias, token, userId),
+        // ids is passed through as one string. It is not split or checked here.
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).addGroupMember(groupId, alias, token, ids),
                 new ApiClient.ResultCallback<TempResponse>(){
                     @Override
                     public void onCompleted() {
+                        // Both onCompleted and onError hide the progress indicator.
                         if (getView() != null){
                             getView().dismissPro();
                         }
@@ -95,10 +53,12 @@ public class RedPacketBanPresenter implements contract.RedPacketBanPresenter {
                     @Override
                     public void onSucceed(TempResponse response) {
                         if (response != null){
+                            // 6007 logs out and skips the view. Every other code, including
+                            // errors, goes to onAddGroupMember.
                             if (response.getCode() == 6007) {
                                 SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                             } else {
-                                getView().onSetBannedRedPacketForUser(response);
+                                getView().onAddGroupMember(response);
                             }
                         }
                     }
@@ -106,10 +66,50 @@ public class RedPacketBanPresenter implements contract.RedPacketBanPresenter {
     }
 
     /**
-     * Callbacks read the view through this method when they fire, so they see whatever the public
-     * field holds at that moment.
+     * page is an int while pageSize is a string. Both are forwarded exactly as given.
      */
-    RedPacketBanView getView() {
+    @Override
+    public void getMemberLeaveList(String groupId, String alias, String token, int page, String pageSize) {
+        if (view == null) return;
+        if (view.checkNetWork() == TempNetType.NET_DISABLED) {
+            view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
+            return;
+        }
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getMemberLeaveList(groupId, alias, token, page, pageSize),
+                new ApiClient.ResultCallback<GroupMemberListBean>(){
+                    @Override
+                    public void onCompleted() {
+                        if (getView() != null){
+                            getView().dismissPro();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (getView() != null){
+                            getView().showConnectionError();
+                            getView().dismissPro();
+                        }
+                    }
+
+                    @Override
+                    public void onSucceed(GroupMemberListBean response) {
+                        if (response != null){
+                            if (response.getCode() == 6007) {
+                                SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
+                            } else {
+                                getView().onGetMemberLeaveList(response);
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Read at callback time, so later changes to the public field are what callbacks see.
+     */
+    GroupMemberView getView() {
         return view;
     }
 

@@ -1,4 +1,4 @@
-package app.chat.contract;
+package presenter;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
@@ -16,7 +16,7 @@ import com.lanrazo.taozhemai.model.im.group.BannedTimeListBean;
  * Presenter for send bans in a group. It reads the ban durations, lists members banned from
  * sending, and bans a user.
  */
-public class GroupBanPresenter implements contract.GroupBanPresenter {
+public class GroupBanPresenter implements app.chat.contract.GroupBanPresenter {
 
     public BannedSendView view ;
 

@@ -1,42 +1,84 @@
-package app.chat.contract;
+package presenter;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
-import app.view.GroupMemberView;
+import app.view.RedPacketBanView;
 import chat.SessionManager;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
-import com.lanrazo.taozhemai.model.im.group.GroupMemberListBean;
+import com.lanrazo.taozhemai.model.im.group.BanGradMembersListBean;
 
 /**
- * Presenter for group membership. It adds members and reads the list of members who left.
+ * Presenter for the red-packet ban screen. Each call checks the view and the network first, then
+ * passes the server reply to the view.
  */
-public class GroupMemberPresenter implements contract.GroupMemberPresenter {
+public class RedPacketBanPresenter implements app.chat.contract.RedPacketBanPresenter {
 
-    public GroupMemberView view ;
+    public RedPacketBanView view ;
 
-    public GroupMemberPresenter(GroupMemberView view) {
+    public RedPacketBanPresenter(RedPacketBanView view) {
         this.view = view ;
     }
 
     @Override
-    public void addGroupMember(String groupId, String alias, String token, String ids) {
-        // A null view stops the call before any request. When offline, network_error is reported
-        // and nothing is sent.
+    public void getBannedRedPacketMembersList(String groupId, String alias, String token, String pageNum, String pageSize) {
+        // With a null view no request is sent and nothing is reported.
+        if (view == null) return;
+        // When offline, the network_error string goes to onError and no request is made.
+        if (view.checkNetWork() == TempNetType.NET_DISABLED) {
+            view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
+            return;
+        }
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getBanGradMembersList(groupId, alias, token, pageNum, pageSize),
+                new ApiClient.ResultCallback<BanGradMembersListBean>(){
+                    @Override
+                    public void onCompleted() {
+                        // dismissPro is called from both onCompleted and onError, so the progress
+                        // indicator is hidden on either ending.
+                        if (getView() != null){
+                            getView().dismissPro();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (getView() != null){
+                            getView().showConnectionError();
+                            getView().dismissPro();
+                        }
+                    }
+
+                    @Override
+                    public void onSucceed(BanGradMembersListBean response) {
+                        // A null response is dropped without telling the view.
+                        if (response != null){
+                            // A 6007 code ends the session through logout and the view is not
+                            // called. Every other code, including failure codes, reaches the view
+                            // unchanged.
+                            if (response.getCode() == 6007) {
+                                SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
+                            } else {
+                                getView().onGetBannedRedPacketMembersList(response);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void setBannedGradRedPacketForUser(String groupId, String alias, String token, String userId) {
         if (view == null) return;
         if (view.checkNetWork() == TempNetType.NET_DISABLED) {
             view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
             return;
         }
-        // ids is passed through as one string. It is not split or checked here.
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).addGroupMember(groupId, alias, token, ids),
+        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).setBanGetRedPacket(groupId, alias, token, userId),
                 new ApiClient.ResultCallback<TempResponse>(){
                     @Override
                     public void onCompleted() {
-                        // Both onCompleted and onError hide the progress indicator.
                         if (getView() != null){
                             getView().dismissPro();
                         }
@@ -53,12 +95,10 @@ public class GroupMemberPresenter implements contract.GroupMemberPresenter {
                     @Override
                     public void onSucceed(TempResponse response) {
                         if (response != null){
-                            // 6007 logs out and skips the view. Every other code, including
-                            // errors, goes to onAddGroupMember.
                             if (response.getCode() == 6007) {
                                 SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                             } else {
-                                getView().onAddGroupMember(response);
+                                getView().onSetBannedRedPacketForUser(response);
                             }
                         }
                     }
@@ -66,50 +106,10 @@ public class GroupMemberPresenter implements contract.GroupMemberPresenter {
     }
 
     /**
-     * page is an int while pageSize is a string. Both are forwarded exactly as given.
+     * Callbacks read the view through this method when they fire, so they see whatever the public
+     * field holds at that moment.
      */
-    @Override
-    public void getMemberLeaveList(String groupId, String alias, String token, int page, String pageSize) {
-        if (view == null) return;
-        if (view.checkNetWork() == TempNetType.NET_DISABLED) {
-            view.onError(TempErrorCode.ERROR_FAILED, JuApplication.getInstance().getApplicationContext().getString(R.string.network_error));
-            return;
-        }
-        ApiClient.executeMethod(ApiClient.createRemoteApi(ApiService.class).getMemberLeaveList(groupId, alias, token, page, pageSize),
-                new ApiClient.ResultCallback<GroupMemberListBean>(){
-                    @Override
-                    public void onCompleted() {
-                        if (getView() != null){
-                            getView().dismissPro();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (getView() != null){
-                            getView().showConnectionError();
-                            getView().dismissPro();
-                        }
-                    }
-
-                    @Override
-                    public void onSucceed(GroupMemberListBean response) {
-                        if (response != null){
-                            if (response.getCode() == 6007) {
-                                SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
-                            } else {
-                                getView().onGetMemberLeaveList(response);
-                            }
-                        }
-                    }
-                });
-
-    }
-
-    /**
-     * Read at callback time, so later changes to the public field are what callbacks see.
-     */
-    GroupMemberView getView() {
+    RedPacketBanView getView() {
         return view;
     }
 
