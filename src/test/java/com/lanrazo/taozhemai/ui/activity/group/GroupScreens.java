@@ -9,7 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrazo.taozhemai.application.JuApplication;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.StandInServer;
 import session.UserPreferences;
@@ -20,10 +25,28 @@ final class GroupScreens {
     private GroupScreens() {
     }
 
+    /** Logs {@code u} in as the app does after its first start (Realm configured, session saved). */
     static void logIn(StandInServer.User u) {
+        JuApplication.getInstance().setRealm();
+        clicksOn();
         UserPreferences.saveAlias(u.alias);
         UserPreferences.saveToken(u.token);
         UserPreferences.saveIsLogin(true);
+    }
+
+    /**
+     * ButterKnife's click guard turns clicks back on with a post to the main looper; a test that
+     * ended right after a click leaves that post behind, Robolectric drops it, and every click of
+     * the next test would be ignored.
+     */
+    static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps row {@code position} of a list (a RecyclerView, or a TempRefreshRecyclerView holding one). */
