@@ -1,0 +1,165 @@
+package com.lanrazo.taozhemai.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.net.ApiClient;
+
+import com.google.gson.Gson;
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
+
+import db.RealmStore;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.ChatApi;
+import server.StandInServer;
+import session.UserPreferences;
+
+/** C4-C6: open a chat window on its history, type and send; the stand-in stores the text and pushes it to the peer. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private StandInServer.User me, ann, bob;
+
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        ann = server.register("13800000002", "Ann");
+        bob = server.register("13800000003", "Bob");
+        server.befriend(me, ann);
+        UserPreferences.saveAlias(me.alias);
+        UserPreferences.saveToken(me.token);
+        UserPreferences.saveNickName(me.nickName);
+        UserPreferences.saveIsLogin(true);
+        UserPreferences.saveIsFirst(false);
+        JuApplication.getInstance().onCreate();
+    }
+
+    @Test
+    public void friendWindowShowsHistoryAndSendsTextToThePeer() throws Exception {
+        String window = text(R.string.friend_chat_window_id, ann.alias);
+        ChatBeanRealm old = new ChatBeanRealm();
+        old.setMessageId("1" + ann.alias);
+        old.setCode(1);
+        old.setFrom(ann.alias);
+        old.setData("are you there?");
+        old.setAccountId(me.alias);
+        old.setWindowId(window);
+        old.setCreateTime(StandInServer.now());
+        new RealmStore().insertOrUpdateChatAsync(old);
+        Phone annPhone = new Phone(ann);
+
+        ChatActivity chat = open(new Intent().putExtra("window_id", window).putExtra("friendId", ann.alias)
+                .putExtra("nickName", ann.nickName).putExtra("is_group", false));
+        assertEquals(1, chat.chatAdapter.getCount());
+        assertEquals("are you there?", chat.chatAdapter.getData().get(0).getData());
+
+        chat.etInput.setText("  ");
+        chat.btnSend.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ChatApi.stored(server).isEmpty());
+
+        chat.etInput.setText("hello Ann");
+        chat.btnSend.performClick();
+        ChatBeanRealm got = annPhone.next();
+        assertEquals("hello Ann", got.getData());
+        assertEquals(me.alias, got.getFrom());
+        assertEquals(text(R.string.friend_chat_window_id, me.alias), got.getWindowId());
+        assertEquals("", chat.etInput.getText().toString());
+        ChatBeanRealm sent = chat.chatAdapter.getData().get(1);
+        assertEquals(got.getMessageId(), sent.getMessageId());
+        waitFor(sent::getIsSendSuccess);
+        List<ChatBeanRealm> stored = new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20);
+        assertEquals("hello Ann", stored.get(stored.size() - 1).getData());
+    }
+
+    @Test
+    public void groupTextCarriesItsMentionsToEveryMember() throws Exception {
+        StandInServer.Group team = server.group(me, "Team", ann, bob);
+        String id = String.valueOf(team.id);
+        Phone bobPhone = new Phone(bob);
+        ChatActivity chat = open(new Intent().putExtra("window_id", text(R.string.group_chat_window_id, id))
+                .putExtra("group_id", id).putExtra("nickName", team.name).putExtra("is_group", true));
+
+        // typing "@" opens the member picker; picking Ann puts her name after it
+        chat.etInput.append("@");
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("id", ann.alias).putExtra("nickName", ann.nickName));
+        chat.etInput.append("look");
+        chat.btnSend.performClick();
+        ChatBeanRealm got = bobPhone.next();
+        assertEquals("@Ann look", got.getData());
+        assertEquals(ann.alias, got.getToMembers());
+        assertEquals(id, got.getGroupId());
+        assertTrue(chat.atMembers.isEmpty());
+    }
+
+    private static String text(int res, String arg) {
+        return RuntimeEnvironment.getApplication().getString(res, arg);
+    }
+
+    private ChatActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The peer's phone: a socket client at the app's socket address. */
+    private static class Phone extends WebSocketClient {
+        final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+
+        Phone(StandInServer.User u) throws InterruptedException {
+            super(URI.create(ApiClient.address("ws://203.0.113.10:8081/chat/") + u.alias + "_android_peer_" + u.token));
+            connectBlocking(5, TimeUnit.SECONDS);
+        }
+
+        ChatBeanRealm next() throws InterruptedException {
+            String frame = null;
+            for (int i = 0; i < 50 && frame == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                frame = frames.poll(100, TimeUnit.MILLISECONDS);
+            }
+            return new Gson().fromJson(frame, ChatBeanRealm[].class)[0];
+        }
+
+        @Override public void onOpen(ServerHandshake h) { }
+        @Override public void onMessage(String message) { frames.add(message); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception ex) { }
+    }
+}
