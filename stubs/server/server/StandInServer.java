@@ -65,6 +65,7 @@ public class StandInServer extends ExternalResource {
         public String alias, token, phone, nickName, avatarUrl = "";
         public final Map<String, Friend> friends = new LinkedHashMap<>();
         public final Map<String, Boolean> privacy = new LinkedHashMap<>();
+        public String payPassword = ""; public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     }
 
     public static class Friend {
@@ -78,6 +79,7 @@ public class StandInServer extends ExternalResource {
         public boolean status = true;
         public final Set<String> members = new LinkedHashSet<>();
         public final Set<String> disturb = new LinkedHashSet<>();
+        public String notice = ""; public final Set<String> admins = ConcurrentHashMap.newKeySet(); public final Map<String, String> remarks = new ConcurrentHashMap<>(), invitedBy = new ConcurrentHashMap<>();
     }
 
     /** One request: its parameters (query and form fields) and the caller. */
@@ -128,7 +130,11 @@ public class StandInServer extends ExternalResource {
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
         StartApi.install(this);
+        ShopApi.install(this);
         ChatApi.install(this);
+        FriendApi.install(this);
+        GroupApi.install(this);
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {

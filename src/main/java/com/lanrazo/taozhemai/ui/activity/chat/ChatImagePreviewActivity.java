@@ -126,7 +126,7 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        immersionBar.barColor(R.color.black)
+        statusBarConfig.barColor(R.color.black)
                 .statusBarDarkFont(false)
                 .init();
     }
@@ -163,7 +163,7 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
         } else if (type == 1) {
             thumbnailSize = dip2px(70);
         } else if (type == 2) {
-            int width = getWidth() - columnSize * dip2px(2);
+            int width = (int) getWidth() - columnSize * dip2px(2);
             thumbnailSize = width / columnSize;
         } else if (type == 3) {
             // Also int division: at density 3 with 3 columns, 1080 - 240 - 6 = 834, giving 278px
