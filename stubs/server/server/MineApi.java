@@ -65,10 +65,10 @@ public class MineApi {
             android(c);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("terminal", c.p("terminal"));
-            m.put("version", LATEST_VERSION_NAME);
+            m.put("version", s.androidVersionName);
             m.put("name", "taozhemai");
-            m.put("versionName", LATEST_VERSION_NAME);
-            m.put("versionCode", LATEST_VERSION_CODE);
+            m.put("versionName", s.androidVersionName);
+            m.put("versionCode", s.androidVersionCode);
             m.put("path", s.url() + "/" + APK_KEY);
             return m;
         });

@@ -108,6 +108,8 @@ public class StandInServer extends ExternalResource {
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** The newest Android version the version check names: the app's own until a test publishes MineApi's APK. */
+    public String androidVersionName = StartApi.CURRENT_VERSION, androidVersionCode = "1";
     public final Map<Long, Group> groups = new ConcurrentSkipListMap<>();
     public final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     public final Oss oss = new Oss(this);

@@ -1,10 +1,7 @@
-// Stands in for the backend's part in the start (issue 7): the version check of the main screen
-// and the agreement pages the welcome dialog links to (placeholder text).
+// Stands in for the backend's part in the start (issue 7): the agreement pages the welcome dialog links to (placeholder text).
 package server;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class StartApi {
 
@@ -12,12 +9,6 @@ public class StartApi {
     public static final String CURRENT_VERSION = "1.0";
 
     public static void install(StandInServer s) {
-        s.on("/terminal/getCurrentVersion", c -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("terminal", c.p("terminal"));
-            data.put("version", CURRENT_VERSION);
-            return data;
-        });
         page(s, "im/agreement/service.html", "Service Agreement",
                 "This is the service agreement of Taozhemai (placeholder text).");
         page(s, "im/agreement/privacy.html", "Privacy Policy",

@@ -1,9 +1,9 @@
 package com.lanrazo.taozhemai.model;
 
-import com.lf.tempcore.tempResponse.TempResponse;
+import com.lanrazo.taozhemai.utils.update.UpDateInfo;
 
 /**
- * APP检测版本更新 (the answer of terminal/getCurrentVersion). No caller reads more than code/msg.
+ * APP检测版本更新 (the answer of terminal/getCurrentVersion): the newest APK, as UpDateInfo holds it.
  */
-public class UpdateVersionBean extends TempResponse {
+public class UpdateVersionBean extends UpDateInfo {
 }

@@ -1,6 +1,8 @@
 package com.lanrazo.taozhemai.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +16,9 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.AuditBean;
 import com.lanrazo.taozhemai.model.UpdateVersionBean;
 import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
+import com.lanrazo.taozhemai.utils.update.UpDateInfo;
+import com.lanrazo.taozhemai.utils.update.UpdateManager;
+import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import app.tabs.FragmentTabSwitcher;
 import app.view.AuditView;
@@ -26,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * The main screen: the tabs home, category, chats and mine, each a fragment kept alive by the tab
- * switcher. It asks once for the current app version, and it takes the scan result of the scan that
+ * switcher. It asks once for the current app version (offering a newer one), and it takes the scan result of the scan that
  * the chats tab starts (request code 1001).
  *
  * The tab fragments (ui.fragment HomeFragment, ClassificationFragment, ChatFragment, MineFragment,
@@ -102,13 +107,35 @@ public class MainActivity extends BaseActivity implements AuditView {
     }
 
     /**
-     * The answer of the version check. A failed check only tells why; offering a newer version is
-     * the update job's part.
+     * The answer of the version check. A failed check only tells why; a version newer than this
+     * build is offered, and confirming downloads it and hands it to the installer.
      */
     @Override
     public void onUpdateVersionData(UpdateVersionBean bean) {
         if (bean.getCode() != 0) {
             showToast(bean.getMsg());
+            return;
+        }
+        UpDateInfo.ApkInfo apk = bean.getData();
+        if (apk == null || CommonUtils.toLong(apk.getVersionCode()) <= currentVersionCode()) {
+            return;
+        }
+        CenterItemDialog dialog = new CenterItemDialog(this, R.layout.dialog_default_text, new int[]{R.id.tv_confirm, R.id.tv_cancel});
+        dialog.setOnCenterItemClickListener((d, view) -> {
+            if (view.getId() == R.id.tv_confirm) {
+                UpdateManager.getInstance(this).startDown(this, apk.getPath());
+            }
+        });
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.tv_title)).setText(getString(R.string.update_found, apk.getVersionName()));
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(getString(R.string.update_ask));
+    }
+
+    private long currentVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Long.MAX_VALUE;
         }
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import app.view.AuditView;
 
+import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.AboutUsActivity;
 
 import com.lf.tempcore.tempEnum.TempErrorCode;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -118,5 +120,25 @@ public class UpdateManagerTest {
         assertFalse(manager.ismIsDowning());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(manager.getApkPath()).exists());
+    }
+
+    @Test
+    public void mainScreenOffersOnlyANewerVersionAndInstallsItOnConfirm() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> false); // the check's answer has come back: this build's own version is offered nothing
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.androidVersionName = MineApi.LATEST_VERSION_NAME;
+        server.androidVersionCode = MineApi.LATEST_VERSION_CODE;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) offer.findViewById(com.lanrazo.taozhemai.R.id.tv_title)).getText().toString().contains("2.0"));
+        offer.findViewById(com.lanrazo.taozhemai.R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(app).peekNextStartedActivity().getAction()));
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 }
