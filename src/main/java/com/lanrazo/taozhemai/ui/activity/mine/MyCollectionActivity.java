@@ -119,6 +119,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // The position is the one captured at long-press time. The row is removed only
                 // after the server answers with code 0.
                 if(tempResponse.getCode() == 0){
+                    new RealmStore().deleteCollection(goodsList.get(position).getId());
                     adapter.remove(position);
                 }
             }

@@ -128,5 +128,7 @@ public class GoodsTest {
         rowOf(withText(mine.rvList, "Green tea")).performLongClick();
         click(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "取消收藏"));
         waitFor(() -> mine.goodsList.isEmpty());
+        // and stays removed
+        assertTrue(Robolectric.buildActivity(MyCollectionActivity.class).setup().get().goodsList.isEmpty());
     }
 }
