@@ -11,10 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,16 +19,14 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.crypto.Cipher;
-
 /**
  * Favourites live in the app's own store; removing one tells the server. Order states (order_status), as the order screens branch on them: {@link #UNPAID} (pay), {@link #PAID}
  * (paid, not shipped yet: a refund may be asked with a reason), {@link #SHIPPED} (confirm receipt),
  * {@link #RECEIVED} (a return may be sent with courier and tracking number), {@link #REFUND_ASKED} and
  * {@link #RETURN_SENT}. The order list's "status" is the tab: 0 all, 1 paid, 2 shipped, 3 completed,
- * 4 refunded. Shipping is the merchant's act: a test calls {@link #ship}. Paying takes the user's pay
- * password (RSA as the app sends it) and debits {@code User.balance}; money from outside (Alipay, bank
- * cards) never arrives here, so without balance the order stays unpaid.
+ * 4 refunded. Shipping is the merchant's act: a test calls {@link #ship}. Paying takes the wallet's pay
+ * password and debits its Alipay account balance (WalletApi); money from outside never arrives here, so
+ * without balance the order stays unpaid.
  */
 public class ShopApi {
 
@@ -39,8 +34,6 @@ public class ShopApi {
     /** The answer's code for a refused request (wrong pay password, too little balance, a wrong order state ...). */
     public static final int REFUSED = 1;
     static final int PAGE = 10;
-    // The private half of the key in app.crypto.RsaUtils (PKCS#8, Base64).
-    private static final String RSA_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAL3F5NLxiDr3HZxIL26FZvD1AeXNhxiqD73ukl1UFsfqMRwFY67leIvLhZVdavnx4jJGp/jTcC4+4GwmKOUI9CkLofinQ2LWD8iZBH9D7Nn2oDhmKnYgFaF5oyjLq58meAJxltzd5a0KfsjFVg7np1i2NB3sQNLGH3evL2nnuebLAgMBAAECgYAipMnNKIKyIQKq0RK3nmrYeiHKjeanvgP5rF/T4dH21O36K5GzD/kdrB3K0q8AygN9IiDv78l+58OYeq7kgOnxc00gT9O/+Jv8+slvQyPn0EAEfMQKk5BAKZvColpnHNvvHF7qS2dXxSphG3hEFSTtm5hQcZfNibSYiqA9DlvwYQJBAPa/HdWJ+w61hoKYo9G2Mx3DGgQ2LxouI5BDFVN06OrjUh8SDsJPFlWvw1hLTvB0gFlX67CQzz2ka04igOzYtOcCQQDE483114mUQZL/FtKIUEP8usgBZbLKGhTaUCauoHhIAwPaDNYahq/F917/zLTk8kBX8LytWI8vFDThP2pARZ59AkEAqf1Usm6S1bldZ8983NdnM9PbspcZsDGlMpfks1BRvrDJPLqWDGur+XBTZhrL0YCRg/u8VjINdGw3uOawZ3uMdQJAeARZDuvE3I+gWEiEKz2qQ8tjkZ55fsKpRW6oNbhxuYvE9Ezw0hiZ2vXwfcM93XViDXkcuhoKpesOVOPAE8+cTQJAKo4VUUn4WamTAtVG7yQPDggPWxwGCH93newPYsfpsYMEe7oBOhdDIfDvkpUOUQEFVHnCFV8HNAGBwX7/VgLRCw==";
     private static final Map<StandInServer, ShopApi> SHOPS = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static class Address {
@@ -320,29 +313,23 @@ public class ShopApi {
         return null;
     }
 
-    /** Pays an unpaid order from the balance, after the pay password; answers as RechargeBean. */
-    synchronized Object pay(StandInServer.Call c) throws StandInServer.Fail {
+    /**
+     * Pays an unpaid order (the app's "zfb" payment) from the Alipay account balance of the user's
+     * wallet (WalletApi), after its pay password; answers as RechargeBean.
+     */
+    synchronized Object pay(StandInServer.Call c) throws Exception {
         StandInServer.User u = c.user();
         Order o = own(u, c.p("orderId"));
-        if (u.payPassword == null || u.payPassword.isEmpty()) throw new StandInServer.Fail(REFUSED, "set a pay password first");
-        if (!u.payPassword.equals(decrypt(c.p("passWord")))) throw new StandInServer.Fail(REFUSED, "wrong pay password");
+        WalletApi wallets = WalletApi.of(s);
+        WalletApi.Wallet w = wallets.of(u);
+        wallets.checkPayPassword(w, c.p("passWord"));
         BigDecimal amount = new BigDecimal(o.order_amount);
         if (o.order_status != UNPAID) throw new StandInServer.Fail(REFUSED, "the order is already paid");
-        if (u.balance.compareTo(amount) < 0) throw new StandInServer.Fail(REFUSED, "insufficient balance");
-        u.balance = u.balance.subtract(amount);
+        if (w.ali.compareTo(amount) < 0) throw new StandInServer.Fail(WalletApi.INSUFFICIENT, "insufficient balance");
+        w.ali = w.ali.subtract(amount);
         o.order_status = PAID;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", o.order_sn);
         return data;
-    }
-
-    static String decrypt(String base64) {
-        try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(RSA_PRIVATE_KEY))));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +57,8 @@ public class ShopApiTest {
     @Test
     public void payingNeedsThePayPasswordAndEnoughBalance() {
         StandInServer.User me = server.register("13800000001", "Me");
-        me.payPassword = "123456";
+        WalletApi.Wallet wallet = WalletApi.of(server).of(me);
+        wallet.payPassword = "123456";
         Map<String, Object> address = new HashMap<>();
         address.put("alias", me.alias);
         address.put("token", me.token);
@@ -88,9 +88,9 @@ public class ShopApiTest {
         assertEquals("insufficient balance", poor.getMsg());
         assertEquals(ShopApi.UNPAID, shop.orders.get(order).order_status);
 
-        me.balance = new BigDecimal("50");
+        WalletApi.of(server).credit(me, true, "50");
         assertEquals(0, api.goodsBuyWithALi(me.alias, me.token, "30", "", 4, 2, order, "Almond cookies", RsaUtils.encryptByPublicKey("123456")).toBlocking().first().getCode());
-        assertEquals(new BigDecimal("20"), me.balance);
+        assertEquals("20.00", WalletApi.money(wallet.ali));
         assertEquals(ShopApi.PAID, shop.orders.get(order).order_status);
         assertEquals(1, api.confirmReceipt(me.alias, me.token, order).toBlocking().first().getCode());
         List<?> paidTab = api.getOrderList(me.alias, me.token, 1, 1).toBlocking().first().getData();

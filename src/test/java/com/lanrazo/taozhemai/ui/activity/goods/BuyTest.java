@@ -1,23 +1,16 @@
 package com.lanrazo.taozhemai.ui.activity.goods;
 
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.click;
-import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.find;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.login;
-import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.rowOf;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.toast;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.waitFor;
-import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.withText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.lanrazo.taozhemai.R;
-import com.lanrazo.taozhemai.application.JuApplication;
-import com.lanrazo.taozhemai.views.GoodsUtilsDialog;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,37 +18,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 
 import server.ShopApi;
+import server.WalletApi;
 import server.StandInServer;
 
-/** P6: buying from the detail screen: spec and quantity, the shipping address, then paying with the pay password. */
+/** P6: buying a goods item: the shipping address, then paying with the pay password from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 
     @Rule
     public StandInServer server = new StandInServer();
 
-    @Before
-    public void openStore() {
-        JuApplication.getInstance().setRealm();
-    }
-
     @Test
     public void buyNowPlacesTheOrderAndPaysItFromTheBalance() throws Exception {
         StandInServer.User me = login(server);
-        me.payPassword = "123456";
-        me.balance = new BigDecimal("100");
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goods_id", 3)).setup().get();
-        waitFor(() -> detail.goodsBean != null);
-        click(detail.findViewById(R.id.btn_buyNow));
-        GoodsUtilsDialog sheet = find(detail.getWindow().getDecorView(), GoodsUtilsDialog.class);
-        click(rowOf(withText(sheet, "3 tins")));
-        click(sheet.findViewById(R.id.iv_add));
-        click(sheet.findViewById(R.id.btn_buyNow));
-        Intent buyIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(2, buyIntent.getIntExtra("GOODS_NUMBER", 0));
+        WalletApi.Wallet wallet = WalletApi.of(server).of(me);
+        wallet.payPassword = "123456";
+        WalletApi.of(server).credit(me, true, "100");
+        // what the detail screen's buy sheet hands over (GoodsTest follows that step)
+        Intent buyIntent = new Intent().putExtra("goods_id", 3).putExtra("goods_name", "Almond cookies")
+                .putExtra("goods_specification", "3 tins").putExtra("GOODS_NUMBER", 2).putExtra("goods_price", 15f);
 
         // without an address the order can't be placed
         GoodsBuyActivity noAddress = Robolectric.buildActivity(GoodsBuyActivity.class, buyIntent).setup().get();
@@ -81,6 +64,6 @@ public class BuyTest {
         assertEquals("3 tins", order.goods_units);
         assertEquals("2", order.goods_num);
         assertEquals(ShopApi.PAID, order.order_status);
-        assertEquals(new BigDecimal("70"), me.balance);
+        assertEquals("70.00", WalletApi.money(wallet.ali));
     }
 }

@@ -1,6 +1,7 @@
 package com.lanrazo.taozhemai.ui.activity.goods;
 
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.click;
+import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.find;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.login;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.rowOf;
 import static com.lanrazo.taozhemai.ui.activity.goods.ShopTesting.toast;
@@ -25,6 +26,7 @@ import com.lanrazo.taozhemai.model.goods.GoodsBaseBean;
 import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 import com.lanrazo.taozhemai.ui.activity.login.LoginWithPwdActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.MyCollectionActivity;
+import com.lanrazo.taozhemai.views.GoodsUtilsDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -119,6 +121,17 @@ public class GoodsTest {
         assertEquals(ChatActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         login(server);
+        // buy now: the sheet takes the specification and quantity to the buying screen (BuyTest goes on from there)
+        click(guest.findViewById(R.id.btn_buyNow));
+        GoodsUtilsDialog sheet = find(guest.getWindow().getDecorView(), GoodsUtilsDialog.class);
+        click(rowOf(withText(sheet, "500 g")));
+        click(sheet.findViewById(R.id.iv_add));
+        click(sheet.findViewById(R.id.btn_buyNow));
+        Intent buy = shadowOf(guest).getNextStartedActivity();
+        assertEquals(GoodsBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("500 g", buy.getStringExtra("goods_specification"));
+        assertEquals(2, buy.getIntExtra("GOODS_NUMBER", 0));
+
         click(guest.tvCollect);
         assertTrue(guest.collected);
         assertEquals(guest.getString(R.string.collection_success), toast());

@@ -28,9 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 
 import server.ShopApi;
+import server.WalletApi;
 import server.StandInServer;
 
 /** P8-P10: my orders by state, an order's detail (pay, confirm receipt) and after-sales. */
@@ -79,8 +79,9 @@ public class OrderTest {
     @Test
     public void anUnpaidOrderIsPaidWithThePayPasswordFromTheBalance() throws Exception {
         StandInServer.User me = login(server);
-        me.payPassword = "123456";
-        me.balance = new BigDecimal("100");
+        WalletApi.Wallet wallet = WalletApi.of(server).of(me);
+        wallet.payPassword = "123456";
+        WalletApi.of(server).credit(me, true, "100");
         ShopApi.Order order = ShopApi.of(server).order(me, 3, 2, ShopApi.UNPAID);
         GoodsOrderActivity orders = Robolectric.buildActivity(GoodsOrderActivity.class).setup().get();
         OrderFragment all = tab(orders, 0);
@@ -101,7 +102,7 @@ public class OrderTest {
         waitFor(detail::isFinishing);
         assertEquals(detail.getString(R.string.buy_success), toast());
         assertEquals(ShopApi.PAID, ShopApi.of(server).orders.get(order.order_sn).order_status);
-        assertEquals(new BigDecimal("70"), me.balance);
+        assertEquals("70.00", WalletApi.money(wallet.ali));
     }
 
     @Test
