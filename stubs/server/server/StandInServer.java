@@ -78,6 +78,7 @@ public class StandInServer extends ExternalResource {
         public boolean status = true;
         public final Set<String> members = new LinkedHashSet<>();
         public final Set<String> disturb = new LinkedHashSet<>();
+        public String notice = ""; public final Set<String> admins = ConcurrentHashMap.newKeySet(); public final Map<String, String> remarks = new ConcurrentHashMap<>(), invitedBy = new ConcurrentHashMap<>();
     }
 
     /** One request: its parameters (query and form fields) and the caller. */
@@ -128,9 +129,12 @@ public class StandInServer extends ExternalResource {
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
         StartApi.install(this);
+        MineApi.install(this);
         ShopApi.install(this);
-        WalletApi.install(this);
         ChatApi.install(this);
+        FriendApi.install(this);
+        GroupApi.install(this);
+        WalletApi.install(this);
     }
 
     public void on(String path, Handler handler) {
