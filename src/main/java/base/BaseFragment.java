@@ -152,4 +152,20 @@ public abstract class BaseFragment extends Fragment {
     public void hideProgress() {
         dismissLoading();
     }
+
+    public void toast(String msg) {
+        showToast(msg);
+    }
+
+    public void showPro(boolean canCancel, String text) {
+        showLoading(canCancel, text);
+    }
+
+    public void setLoading(boolean canCancel, String text) {
+        showLoading(canCancel, text);
+    }
+
+    public void dismissPro() {
+        dismissLoading();
+    }
 }

@@ -78,6 +78,6 @@ public class RedPacketRecordActivity extends BaseActivity {
     public void initStatusBar() {
         super.initStatusBar();
         // Runs after super so this bar colour is applied on top of the base status-bar setup.
-        immersionBar.barColor(R.color.bg_color).init();
+        statusBarConfig.barColor(R.color.bg_color).init();
     }
 }

@@ -35,7 +35,7 @@ import listener.PayTypeListener;
 
 import presenter.WalletPresenterImpl;
 
-import app.chat.contract.TransferView;
+import app.view.TransferView2;
 
 import base.BaseActivity;
 
@@ -143,7 +143,7 @@ public class TransferActivity extends BaseActivity implements TextWatcher {
     public void initPresenter() {
         // Only dismissPro and the transfer, balance and friend-info callbacks act. The other view
         // callbacks do nothing.
-        TransferView mainView = new TransferView() {
+        TransferView2 mainView = new TransferView2() {
             @Override
             public void toast(String msg) {
             }
