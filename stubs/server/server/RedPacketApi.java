@@ -89,8 +89,8 @@ public class RedPacketApi {
         s.on("/webox/transfer/refuse", c -> r.finish(c, false));
         // Which group packet kinds are offered (RedPacketSwitchBean): a published file on OSS.
         Map<String, Object> sw = new LinkedHashMap<>();
-        sw.put("swith", true);
-        sw.put("orders", Arrays.asList(1, 2, 3));
+        sw.put("swith", false);
+        sw.put("orders", Arrays.asList(0, 1, 2));
         sw.put("remark", "");
         Oss.StoredObject o = new Oss.StoredObject();
         o.bytes = s.gson.toJson(sw).getBytes(StandardCharsets.UTF_8);

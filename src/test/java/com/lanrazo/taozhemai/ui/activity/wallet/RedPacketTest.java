@@ -1,0 +1,250 @@
+package com.lanrazo.taozhemai.ui.activity.wallet;
+
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.classOf;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.click;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.openAccount;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.row;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.str;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.text;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.toast;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.type;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.model.wallet.GrabRedPacketBean;
+import com.lanrazo.taozhemai.ui.activity.group.UnfinishedRedPickerActivity;
+import com.lanrazo.taozhemai.ui.fragment.chat.UnfinishedRedPacketFragment;
+import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import server.RedPacketApi;
+import server.StandInServer;
+import server.WalletApi;
+import session.UserPreferences;
+
+/** Red packets and transfers: W15 (to a friend), W17 (ordinary, in a group), W20 (grab), W21/W22 (transfer). */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private StandInServer.User me, friend;
+    private WalletApi.Wallet wallet;
+
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        friend = server.register("13800000002", "Friend");
+        logInAs(me);
+        wallet = WalletApi.of(server).of(me);
+        openAccount(wallet);
+    }
+
+    private static void logInAs(StandInServer.User u) {
+        UserPreferences.saveAlias(u.alias);
+        UserPreferences.saveToken(u.token);
+        UserPreferences.saveIsLogin(true);
+        UserPreferences.saveIsOpenAccount(true);
+        UserPreferences.saveIsHavePayPassword(true);
+    }
+
+    private static void pay(ShowPayPasswordDialog dialog, String password) {
+        ((EditText) dialog.mPassword.findViewById(R.id.et_pwd)).setText(password);
+    }
+
+    private RedPacketApi packets() {
+        return RedPacketApi.of(server);
+    }
+
+    private static <T> T page(FragmentActivity a, Class<T> type) {
+        for (androidx.fragment.app.Fragment x : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(x)) return type.cast(x);
+        }
+        return null;
+    }
+
+    private String sendToFriend(String amount, String password) {
+        org.robolectric.shadows.ShadowToast.reset();
+        SendRedPacketToFriendActivity a = Robolectric.buildActivity(SendRedPacketToFriendActivity.class,
+                new Intent().putExtra("friendId", friend.alias)).setup().get();
+        waitFor(() -> a.selectedBank != null);
+        // The first pay entry is the Alipay balance (pay channel 3).
+        assertEquals(3, a.selectedBank.getPayCode());
+        type(a, R.id.et_amount, amount);
+        click(a, R.id.btn_sendPacket);
+        if (a.payPasswordDialog == null) return toast();
+        pay(a.payPasswordDialog, password);
+        waitFor(() -> a.isFinishing() || toast() != null);
+        return a.isFinishing() ? null : toast();
+    }
+
+    @Test
+    public void friendPacketLeavesTheSenderAndReachesBothChatsAsCode3() {
+        WalletApi.of(server).credit(me, true, "50");
+        assertEquals(str(R.string.input_amount), sendToFriend("0", "123456"));
+        assertEquals("wrong pay password", sendToFriend("12.5", "654321"));
+        assertEquals("insufficient balance", sendToFriend("60", "123456"));
+        assertEquals("50.00", WalletApi.money(wallet.ali));
+        assertTrue(packets().packets.isEmpty());
+
+        assertEquals(null, sendToFriend("12.5", "123456"));
+        assertEquals("37.50", WalletApi.money(wallet.ali));
+        Map<String, Object> record = packets().sent.get(0);
+        assertEquals(3, record.get("code"));
+        assertEquals(friend.alias, record.get("to"));
+        assertEquals("12.50", record.get("amount"));
+        assertTrue(((String) record.get("data")).contains((String) record.get("serialNumber")));
+    }
+
+    @Test
+    public void ordinaryGroupPacketIsSplitEquallyAndEachMemberGrabsOnceUntilEmpty() {
+        StandInServer.User third = server.register("13800000003", "Third");
+        StandInServer.Group g = server.group(me, "Team", friend, third);
+        WalletApi.of(server).credit(me, true, "10");
+        // The tabs come from the published switch file: lucky, ordinary, exclusive.
+        com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean tabs = new com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean();
+        tabs.setOrders(java.util.Arrays.asList(0, 1, 2));
+        FragmentActivity a = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("chat_bean", tabs)).setup().get();
+        com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment page = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment.class);
+        assertNotNull(page);
+        // The balance answer is posted once, not sticky: under Robolectric it can come before the
+        // pager has made its pages, so ask again once they exist.
+        if (page.selectedBank == null) ((SendRedPacketActivity) a).balancePresenter.getBalance();
+        waitFor(() -> page.selectedBank != null);
+        page.etRedPickerCount.setText("2");
+        page.etTotalAmount.setText("3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.btnSendPicker.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pay(page.payPasswordDialog, "123456");
+        waitFor(() -> a.isFinishing());
+        assertTrue(a.isFinishing());
+        assertEquals("4.00", WalletApi.money(wallet.ali));
+        RedPacketApi.Packet p = packets().packets.values().iterator().next();
+        assertEquals(2, p.parts.size());
+        assertEquals("3.00", WalletApi.money(p.parts.get(0)));
+        assertEquals(String.valueOf(g.id), packets().sent.get(0).get("groupId"));
+
+        // W20: the friend opens the group's unfinished packets and grabs this one.
+        logInAs(friend);
+        UnfinishedRedPickerActivity picker = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id))).setup().get();
+        UnfinishedRedPacketFragment list = page(picker, UnfinishedRedPacketFragment.class);
+        waitFor(() -> list.adapter != null && list.dataList.size() == 1);
+        row(list.getView(), 0).performClick();
+        list.redPacketDialog.findViewById(R.id.iv_open).performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(picker).getNextStartedActivity();
+        assertEquals(GrabRedPacketActivity.class, classOf(shown));
+        GrabRedPacketBean details = (GrabRedPacketBean) shown.getSerializableExtra("content");
+        assertEquals("3.00", details.getData().getAmount());
+        assertEquals("3.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
+        assertEquals(4, packets().sent.get(1).get("code"));
+
+        // Grabbing it again credits nothing (400: the details are shown again).
+        list.presenter.grabRedPacket(friend.alias, friend.token, "", p.serialNumber, 1, 0, 0, String.valueOf(g.id), null, null, 0);
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        assertEquals("3.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
+
+        // A member banned from grabbing in the group is refused; the last part stays.
+        packets().banned.computeIfAbsent(g.id, k -> new java.util.HashSet<>()).add(third.alias);
+        logInAs(third);
+        org.robolectric.shadows.ShadowToast.reset();
+        list.presenter.grabRedPacket(third.alias, third.token, "", p.serialNumber, 1, 0, 0, String.valueOf(g.id), null, null, 0);
+        waitFor(() -> "you are banned from grabbing red packets in this group".equals(toast()));
+        assertEquals("you are banned from grabbing red packets in this group", toast());
+        assertEquals(1, p.parts.size());
+
+        // Lifted: the third grabs the last part, and the packet is then empty for anyone.
+        packets().banned.get(g.id).clear();
+        list.presenter.grabRedPacket(third.alias, third.token, "", p.serialNumber, 1, 0, 0, String.valueOf(g.id), null, null, 0);
+        waitFor(() -> p.parts.isEmpty());
+        assertEquals("3.00", WalletApi.money(WalletApi.of(server).of(third).ali));
+        assertEquals(new BigDecimal("6.00"), WalletApi.of(server).of(friend).ali.add(WalletApi.of(server).of(third).ali));
+        assertFalse(p.grabbed.containsKey(me.alias));
+
+        // An emptied packet: a late member gets 400 (the details show instead) and nothing.
+        StandInServer.User late = server.register("13800000004", "Late");
+        g.members.add(late.alias);
+        logInAs(late);
+        shadowOf(picker).getNextStartedActivity();
+        list.presenter.grabRedPacket(late.alias, late.token, "", p.serialNumber, 1, 0, 0, String.valueOf(g.id), null, null, 0);
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        assertEquals(GrabRedPacketActivity.class, classOf(shadowOf(picker).getNextStartedActivity()));
+        assertEquals("0.00", WalletApi.money(WalletApi.of(server).of(late).ali));
+    }
+
+    @Test
+    public void transferWaitsUntilTheReceiverAcceptsOrReturnsIt() {
+        WalletApi.of(server).credit(me, true, "100");
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
+                new Intent().putExtra("friendId", friend.alias).putExtra("nickName", friend.nickName)).setup().get();
+        waitFor(() -> a.selectedBank != null && "Friend".equals(text(a, R.id.tv_nickName)));
+        type(a, R.id.et_amount, "30");
+        click(a, R.id.btn_transfer);
+        pay(a.payPasswordDialog, "123456");
+        waitFor(a::isFinishing);
+        assertEquals("70.00", WalletApi.money(wallet.ali));
+        Map<String, Object> sent = packets().sent.get(0);
+        assertEquals(6, sent.get("code"));
+        RedPacketApi.Transfer t = packets().transfers.get(sent.get("serialNumber"));
+        assertEquals(1, t.status);
+
+        // W22: the friend opens it, sees it waiting, and accepts it.
+        logInAs(friend);
+        Intent open = new Intent().putExtra("serialNumber", t.serialNumber).putExtra("message_id", t.messageId)
+                .putExtra("receive_id", friend.alias).putExtra("send_id", me.alias);
+        ReceiveTransferActivity r = Robolectric.buildActivity(ReceiveTransferActivity.class, open).setup().get();
+        waitFor(() -> str(R.string.you_transfer_wait).equals(text(r, R.id.tv_transferType)));
+        assertEquals(str(R.string.you_transfer_wait), text(r, R.id.tv_transferType));
+        click(r, R.id.btn_receive);
+        waitFor(r::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
+        assertEquals("30.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
+        assertEquals(7, packets().sent.get(1).get("code"));
+
+        // A second transfer is returned: the sender gets it back.
+        logInAs(me);
+        TransferActivity b = Robolectric.buildActivity(TransferActivity.class,
+                new Intent().putExtra("friendId", friend.alias)).setup().get();
+        waitFor(() -> b.selectedBank != null);
+        type(b, R.id.et_amount, "20");
+        click(b, R.id.btn_transfer);
+        pay(b.payPasswordDialog, "123456");
+        waitFor(b::isFinishing);
+        assertEquals("50.00", WalletApi.money(wallet.ali));
+        RedPacketApi.Transfer second = packets().transfers.get(packets().sent.get(2).get("serialNumber"));
+        logInAs(friend);
+        ReceiveTransferActivity back = Robolectric.buildActivity(ReceiveTransferActivity.class,
+                new Intent().putExtra("serialNumber", second.serialNumber).putExtra("message_id", second.messageId)
+                        .putExtra("receive_id", friend.alias)).setup().get();
+        waitFor(() -> str(R.string.you_transfer_wait).equals(text(back, R.id.tv_transferType)));
+        click(back, R.id.tv_transferReturn);
+        waitFor(back::isFinishing);
+        assertEquals("70.00", WalletApi.money(wallet.ali));
+        assertEquals(3, second.status);
+        assertEquals(8, packets().sent.get(3).get("code"));
+    }
+}
