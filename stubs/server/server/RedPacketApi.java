@@ -225,10 +225,10 @@ public class RedPacketApi {
         return d;
     }
 
-    /** redType 1: packets I grabbed, 2: packets I sent; dataBegin/dataSize page the newest first. */
+    /** redType 1: packets I sent, 2: packets I grabbed; dataBegin/dataSize page the newest first. */
     Map<String, Object> records(StandInServer.Call c) throws StandInServer.Fail {
         StandInServer.User me = c.user();
-        boolean sent = "2".equals(c.p("redType"));
+        boolean sent = "1".equals(c.p("redType"));
         List<Packet> all = new ArrayList<>(packets.values());
         all.sort((a, b) -> b.createTime.compareTo(a.createTime));
         List<Object> list = new ArrayList<>();

@@ -115,6 +115,18 @@ public class RedPacketTest {
         assertEquals(friend.alias, record.get("to"));
         assertEquals("12.50", record.get("amount"));
         assertTrue(((String) record.get("data")).contains((String) record.get("serialNumber")));
+
+        // W14: it is in my sent records, and a tap opens its details.
+        RedPacketRecordActivity records = Robolectric.buildActivity(RedPacketRecordActivity.class).setup().get();
+        com.lanrazo.taozhemai.ui.fragment.wallet.RedPacketSendFragment sentTab =
+                page(records, com.lanrazo.taozhemai.ui.fragment.wallet.RedPacketSendFragment.class);
+        waitFor(() -> sentTab.adapter != null && sentTab.adapter.getData().size() == 1);
+        assertEquals("12.50", sentTab.adapter.getData().get(0).getAmount());
+        row(sentTab.getView(), 0).performClick();
+        waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent details = shadowOf(records).getNextStartedActivity();
+        assertEquals(GrabRedPacketActivity.class, classOf(details));
+        assertEquals(me.alias, ((GrabRedPacketBean) details.getSerializableExtra("content")).getData().getAlias());
     }
 
     @Test
