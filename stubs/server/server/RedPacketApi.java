@@ -83,6 +83,8 @@ public class RedPacketApi {
             c.user();
             return r.oneKeyGrab;
         });
+        // Whom an exclusive packet or a group transfer can go to (ChooseMemberActivity 1011/1012).
+        s.on("/group/getCurrentGroupMembers", r::members);
         s.on("/webox/transfer/create", r::transfer);
         s.on("/webox/transfer/query", c -> r.query(c.user(), r.transfer(c.p("serialNumber"))));
         s.on("/webox/transfer/confirm", c -> r.finish(c, true));
@@ -267,6 +269,29 @@ public class RedPacketApi {
             m.put("createTime", p.createTime);
             m.put("nickName", from.nickName);
             m.put("remark", p.remark);
+            list.add(m);
+        }
+        return StandInServer.list(list);
+    }
+
+    /** The group's members other than me, whose nickname contains searchKey. */
+    Map<String, Object> members(StandInServer.Call c) throws StandInServer.Fail {
+        StandInServer.User me = c.user();
+        StandInServer.Group g = group(c.p("groupId"));
+        if (!g.members.contains(me.alias)) throw new StandInServer.Fail(500, "you are not in this group");
+        List<Object> list = new ArrayList<>();
+        for (String alias : g.members) {
+            StandInServer.User u = s.users.get(alias);
+            if (alias.equals(me.alias) || !u.nickName.contains(c.p("searchKey"))) continue;
+            StandInServer.Friend f = me.friends.get(alias);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", alias);
+            m.put("friendId", alias);
+            m.put("nickName", u.nickName);
+            m.put("avatarUrl", u.avatarUrl);
+            m.put("userGroupRemark", g.remarks.getOrDefault(alias, ""));
+            m.put("friendRemark", f == null ? "" : f.remark);
+            m.put("userIdentity", alias.equals(g.owner) ? 64 : g.admins.contains(alias) ? 32 : 0);
             list.add(m);
         }
         return StandInServer.list(list);

@@ -134,16 +134,8 @@ public class RedPacketTest {
         StandInServer.User third = server.register("13800000003", "Third");
         StandInServer.Group g = server.group(me, "Team", friend, third);
         WalletApi.of(server).credit(me, true, "10");
-        // The tabs come from the published switch file: lucky, ordinary, exclusive.
-        com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean tabs = new com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean();
-        tabs.setOrders(java.util.Arrays.asList(0, 1, 2));
-        FragmentActivity a = Robolectric.buildActivity(SendRedPacketActivity.class,
-                new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("chat_bean", tabs)).setup().get();
+        FragmentActivity a = groupPackets(g);
         com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment page = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment.class);
-        assertNotNull(page);
-        // The balance answer is posted once, not sticky: under Robolectric it can come before the
-        // pager has made its pages, so ask again once they exist.
-        if (page.selectedBank == null) ((SendRedPacketActivity) a).balancePresenter.getBalance();
         waitFor(() -> page.selectedBank != null);
         page.etRedPickerCount.setText("2");
         page.etTotalAmount.setText("3");
@@ -258,5 +250,71 @@ public class RedPacketTest {
         assertEquals("70.00", WalletApi.money(wallet.ali));
         assertEquals(3, second.status);
         assertEquals(8, packets().sent.get(3).get("code"));
+    }
+
+    private FragmentActivity groupPackets(StandInServer.Group g) {
+        com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean tabs = new com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean();
+        tabs.setOrders(java.util.Arrays.asList(0, 1, 2));
+        SendRedPacketActivity a = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("chat_bean", tabs)).setup().get();
+        // The balance answer is posted once, not sticky: ask again once the pages exist.
+        a.balancePresenter.getBalance();
+        return a;
+    }
+
+    @Test
+    public void luckyPacketSplitsAtRandomAndExclusivePacketGoesToTheChosenMemberOnly() {
+        StandInServer.User third = server.register("13800000003", "Third");
+        StandInServer.Group g = server.group(me, "Team", friend, third);
+        WalletApi.of(server).credit(me, true, "20");
+
+        // W16: 3 lucky packets of 1.00 in all: random parts of at least 0.01 adding up to it.
+        FragmentActivity a = groupPackets(g);
+        com.lanrazo.taozhemai.ui.fragment.wallet.LuckRedPickerFragment lucky = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.LuckRedPickerFragment.class);
+        waitFor(() -> lucky.selectedBank != null);
+        lucky.etRedPickerCount.setText("3");
+        lucky.etTotalAmount.setText("1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        lucky.btnSendPicker.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pay(lucky.payPasswordDialog, "123456");
+        waitFor(a::isFinishing);
+        assertEquals("19.00", WalletApi.money(wallet.ali));
+        RedPacketApi.Packet p = packets().packets.values().iterator().next();
+        assertEquals(3, p.parts.size());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (BigDecimal part : p.parts) {
+            assertTrue(part.compareTo(new BigDecimal("0.01")) >= 0);
+            sum = sum.add(part);
+        }
+        assertEquals(new BigDecimal("1.00"), sum);
+
+        // W18: the exclusive packet's receiver is picked from the group's members (type 1011).
+        FragmentActivity b = groupPackets(g);
+        com.lanrazo.taozhemai.ui.fragment.wallet.ExclusiveRedPacketFragment exclusive = page(b, com.lanrazo.taozhemai.ui.fragment.wallet.ExclusiveRedPacketFragment.class);
+        waitFor(() -> exclusive.selectedBank != null);
+        exclusive.getView().findViewById(R.id.ll_sendToSomeone).performClick();
+        Intent choose = shadowOf(b).getNextStartedActivity();
+        assertEquals(1011, choose.getIntExtra("type", 0));
+        com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity chooser =
+                Robolectric.buildActivity(com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity.class, choose).setup().get();
+        waitFor(() -> chooser.filteredMembers.size() == 2);
+        int at = 0;
+        while (!third.alias.equals(chooser.filteredMembers.get(at).getUserId())) at++;
+        row(chooser.getWindow().getDecorView(), at).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(b).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("Third", text(b, R.id.tv_name));
+        exclusive.etTotalAmount.setText("5");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        exclusive.btnSendPacket.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pay(exclusive.payPasswordDialog, "123456");
+        waitFor(b::isFinishing);
+        assertEquals("14.00", WalletApi.money(wallet.ali));
+        RedPacketApi.Packet only = null;
+        for (RedPacketApi.Packet x : packets().packets.values()) if (x.packetType == 4) only = x;
+        assertEquals(java.util.Collections.singleton(third.alias), only.only);
+        assertEquals("5.00", WalletApi.money(only.parts.get(0)));
     }
 }
