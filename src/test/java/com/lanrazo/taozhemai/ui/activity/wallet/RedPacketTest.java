@@ -316,5 +316,46 @@ public class RedPacketTest {
         for (RedPacketApi.Packet x : packets().packets.values()) if (x.packetType == 4) only = x;
         assertEquals(java.util.Collections.singleton(third.alias), only.only);
         assertEquals("5.00", WalletApi.money(only.parts.get(0)));
+        // The friend's unfinished list holds the lucky packet only; the chosen member's holds both.
+        assertEquals(1, unfinished(friend, g, 1));
+        assertEquals(2, unfinished(third, g, 2));
+    }
+
+    private int unfinished(StandInServer.User who, StandInServer.Group g, int expected) {
+        logInAs(who);
+        UnfinishedRedPickerActivity picker = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id))).setup().get();
+        UnfinishedRedPacketFragment list = page(picker, UnfinishedRedPacketFragment.class);
+        waitFor(() -> list.adapter != null && list.dataList.size() == expected);
+        return list.dataList.size();
+    }
+
+    @Test
+    public void groupTransferGoesToTheMemberChosenInTheGroup() {
+        StandInServer.User third = server.register("13800000003", "Third");
+        StandInServer.Group g = server.group(me, "Team", friend, third);
+        WalletApi.of(server).credit(me, true, "10");
+        // W21 in a group: ChooseMemberActivity (type 1012) opens the transfer screen for the member.
+        com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity chooser = Robolectric.buildActivity(
+                com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("type", 1012)).setup().get();
+        waitFor(() -> chooser.filteredMembers.size() == 2);
+        int at = 0;
+        while (!friend.alias.equals(chooser.filteredMembers.get(at).getUserId())) at++;
+        row(chooser.getWindow().getDecorView(), at).performClick();
+        Intent open = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(TransferActivity.class, classOf(open));
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class, open).setup().get();
+        waitFor(() -> a.selectedBank != null);
+        assertEquals("Friend", text(a, R.id.tv_nickName));
+        type(a, R.id.et_amount, "4");
+        click(a, R.id.btn_transfer);
+        pay(a.payPasswordDialog, "123456");
+        waitFor(a::isFinishing);
+        assertEquals("6.00", WalletApi.money(wallet.ali));
+        RedPacketApi.Transfer t = packets().transfers.values().iterator().next();
+        assertEquals(friend.alias, t.to);
+        assertEquals(Long.valueOf(g.id), t.groupId);
+        assertEquals(String.valueOf(g.id), packets().sent.get(0).get("groupId"));
     }
 }
