@@ -358,4 +358,56 @@ public class RedPacketTest {
         assertEquals(Long.valueOf(g.id), t.groupId);
         assertEquals(String.valueOf(g.id), packets().sent.get(0).get("groupId"));
     }
+
+    /** A packet already made (its amount left the sender), split into the given parts. */
+    private RedPacketApi.Packet packet(StandInServer.Group g, String... parts) {
+        RedPacketApi.Packet p = new RedPacketApi.Packet();
+        p.serialNumber = "serial-" + packets().packets.size();
+        p.messageId = "message-" + p.serialNumber;
+        p.from = me.alias;
+        p.groupId = g.id;
+        p.packetType = 2;
+        p.payChannel = 3;
+        p.remark = "Best wishes";
+        p.createTime = StandInServer.now();
+        p.amount = BigDecimal.ZERO;
+        for (String part : parts) {
+            p.parts.add(new BigDecimal(part));
+            p.amount = p.amount.add(new BigDecimal(part));
+        }
+        packets().packets.put(p.serialNumber, p);
+        return p;
+    }
+
+    @Test
+    public void oneKeyGrabTakesEveryUnfinishedPacketOfTheTypedAmount() {
+        StandInServer.Group g = server.group(me, "Team", friend);
+        RedPacketApi.Packet first = packet(g, "0.50", "1.50");
+        RedPacketApi.Packet second = packet(g, "2.00");
+        RedPacketApi.Packet other = packet(g, "3.00");
+        logInAs(friend);
+        UnfinishedRedPickerActivity picker = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", String.valueOf(g.id))).setup().get();
+        UnfinishedRedPacketFragment list = page(picker, UnfinishedRedPacketFragment.class);
+        waitFor(() -> list.adapter != null && list.dataList.size() == 3);
+
+        // Switched off by the backend: the dialog does not open.
+        packets().oneKeyGrab = false;
+        list.getView().findViewById(R.id.iv_oneKey).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("暂未开放该功能，请联系客服", toast());
+
+        packets().oneKeyGrab = true;
+        list.getView().findViewById(R.id.iv_oneKey).performClick();
+        waitFor(() -> list.inputDialog != null);
+        ((EditText) list.inputDialog.findViewById(R.id.et_amount)).setText("2");
+        list.inputDialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> str(R.string.one_key_red_packet_is_issued).equals(toast()));
+        assertEquals(str(R.string.one_key_red_packet_is_issued), toast());
+        assertTrue(first.grabbed.containsKey(friend.alias));
+        assertTrue(second.grabbed.containsKey(friend.alias));
+        assertFalse(other.grabbed.containsKey(friend.alias));
+        BigDecimal got = new BigDecimal(first.grabbed.get(friend.alias)[0]).add(new BigDecimal("2.00"));
+        assertEquals(WalletApi.money(got), WalletApi.money(WalletApi.of(server).of(friend).ali));
+    }
 }
