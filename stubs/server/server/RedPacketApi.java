@@ -26,6 +26,11 @@ public class RedPacketApi {
 
     /** Answer codes: 400 is what the app reads as "already grabbed / nothing left". */
     public static final int OVER = 400, BANNED = 3101;
+    /**
+     * A chat record's status, in the words ChatActivity compares (a code-3 bubble still "sent" is
+     * opened with isOver, a finished one shows its records) and ReceiveTransferActivity returns.
+     */
+    public static final String SENT = "已发送", DONE = "领取完成", ACCEPTED = "转账完成", RETURNED = "已退回";
     /** Record types in the wallet's movements (RecordFragment draws them by type). */
     public static final int RED_PACKET = 4, TRANSFER = 5;
 
@@ -179,7 +184,8 @@ public class RedPacketApi {
         Map<String, Object> data = data(record);
         data.put("messageId", p.messageId);
         data.put("receiveIds", me.alias);
-        data.put("status", p.parts.isEmpty() ? "2" : "1");
+        data.put("status", p.parts.isEmpty() ? DONE : SENT);
+        record.put("status", p.parts.isEmpty() ? DONE : SENT);
         data.put("showType", p.parts.isEmpty() ? "2" : "1");
         record.put("data", s.gson.toJson(data));
         record.put("receiveIds", me.alias);
@@ -366,7 +372,9 @@ public class RedPacketApi {
         Map<String, Object> data = data(record);
         data.put("messageId", t.messageId);
         data.put("toId", t.from);
-        data.put("status", accept ? "2" : "3");
+        data.put("status", accept ? ACCEPTED : RETURNED);
+        record.put("status", accept ? ACCEPTED : RETURNED);
+        record.put("showType", "2");
         data.put("showType", "2");
         record.put("data", s.gson.toJson(data));
         fanOut(record, me.alias, t.groupId, t.from);
@@ -458,7 +466,7 @@ public class RedPacketApi {
         r.put("amount", WalletApi.money(amount));
         r.put("remark", remark);
         r.put("payCode", String.valueOf(payCode));
-        r.put("status", "1");
+        r.put("status", SENT);
         r.put("showType", "1");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("serialNumber", serial);
@@ -466,7 +474,7 @@ public class RedPacketApi {
         data.put("amount", WalletApi.money(amount));
         data.put("remark", remark);
         data.put("showType", "1");
-        data.put("status", "1");
+        data.put("status", SENT);
         data.put("payCode", String.valueOf(payCode));
         data.put("alias", me.alias);
         data.put("avatarUrl", me.avatarUrl);
