@@ -18,6 +18,11 @@ import com.lanrazo.taozhemai.model.UpdateVersionBean;
 import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
 import com.lanrazo.taozhemai.utils.update.UpDateInfo;
 import com.lanrazo.taozhemai.utils.update.UpdateManager;
+import com.lanrazo.taozhemai.ui.activity.friend.FriendInfoActivity;
+import com.lanrazo.taozhemai.ui.fragment.ChatFragment;
+import com.lanrazo.taozhemai.ui.fragment.ClassificationFragment;
+import com.lanrazo.taozhemai.ui.fragment.HomeFragment;
+import com.lanrazo.taozhemai.ui.fragment.MineFragment;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import app.tabs.FragmentTabSwitcher;
@@ -31,13 +36,8 @@ import java.util.ArrayList;
 
 /**
  * The main screen: the tabs home, category, chats and mine, each a fragment kept alive by the tab
- * switcher. It asks once for the current app version (offering a newer one), and it takes the scan result of the scan that
- * the chats tab starts (request code 1001).
- *
- * The tab fragments (ui.fragment HomeFragment, ClassificationFragment, ChatFragment, MineFragment,
- * in that order) join the switcher's list in initView once they compile: they open the goods, chat,
- * friend, group, wallet and mine screens, which are not all in the build yet. Until then the tabs
- * switch over an empty page.
+ * switcher. It asks once for the current app version (offering a newer one), and it takes the
+ * scan result of the scan that the chats tab starts (request code 1001).
  */
 public class MainActivity extends BaseActivity implements AuditView {
 
@@ -58,6 +58,10 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void initView() {
         ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        fragments.add(new ClassificationFragment());
+        fragments.add(new ChatFragment());
+        fragments.add(new MineFragment());
         tabSwitcher = new FragmentTabSwitcher(getSupportFragmentManager(), R.id.fl_main, fragments);
 
         String[] titles = {getString(R.string.main_tab_home), getString(R.string.main_tab_category),
@@ -97,7 +101,7 @@ public class MainActivity extends BaseActivity implements AuditView {
             if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
                 ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
                 if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
-                    Intent intent = new Intent().setClassName(this, "com.lanrazo.taozhemai.ui.activity.friend.FriendInfoActivity");
+                    Intent intent = new Intent(this, FriendInfoActivity.class);
                     intent.putExtra("friendId", scanQRCodeBean.getInviteId());
                     intent.putExtra("where_from", "ScanActivity");
                     startActivity(intent);

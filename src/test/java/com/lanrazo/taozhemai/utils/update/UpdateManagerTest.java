@@ -16,6 +16,7 @@ import app.view.AuditView;
 
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.AboutUsActivity;
+import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
@@ -126,14 +127,15 @@ public class UpdateManagerTest {
     public void mainScreenOffersOnlyANewerVersionAndInstallsItOnConfirm() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
+        com.lanrazo.taozhemai.application.JuApplication.getInstance().setRealm(); // consent given, as before the main screen
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> false); // the check's answer has come back: this build's own version is offered nothing
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CenterItemDialog);
 
         server.androidVersionName = MineApi.LATEST_VERSION_NAME;
         server.androidVersionCode = MineApi.LATEST_VERSION_CODE;
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CenterItemDialog);
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(((android.widget.TextView) offer.findViewById(com.lanrazo.taozhemai.R.id.tv_title)).getText().toString().contains("2.0"));
         offer.findViewById(com.lanrazo.taozhemai.R.id.tv_confirm).performClick();
