@@ -135,6 +135,7 @@ public class StandInServer extends ExternalResource {
         FriendApi.install(this);
         GroupApi.install(this);
         WalletApi.install(this);
+        ChatExtraApi.install(this);
     }
 
     public void on(String path, Handler handler) {
