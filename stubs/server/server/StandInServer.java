@@ -130,6 +130,7 @@ public class StandInServer extends ExternalResource {
         on("/oss/sts", c -> oss.sts(c.user()));
         LoginApi.install(this);
         StartApi.install(this);
+        MineApi.install(this);
         ShopApi.install(this);
         ChatApi.install(this);
         FriendApi.install(this);

@@ -1,0 +1,243 @@
+package com.lanrazo.taozhemai.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.application.JuApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import android.graphics.Color;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stack.AppConstants;
+import java.util.function.BooleanSupplier;
+
+import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
+import com.lanrazo.taozhemai.model.realm.SoundEffectBeanRealm;
+import db.RealmStore;
+import io.realm.Realm;
+
+import cn.jpush.android.api.JPushInterface;
+import server.MineApi;
+import server.StandInServer;
+import session.UserPreferences;
+
+/** The mine/settings jobs M2-M7 and Q2 on their screens, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+    private StandInServer.User me;
+
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        UserPreferences.saveAlias(me.alias);
+        UserPreferences.saveToken(me.token);
+        UserPreferences.saveNickName(me.nickName);
+        UserPreferences.saveIsLogin(true);
+        JuApplication.getInstance().setRealm();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(android.app.Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded and shrunk before the upload
+    public void newAvatarIsUploadedThenSaved() throws Exception {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> a.oss != null);
+        File photo = new File(a.getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        a.onActivityResult(87, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> UserPreferences.getAvatar().equals(me.avatarUrl));
+
+        String prefix = "https://oss.example/" + a.getString(R.string.AVATAR_PIC_URL, me.alias);
+        assertTrue(me.avatarUrl, me.avatarUrl.startsWith(prefix));
+        assertTrue(server.oss.objects.containsKey(me.avatarUrl.substring("https://oss.example/".length())));
+        assertEquals(me.avatarUrl, UserPreferences.getAvatar());
+    }
+
+    @Test
+    public void changeNickNameChecksTheInputThenSavesIt() {
+        ChangeNickNameActivity a = Robolectric.buildActivity(ChangeNickNameActivity.class,
+                new Intent().putExtra("nickName", "Me")).setup().get();
+        EditText name = a.findViewById(R.id.et_name);
+        assertEquals("Me", name.getText().toString());
+
+        name.setText("   ");
+        click(a, R.id.btn_complete);
+        assertEquals(a.getString(R.string.change_user_name_remind), ShadowToast.getTextOfLatestToast());
+        name.setText("Me ");
+        click(a, R.id.btn_complete);
+        assertEquals(a.getString(R.string.change_user_name_same), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        name.setText(" Neo ");
+        click(a, R.id.btn_complete);
+        waitFor(a::isFinishing);
+        assertEquals("Neo", me.nickName);
+        assertEquals("Neo", UserPreferences.getNickName());
+
+        // a login the server no longer knows (6007) logs the user out, the name stays
+        UserPreferences.saveToken("stale");
+        ChangeNickNameActivity stale = Robolectric.buildActivity(ChangeNickNameActivity.class,
+                new Intent().putExtra("nickName", "Neo")).setup().get();
+        ((EditText) stale.findViewById(R.id.et_name)).setText("Trinity");
+        click(stale, R.id.btn_complete);
+        waitFor(() -> !UserPreferences.getIsLogin());
+        assertFalse(UserPreferences.getIsLogin());
+        assertEquals("Neo", me.nickName);
+    }
+
+    @Test
+    public void privacySwitchesChangeTheServerAndPush() {
+        me.privacy.put("hidePhone", true);
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Switch phone = a.findViewById(R.id.switch_phone);
+        waitFor(phone::isChecked);
+
+        click(a, R.id.switch_phone);
+        waitFor(phone::isEnabled);
+        assertFalse(me.privacy.get("hidePhone"));
+        assertFalse(phone.isChecked());
+        click(a, R.id.switch_needVerify);
+        waitFor(() -> !me.privacy.get("friendVerify"));
+        assertFalse(me.privacy.get("friendVerify"));
+
+        // the push switch is local: checked stops push
+        click(a, R.id.switch_push);
+        assertTrue(JPushInterface.isPushStopped(a));
+        assertFalse(UserPreferences.getIsOpenPush());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved picture
+    public void myQrCodeCarriesMyAliasAndSaves() {
+        UserQRCodeActivity a = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
+        Bitmap code = ((BitmapDrawable) ((android.widget.ImageView) a.findViewById(R.id.iv_qrCode)).getDrawable()).getBitmap();
+        String text = ScanUtil.detectForHmsDector(a, MLFrame.fromBitmap(code), null)[0].getOriginalValue();
+        assertTrue(text, text.contains("\"inviteId\":\"" + me.alias + "\""));
+        assertTrue(text.contains("\"isAm\":\"1\""));
+
+        // saving writes the card as a picture into the app's image folder
+        new File(AppConstants.SDCARD_CACHE_PATH).mkdirs();
+        shadowOf(a.getApplication()).grantPermissions(AppConstants.FILE_PERMISSION_LIST_1);
+        int before = count(new File(AppConstants.SDCARD_CACHE_PATH_IMG));
+        click(a, R.id.tv_right);
+        assertEquals(a.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, count(new File(AppConstants.SDCARD_CACHE_PATH_IMG)));
+    }
+
+    private static int count(File dir) {
+        String[] names = dir.list();
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    public void messageSoundSwitchFollowsTheServer() {
+        MessageNoticeActivity a = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        Switch sound = a.findViewById(R.id.switch_sound);
+        waitFor(sound::isEnabled);
+        assertTrue(sound.isChecked());
+
+        click(a, R.id.switch_sound);
+        waitFor(sound::isEnabled);
+        assertFalse(me.privacy.get("noticeSoundsTip"));
+        assertFalse(sound.isChecked());
+        assertFalse(UserPreferences.getMessageNotice());
+    }
+
+    @Test
+    public void serviceAndAboutUsShowTheServiceContacts() {
+        UserPreferences.saveServicePhone("");
+        AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TextView mail = a.findViewById(R.id.tv_email);
+        waitFor(() -> mail.getText().length() > 0);
+        assertEquals(MineApi.SERVICE_EMAIL, mail.getText().toString());
+        assertEquals(MineApi.SERVICE_PHONE, UserPreferences.getServicePhone());
+    }
+
+
+    @Test
+    public void soundChoiceStartsWithTheChosenDefault() {
+        SoundEffectActivity a = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SoundEffectBeanRealm> stored = new RealmStore().queryAllByAlias();
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).getIsChoose());
+        assertEquals(R.raw.msg_noice, stored.get(0).getSoundPath());
+        assertEquals(1, a.soundEffects.size());
+    }
+
+    @Test
+    public void clearingChatsOlderThanThreeDaysKeepsTheRecentOnes() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insertOrUpdate(conversation("old", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L));
+        realm.insertOrUpdate(conversation("new", System.currentTimeMillis()));
+        realm.commitTransaction();
+
+        UniversalActivity a = Robolectric.buildActivity(UniversalActivity.class).setup().get();
+        click(a, R.id.ll_threeDaysAgoChatCache);
+        a.dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MessageBeanRealm> left = new RealmStore().queryMessageByAlias(me.alias);
+        assertEquals(1, left.size());
+        assertEquals("new", left.get(0).getWindowId());
+        assertEquals(a.getString(R.string.delete_3_days_chat_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private MessageBeanRealm conversation(String window, long time) {
+        MessageBeanRealm m = new MessageBeanRealm();
+        m.setAccountId(me.alias);
+        m.setWindowId(window);
+        m.setMessageId(window);
+        m.setCreateTimeMillis(time);
+        return m;
+    }
+}
