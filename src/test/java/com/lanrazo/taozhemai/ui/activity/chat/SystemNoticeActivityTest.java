@@ -1,0 +1,74 @@
+package com.lanrazo.taozhemai.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
+
+import db.RealmStore;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import server.ChatExtraApi;
+import server.StandInServer;
+import session.UserPreferences;
+
+/** C3: the system notices received over the socket are shown with their titles from the backend and marked read; clearing empties them. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemNoticeActivityTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+    private StandInServer.User me;
+
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        UserPreferences.saveAlias(me.alias);
+        UserPreferences.saveToken(me.token);
+        UserPreferences.saveIsLogin(true);
+        JuApplication.getInstance().setRealm();
+    }
+
+    @Test
+    public void noticeIsShownWithItsTitleReadThenCleared() {
+        String id = ChatExtraApi.of(server).notice("Maintenance tonight");
+        ChatBeanRealm row = new ChatBeanRealm();
+        row.setMessageId(id);
+        row.setCode(500);
+        row.setAccountId(me.alias);
+        row.setWindowId("system");
+        row.setData("Maintenance tonight");
+        row.setCreateTime(StandInServer.now());
+        new RealmStore().insertOrUpdateChatAsync(row);
+
+        SystemNoticeActivity a = Robolectric.buildActivity(SystemNoticeActivity.class,
+                new Intent().putExtra("window_id", "system").putExtra("id", id)).setup().get();
+        ComplainTest.waitFor(() -> a.noticeAdapter != null);
+        assertEquals(1, a.noticeList.size());
+        assertEquals("Maintenance tonight", a.noticeList.get(0).getGroupName());
+        assertTrue(a.noticeList.get(0).getIsRead());
+        assertEquals(Collections.singletonList(id), ChatExtraApi.of(server).noticesRead.get(me.alias));
+
+        a.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.noticeList.isEmpty());
+        assertTrue(new RealmStore().queryChatByCode(me.alias, 500).isEmpty());
+    }
+}
