@@ -115,7 +115,8 @@ public class ChatMenuTest {
     /** Opens the menu a long press on the message's content opens, and picks an entry. */
     private static void choose(ChatActivity chat, ChatBeanRealm message, String entry) {
         idle();
-        chat.showMessageMenu(message, chat.findViewById(R.id.btn_send), message.getCode(), new XPopup.Builder(chat));
+        View anchor = chat.findViewById(R.id.btn_send);
+        chat.showMessageMenu(message, anchor, message.getCode(), new XPopup.Builder(chat).hasShadowBg(false).watchView(anchor));
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView item = text(popup.getContentView(), entry);
