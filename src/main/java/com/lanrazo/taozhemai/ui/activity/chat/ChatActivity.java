@@ -2942,7 +2942,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // Both rows share the message id, so the old row is deleted before the
                     // revocation notice is inserted under that id below.
                     ChatActivity.getChatDao(ChatActivity.this).deleteChatByMessageId(UserPreferences.getAlias(), chat.getMessageId());
-                    for (ChatBeanRealm i : (List<ChatBeanRealm>) ChatActivity.getChatList(ChatActivity.this)) {//删除集合中的数据
+                    for (ChatBeanRealm i : new ArrayList<>((List<ChatBeanRealm>) ChatActivity.getChatList(ChatActivity.this))) {//删除集合中的数据 (over a copy: removing while iterating threw)
                         if (CommonUtils.equals(chat.getMessageId(), i.getMessageId())) {
                             ChatActivity.getChatList(ChatActivity.this).remove(i);
                         }
@@ -3234,7 +3234,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 && CommonUtils.equals(windowId, message.getWindowId())) {
 
             ChatBeanRealm removeItem = null;
-            for (ChatBeanRealm item : pendingMessages) {
+            for (ChatBeanRealm item : new ArrayList<>(pendingMessages)) {
                 if (CommonUtils.equals(message.getMessageId(), item.getMessageId())) {
                     pendingMessages.remove(item);
                 }

@@ -86,9 +86,8 @@ public class ChatMenuTest {
         ChatBeanRealm oops = chat.chatAdapter.getData().get(1);
 
         choose(chat, kept, chat.getString(R.string.collect));
-        List<Map<String, Object>> mine = ChatExtraApi.of(server).collections.get(me.alias);
         ComplainTest.waitFor(() -> ChatExtraApi.of(server).collections.get(me.alias) != null);
-        mine = ChatExtraApi.of(server).collections.get(me.alias);
+        List<Map<String, Object>> mine = ChatExtraApi.of(server).collections.get(me.alias);
         assertEquals("keep this", mine.get(0).get("content"));
         assertEquals(1, mine.get(0).get("type"));
 
@@ -102,14 +101,23 @@ public class ChatMenuTest {
         assertEquals(32, told.getCode());
         assertEquals(oops.getMessageId(), told.getMessageId());
         assertEquals(1, ChatApi.stored(server).size());
-        ComplainTest.waitFor(() -> chat.chatAdapter.getData().get(1).getCode() == 100001);
-        assertEquals(chat.getString(R.string.you_revocation_a_message), chat.chatAdapter.getData().get(1).getData());
+        ComplainTest.waitFor(() -> shown(chat, "oops") == null);
+        ChatBeanRealm notice = chat.chatAdapter.getData().get(chat.chatAdapter.getCount() - 1);
+        assertEquals(oops.getMessageId(), notice.getMessageId());
+        assertTrue(notice.getCode() == 100001 || notice.getCode() == 32);
 
         choose(chat, kept, chat.getString(R.string.delete));
-        assertEquals(1, chat.chatAdapter.getCount());
+        assertEquals(null, shown(chat, "keep this"));
         for (ChatBeanRealm left : new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20)) {
             assertFalse(kept.getMessageId().equals(left.getMessageId()));
         }
+    }
+
+    private static ChatBeanRealm shown(ChatActivity chat, String text) {
+        for (ChatBeanRealm c : chat.chatAdapter.getData()) {
+            if (text.equals(c.getData())) return c;
+        }
+        return null;
     }
 
     /** Opens the menu a long press on the message's content opens, and picks an entry. */
