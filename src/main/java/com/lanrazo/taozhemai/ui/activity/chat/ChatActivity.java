@@ -2944,7 +2944,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     ChatActivity.getChatDao(ChatActivity.this).deleteChatByMessageId(UserPreferences.getAlias(), chat.getMessageId());
                     for (ChatBeanRealm i : new ArrayList<>((List<ChatBeanRealm>) ChatActivity.getChatList(ChatActivity.this))) {//删除集合中的数据 (over a copy: removing while iterating threw)
                         if (CommonUtils.equals(chat.getMessageId(), i.getMessageId())) {
-                            ChatActivity.getChatList(ChatActivity.this).remove(i);
+                            ChatActivity.getChatAdapter(ChatActivity.this).remove(i); // the adapter holds chatList: removing through it tells the list view
                         }
                     }
                     ChatBeanRealm tempElement = null;
