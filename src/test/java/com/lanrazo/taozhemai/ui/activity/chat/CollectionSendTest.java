@@ -67,9 +67,13 @@ public class CollectionSendTest {
         Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
-        CollectionFragment all = (CollectionFragment) collection.getSupportFragmentManager().getFragments().get(0);
-        ComplainTest.waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 1);
-        ComplainTest.clickRow(all.rvList, 0);
+        CollectionFragment all = null;
+        for (androidx.fragment.app.Fragment f : collection.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectionFragment && ((CollectionFragment) f).type == 0) all = (CollectionFragment) f;
+        }
+        CollectionFragment shown = all;
+        ComplainTest.waitFor(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
+        ComplainTest.clickRow(shown.rvList, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
