@@ -3564,7 +3564,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     private final int OPEN_CAMERA = 86;
     public SizedCenterDialog sizedCenterDialog;
     public int bankCardCount;
-    public ChatPresenter presenter;
     public ThreadPoolUtil handler;
 
     @Override
@@ -3593,9 +3592,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                     // Refresh the member count for a group, or the friend info for a friend chat.
                     if (CommonUtils.isNotEmpty(groupId)) {
-                        presenter.getGroupMembersSize(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
+                        chatPresenter.getGroupMembersSize(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
                     } else if (CommonUtils.isNotEmpty(friendId2)) {
-                        presenter.getFriendInfoById(UserPreferences.getAlias(), UserPreferences.getToken(), friendId2);
+                        chatPresenter.getFriendInfoById(UserPreferences.getAlias(), UserPreferences.getToken(), friendId2);
                     }
                     chatDao.destroyUtil();
                 }
@@ -3680,7 +3679,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     lastMessage = buildAndSendChat(101, cardId, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", cardId, name, avatar, "", windowId);
                     // Falls back to the alias when there is no nickname, and to the default avatar
                     // when there is no avatar.
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(),
                             groupId, groupId, cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", "", lastMessage);
                     // Keeps order behind messages not yet shown; see pendingMessages.
@@ -3696,7 +3695,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         chatAdapter.add(lastMessage);
                     }
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(), friendId2,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(), friendId2,
                             cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", lastMessage);
                 }
@@ -3727,12 +3726,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 }
                 if (CommonUtils.isNotEmpty(groupId)) {
                     lastMessage = buildAndSendChat(code, content, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", "", "", "", "", windowId);
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
                             groupId, groupId, content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", "", lastMessage);
                 } else {
                     lastMessage = buildAndSendFriendChat(code, content, messageId, avatarUrl2, chatId, friendRemark, friendId2, "", "", "", "", "", windowId);
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), friendId2,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), friendId2,
                             content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", lastMessage);
                 }
@@ -3779,7 +3778,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         lastMessage = buildAndSendChat(code, content, messageId, avatarUrl, nickName, friendRemark, id, "", "", "", "", "", "", windowId);
                     }
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
                             id, id, content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", "", lastMessage);
                 } else {
@@ -3788,7 +3787,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         lastMessage = buildAndSendFriendChat(code, content, messageId, avatarUrl, nickName, friendRemark, id, "", "", "", "", "", windowId);
                     }
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), id,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), id,
                             content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", lastMessage);
                 }
