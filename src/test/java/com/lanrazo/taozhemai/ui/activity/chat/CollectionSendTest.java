@@ -31,7 +31,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C10: the collection entry of the chat's more panel lists my collection from the stand-in; the chosen text is sent to the friend. */
+/** C10, C9: the chat's more panel: a text from my collection (listed from the stand-in), or a friend's card, chosen and sent to the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionSendTest {
 
@@ -85,6 +85,30 @@ public class CollectionSendTest {
         ChatBeanRealm got = annPhone.next();
         assertEquals("the wifi password is 1234", got.getData());
         assertEquals(1, got.getCode());
+    }
+
+    @Test
+    public void friendCardIsChosenAndSent() throws Exception {
+        StandInServer.User bob = server.register("13800000003", "Bob");
+        server.befriend(me, bob);
+        ChatMenuTest.Phone annPhone = new ChatMenuTest.Phone(ann);
+        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, ann.alias);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
+                .putExtra("is_group", false)).setup().get();
+
+        ComplainTest.clickRow(chat.rvMore, 4);
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChooseFriendCardActivity cards = Robolectric.buildActivity(ChooseFriendCardActivity.class, open).setup().get();
+        // the friend of this chat is left out: only Bob is offered
+        ComplainTest.waitFor(() -> cards.adapter.getItemCount() == 1);
+        ComplainTest.clickRow(cards.rvBookList, 0);
+        assertTrue(cards.isFinishing());
+
+        shadowOf(chat).receiveResult(open, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        ChatBeanRealm got = annPhone.next();
+        assertEquals(101, got.getCode());
+        assertEquals(bob.alias, got.getData());
     }
 
     private static Map<String, Object> item(String id, int type, String content) {
