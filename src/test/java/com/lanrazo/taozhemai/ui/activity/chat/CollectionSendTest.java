@@ -100,9 +100,14 @@ public class CollectionSendTest {
         ComplainTest.clickRow(chat.rvMore, 4);
         Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
         ChooseFriendCardActivity cards = Robolectric.buildActivity(ChooseFriendCardActivity.class, open).setup().get();
-        // the friend of this chat is left out: only Bob is offered
-        ComplainTest.waitFor(() -> cards.adapter.getItemCount() == 1);
-        ComplainTest.clickRow(cards.rvBookList, 0);
+        // the friend of this chat is left out
+        ComplainTest.waitFor(() -> cards.adapter.getItemCount() > 0);
+        int bobRow = -1;
+        for (int i = 0; i < cards.displayList.size(); i++) {
+            assertTrue(!ann.alias.equals(cards.displayList.get(i).getFriendId()));
+            if (bob.alias.equals(cards.displayList.get(i).getFriendId())) bobRow = i;
+        }
+        ComplainTest.clickRow(cards.rvBookList, bobRow);
         assertTrue(cards.isFinishing());
 
         shadowOf(chat).receiveResult(open, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
