@@ -273,7 +273,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public AudioRecorder audioRecorder;
     public String nickName;
     public PopupHelper recordPopup;
-    public String friendId = "";
     /**
      * Both ids default to empty rather than null, so isNotEmpty treats a missing id as no id. An
      * empty groupId makes handleCameraPhoto skip the QR check.
@@ -486,7 +485,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static String getFriendId(ChatActivity activity) {
-        return activity.friendId;
+        return activity.friendId2;
     }
 
     public static void showAlert(ChatActivity activity, String s) {
