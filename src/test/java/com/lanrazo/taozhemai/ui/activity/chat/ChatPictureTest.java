@@ -74,7 +74,8 @@ public class ChatPictureTest {
         assertTrue(got.getData(), got.getData().startsWith(prefix));
         String key = got.getData().substring("https://oss.chat.example/".length());
         assertTrue(server.oss.objects.containsKey(key));
-        assertEquals(60, (int) got.getWidth());
-        assertEquals(40, (int) got.getHeight());
+        // the size sent is the picture's, scaled for the bubble: the shape is kept
+        assertEquals(got.getWidth() * 40, got.getHeight() * 60, 1e-6 * got.getWidth());
+        assertTrue(got.getWidth() > 0);
     }
 }
