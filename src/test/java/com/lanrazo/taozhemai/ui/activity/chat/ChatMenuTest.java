@@ -46,7 +46,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C11, C12, C14: a sent message's menu: collect it (stand-in collection), copy it, recall it (the peer gets code 32), delete one locally. */
+/** C11, C12, C13, C14: a sent message's menu: collect it (stand-in collection), copy it, recall it (the peer gets code 32), delete one locally; forward one to another chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
 
@@ -111,6 +111,50 @@ public class ChatMenuTest {
         for (ChatBeanRealm left : new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20)) {
             assertFalse(kept.getMessageId().equals(left.getMessageId()));
         }
+    }
+
+    @Test
+    public void forwardSendsTheMessageToAnotherChat() throws Exception {
+        StandInServer.User bob = server.register("13800000003", "Bob");
+        server.befriend(me, bob);
+        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, ann.alias);
+        ChatBeanRealm said = new ChatBeanRealm();
+        said.setMessageId("1" + ann.alias);
+        said.setCode(1);
+        said.setFrom(ann.alias);
+        said.setData("party at eight");
+        said.setAccountId(me.alias);
+        said.setWindowId(window);
+        said.setCreateTime(StandInServer.now());
+        new RealmStore().insertOrUpdateChatAsync(said);
+        // Bob's conversation is among my recent chats
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        com.lanrazo.taozhemai.model.realm.MessageBeanRealm withBob = new com.lanrazo.taozhemai.model.realm.MessageBeanRealm();
+        withBob.setAccountId(me.alias);
+        withBob.setWindowId(RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, bob.alias));
+        withBob.setUserName(bob.nickName);
+        realm.insertOrUpdate(withBob);
+        realm.commitTransaction();
+        Phone bobPhone = new Phone(bob);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
+                .putExtra("is_group", false)).setup().get();
+
+        choose(chat, chat.chatAdapter.getData().get(0), chat.getString(R.string.forward));
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, open).setup().get();
+        ComplainTest.waitFor(() -> forward.adapter != null && forward.adapter.getItemCount() == 1);
+        ComplainTest.clickRow(forward.rvList, 0);
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(forward.isFinishing());
+
+        shadowOf(chat).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+        ChatBeanRealm got = bobPhone.next();
+        assertEquals("party at eight", got.getData());
+        assertEquals(me.alias, got.getFrom());
     }
 
     private static ChatBeanRealm shown(ChatActivity chat, String text) {
