@@ -1376,7 +1376,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean isBannedMe;
     public int bannedSeconds;
     public boolean allMemberBanned;
-    public AudioRecorder audioRecorder2;
     public Animation animation;
     /**
      * While non-empty, newly sent messages are appended here instead of to the adapter.
@@ -3501,7 +3500,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public final void initAudioRecorder() {
         // The keyboard is hidden before the recording popup is built.
         hideInputWindow(this);
-        audioRecorder2 = new AudioRecorder();
+        audioRecorder = new AudioRecorder();
         View view = View.inflate(this, R.layout.layout_microphone, null);
         recordDialog = new PopupHelper(this, view);
         ImageView iv_recording_icon = (ImageView) view.findViewById(R.id.iv_recording_icon);
@@ -3509,7 +3508,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         recordingText = (TextView) view.findViewById(R.id.tv_recording_text);
 
         //语音监听回调
-        audioRecorder2.setOnAudioStatusUpdateListener(new AudioRecorder.AudioStatusListener() {
+        audioRecorder.setOnAudioStatusUpdateListener(new AudioRecorder.AudioStatusListener() {
             @Override
             public void onUpdate(double db, long time) {
                 // This maps a 0 to 100 reading onto drawable levels 3000 to 9000. For example, 0
