@@ -138,6 +138,7 @@ public class StandInServer extends ExternalResource {
         GroupApi.install(this);
         WalletApi.install(this);
         RedPacketApi.install(this);
+        ChatExtraApi.install(this);
     }
 
     public void on(String path, Handler handler) {

@@ -273,7 +273,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public AudioRecorder audioRecorder;
     public String nickName;
     public PopupHelper recordPopup;
-    public String friendId = "";
     /**
      * Both ids default to empty rather than null, so isNotEmpty treats a missing id as no id. An
      * empty groupId makes handleCameraPhoto skip the QR check.
@@ -486,7 +485,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static String getFriendId(ChatActivity activity) {
-        return activity.friendId;
+        return activity.friendId2;
     }
 
     public static void showAlert(ChatActivity activity, String s) {
@@ -1377,7 +1376,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean isBannedMe;
     public int bannedSeconds;
     public boolean allMemberBanned;
-    public AudioRecorder audioRecorder2;
     public Animation animation;
     /**
      * While non-empty, newly sent messages are appended here instead of to the adapter.
@@ -2942,9 +2940,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // Both rows share the message id, so the old row is deleted before the
                     // revocation notice is inserted under that id below.
                     ChatActivity.getChatDao(ChatActivity.this).deleteChatByMessageId(UserPreferences.getAlias(), chat.getMessageId());
-                    for (ChatBeanRealm i : (List<ChatBeanRealm>) ChatActivity.getChatList(ChatActivity.this)) {//删除集合中的数据
+                    for (ChatBeanRealm i : new ArrayList<>((List<ChatBeanRealm>) ChatActivity.getChatList(ChatActivity.this))) {//删除集合中的数据 (over a copy: removing while iterating threw)
                         if (CommonUtils.equals(chat.getMessageId(), i.getMessageId())) {
-                            ChatActivity.getChatList(ChatActivity.this).remove(i);
+                            ChatActivity.getChatAdapter(ChatActivity.this).remove(i); // the adapter holds chatList: removing through it tells the list view
                         }
                     }
                     ChatBeanRealm tempElement = null;
@@ -3234,7 +3232,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 && CommonUtils.equals(windowId, message.getWindowId())) {
 
             ChatBeanRealm removeItem = null;
-            for (ChatBeanRealm item : pendingMessages) {
+            for (ChatBeanRealm item : new ArrayList<>(pendingMessages)) {
                 if (CommonUtils.equals(message.getMessageId(), item.getMessageId())) {
                     pendingMessages.remove(item);
                 }
@@ -3502,7 +3500,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public final void initAudioRecorder() {
         // The keyboard is hidden before the recording popup is built.
         hideInputWindow(this);
-        audioRecorder2 = new AudioRecorder();
+        audioRecorder = new AudioRecorder();
         View view = View.inflate(this, R.layout.layout_microphone, null);
         recordDialog = new PopupHelper(this, view);
         ImageView iv_recording_icon = (ImageView) view.findViewById(R.id.iv_recording_icon);
@@ -3510,7 +3508,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         recordingText = (TextView) view.findViewById(R.id.tv_recording_text);
 
         //语音监听回调
-        audioRecorder2.setOnAudioStatusUpdateListener(new AudioRecorder.AudioStatusListener() {
+        audioRecorder.setOnAudioStatusUpdateListener(new AudioRecorder.AudioStatusListener() {
             @Override
             public void onUpdate(double db, long time) {
                 // This maps a 0 to 100 reading onto drawable levels 3000 to 9000. For example, 0
@@ -3564,7 +3562,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     private final int OPEN_CAMERA = 86;
     public SizedCenterDialog sizedCenterDialog;
     public int bankCardCount;
-    public ChatPresenter presenter;
     public ThreadPoolUtil handler;
 
     @Override
@@ -3593,9 +3590,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                     // Refresh the member count for a group, or the friend info for a friend chat.
                     if (CommonUtils.isNotEmpty(groupId)) {
-                        presenter.getGroupMembersSize(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
+                        chatPresenter.getGroupMembersSize(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
                     } else if (CommonUtils.isNotEmpty(friendId2)) {
-                        presenter.getFriendInfoById(UserPreferences.getAlias(), UserPreferences.getToken(), friendId2);
+                        chatPresenter.getFriendInfoById(UserPreferences.getAlias(), UserPreferences.getToken(), friendId2);
                     }
                     chatDao.destroyUtil();
                 }
@@ -3680,7 +3677,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     lastMessage = buildAndSendChat(101, cardId, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", cardId, name, avatar, "", windowId);
                     // Falls back to the alias when there is no nickname, and to the default avatar
                     // when there is no avatar.
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(),
                             groupId, groupId, cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", "", lastMessage);
                     // Keeps order behind messages not yet shown; see pendingMessages.
@@ -3696,7 +3693,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         chatAdapter.add(lastMessage);
                     }
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(), friendId2,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(), friendId2,
                             cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", lastMessage);
                 }
@@ -3727,12 +3724,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 }
                 if (CommonUtils.isNotEmpty(groupId)) {
                     lastMessage = buildAndSendChat(code, content, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", "", "", "", "", windowId);
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
                             groupId, groupId, content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", "", lastMessage);
                 } else {
                     lastMessage = buildAndSendFriendChat(code, content, messageId, avatarUrl2, chatId, friendRemark, friendId2, "", "", "", "", "", windowId);
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), friendId2,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), friendId2,
                             content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", lastMessage);
                 }
@@ -3779,7 +3776,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         lastMessage = buildAndSendChat(code, content, messageId, avatarUrl, nickName, friendRemark, id, "", "", "", "", "", "", windowId);
                     }
-                    presenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
+                    chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(),
                             id, id, content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", "", lastMessage);
                 } else {
@@ -3788,7 +3785,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         lastMessage = buildAndSendFriendChat(code, content, messageId, avatarUrl, nickName, friendRemark, id, "", "", "", "", "", windowId);
                     }
-                    presenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), id,
+                    chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), code, UserPreferences.getAlias(), id,
                             content, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), imageWidth, imageHeight, messageId, "", lastMessage);
                 }
