@@ -77,7 +77,7 @@ public final class GroupApi {
             StandInServer.Group gr = g.memberOf(c);
             if (identity(gr, u.alias) == 0) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may remove members");
             for (String alias : ids(c.p("memberId"))) {
-                if (identity(gr, alias) == 0) gr.members.remove(alias);
+                if (identity(gr, alias) == 0 && gr.members.remove(alias)) GroupManageApi.of(s).left(gr, alias, 0);
             }
             return null;
         });
@@ -93,6 +93,7 @@ public final class GroupApi {
             StandInServer.Group gr = g.memberOf(c);
             if (u.alias.equals(gr.owner)) throw new StandInServer.Fail(NOT_ALLOWED, "the owner disbands the group instead of quitting");
             gr.members.remove(u.alias);
+            GroupManageApi.of(s).left(gr, u.alias, 2);
             return null;
         });
         s.on("/group/delGroup", c -> {
@@ -229,6 +230,7 @@ public final class GroupApi {
         StandInServer.Group g = group(c.p("groupId"));
         if (!g.status) throw new StandInServer.Fail(GROUP_GONE, "this group has been closed");
         if (!g.members.contains(c.p("inviteId"))) throw new StandInServer.Fail(1, "the invitation is no longer valid");
+        if (GroupManageApi.of(s).holdJoin(g, u, c.p("inviteId"))) return "your request to join waits for approval";
         if (g.members.add(u.alias)) {
             g.invitedBy.put(u.alias, c.p("inviteId"));
         }
@@ -243,14 +245,15 @@ public final class GroupApi {
         m.put("notice", g.notice);
         m.put("userIdentity", identity(g, u.alias));
         m.put("userGroupRemark", g.remarks.getOrDefault(u.alias, ""));
-        m.put("gradCount", 0);
-        m.put("gradTime", 0);
-        m.put("isGradAll", false);
-        m.put("isAudit", false);
-        m.put("isBanned", false);
-        m.put("isMemberProtect", false);
-        m.put("isScreenNotice", false);
-        m.put("isAdvertIntercept", false);
+        GroupManageApi.State st = GroupManageApi.of(s).state(g);
+        m.put("gradCount", st.gradCount);
+        m.put("gradTime", st.gradTime);
+        m.put("isGradAll", st.on(GroupManageApi.BAN_RED_PACKETS));
+        m.put("isAudit", st.on(GroupManageApi.AUDIT));
+        m.put("isBanned", st.on(GroupManageApi.MUTE_ALL));
+        m.put("isMemberProtect", st.on(GroupManageApi.PROTECT));
+        m.put("isScreenNotice", st.on(GroupManageApi.SCREEN_NOTICE));
+        m.put("isAdvertIntercept", st.on(GroupManageApi.STOP_ADS));
         List<Object> members = new ArrayList<>();
         for (String alias : g.members) members.add(member(u, g, s.users.get(alias)));
         m.put("members", members);
@@ -274,7 +277,7 @@ public final class GroupApi {
         return m;
     }
 
-    /** type 0 my nickname in the group, 1 avatar, 2 name, 3 notice (1-3: owner and admins only). */
+    /** type 0 my nickname in the group, 1 avatar, 2 name, 3 notice (1-3: owner and admins only); 4-10 the management switches (GroupManageApi). */
     Object setBase(StandInServer.Call c) throws Exception {
         StandInServer.User u = c.user();
         StandInServer.Group g = memberOf(c);
@@ -287,6 +290,10 @@ public final class GroupApi {
         }
         if (type == 0) {
             g.remarks.put(u.alias, value);
+            return null;
+        }
+        if (type >= 4 && type <= 10 && type != 7) {
+            GroupManageApi.of(s).toggle(g, u, type);
             return null;
         }
         if (type < 1 || type > 3) throw new StandInServer.Fail(1, "unknown setting");

@@ -136,6 +136,7 @@ public class StandInServer extends ExternalResource {
         FriendApi.install(this);
         GroupApi.install(this);
         WalletApi.install(this);
+        GroupManageApi.install(this);
     }
 
     public void on(String path, Handler handler) {
