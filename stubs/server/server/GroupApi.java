@@ -320,7 +320,7 @@ public final class GroupApi {
         StandInServer.Group g = memberOf(c);
         Set<String> added = new LinkedHashSet<>();
         for (String alias : ids(c.p("memberId"))) {
-            if (!s.users.containsKey(alias) || !u.friends.containsKey(alias)) throw new StandInServer.Fail(1, "only friends can be invited");
+            if (!s.users.containsKey(alias) || !u.friends.containsKey(alias) && !GroupManageApi.of(s).mayReinvite(g, u, alias)) throw new StandInServer.Fail(1, "only friends can be invited");
             if (g.members.add(alias)) {
                 added.add(alias);
                 g.invitedBy.put(alias, u.alias);

@@ -354,6 +354,11 @@ public final class GroupManageApi {
         return true;
     }
 
+    /** The owner and admins may invite back one who left or was removed, friend or not (G20). */
+    boolean mayReinvite(StandInServer.Group gr, StandInServer.User u, String alias) {
+        return GroupApi.identity(gr, u.alias) != 0 && state(gr).gone.containsKey(alias);
+    }
+
     /** Records that a member left (2) or was removed (0). */
     void left(StandInServer.Group gr, String alias, int how) {
         State st = state(gr);

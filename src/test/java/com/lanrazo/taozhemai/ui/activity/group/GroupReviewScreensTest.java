@@ -1,0 +1,163 @@
+package com.lanrazo.taozhemai.ui.activity.group;
+
+import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.clickRow;
+import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.logIn;
+import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.ui.fragment.group.MemberLeaveListFragment;
+import com.lanrazo.taozhemai.views.ImagePreviewActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.api.ApiService;
+import server.GroupManageApi;
+import server.StandInServer;
+import session.UserPreferences;
+
+/** G20-G23 (members who left, join approvals, screenshots, the group assistant) and the forced logout on these screens. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupReviewScreensTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    StandInServer.User owner, ann, bob;
+    StandInServer.Group group;
+
+    @Before
+    public void setUp() {
+        owner = server.register("13800000001", "Owner");
+        ann = server.register("13800000002", "Ann");
+        bob = server.register("13800000003", "Bob");
+        group = server.group(owner, "Team", ann, bob);
+        logIn(owner);
+    }
+
+    <T extends Activity> T start(Class<T> type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("group_id", String.valueOf(group.id)).putExtra("user_identity", 1);
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    static ApiService api() {
+        return app.net.ApiClient.createRemoteApi(ApiService.class);
+    }
+
+    GroupManageApi.State state() {
+        return GroupManageApi.of(server).state(group);
+    }
+
+    @Test
+    public void seeWhoLeftAndInviteThemBack() {
+        // Ann quits, Bob is removed by the owner (neither is the owner's friend)
+        assertEquals(0, api().exitGroupByGroupId(ann.alias, ann.token, String.valueOf(group.id)).toBlocking().first().getCode());
+        assertEquals(0, api().delMemberByMemberId(owner.alias, owner.token, String.valueOf(group.id), bob.alias).toBlocking().first().getCode());
+        MemberLeaveListActivity a = start(MemberLeaveListActivity.class);
+        MemberLeaveListFragment quit = (MemberLeaveListFragment) a.fragments.get(0);
+        MemberLeaveListFragment removed = (MemberLeaveListFragment) a.fragments.get(1);
+        waitFor(() -> quit.members.size() == 1);
+        assertEquals(ann.alias, quit.members.get(0).getUserId());
+        a.viewPager.setCurrentItem(1);
+        waitFor(() -> removed.members != null && removed.members.size() == 1);
+        assertEquals(bob.alias, removed.members.get(0).getUserId());
+
+        clickRow(removed.rvList, 0);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(a.getString(R.string.re_invite_member, "Bob"), content.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> removed.members.isEmpty());
+        assertTrue(group.members.contains(bob.alias));
+        // an ordinary member may not see the list
+        assertEquals(403, api().getMemberLeaveList(bob.alias, bob.token, String.valueOf(group.id), 2, "").toBlocking().first().getCode());
+    }
+
+    @Test
+    public void approveAndRejectJoinRequests() {
+        // invite approval on: joins through an invitation wait
+        assertEquals(0, api().setGroupBase(owner.alias, owner.token, String.valueOf(group.id), 4, "1").toBlocking().first().getCode());
+        StandInServer.User cat = server.register("13800000004", "Cat");
+        StandInServer.User dan = server.register("13800000005", "Dan");
+        for (StandInServer.User u : new StandInServer.User[]{cat, dan}) {
+            assertEquals(0, api().joinGroup(u.alias, u.token, String.valueOf(group.id), ann.alias).toBlocking().first().getCode());
+        }
+        assertFalse(group.members.contains(cat.alias));
+        NonAuditMembersActivity a = start(NonAuditMembersActivity.class);
+        waitFor(() -> a.members.size() == 2);
+        RecyclerView rv = (RecyclerView) a.rvList.getChildAt(0);
+        clickRow(a.rvList, 0);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> a.members.size() == 1);
+        assertTrue(group.members.contains(cat.alias));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> a.members.isEmpty());
+        assertFalse(group.members.contains(dan.alias));
+        assertTrue(state().pending.isEmpty());
+    }
+
+    @Test
+    public void reviewScreenshots() {
+        GroupManageApi.of(server).screenshot(group, ann, "https://oss.example/shot-1.png");
+        GroupManageApi.of(server).screenshot(group, bob, "https://oss.example/shot-2.png");
+        GroupScreenshotActivity a = start(GroupScreenshotActivity.class);
+        waitFor(() -> a.screenList.size() == 2);
+        assertEquals("Ann", a.screenList.get(0).getNickName());
+        clickRow(a.rvList, 1);
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        assertEquals("2/2", ((TextView) p.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void showAndResetTheGroupToken() {
+        GroupAssistantActivity a = start(GroupAssistantActivity.class);
+        String first = state().apiToken;
+        waitFor(() -> first.equals(a.tvToken.getText().toString()));
+        assertEquals(String.valueOf(group.id), a.tvGroupNo.getText().toString());
+        a.findViewById(R.id.tv_reset).performClick();
+        waitFor(() -> !first.equals(a.tvToken.getText().toString()));
+        assertEquals(state().apiToken, a.tvToken.getText().toString());
+        assertNotEquals(first, state().apiToken);
+        a.findViewById(R.id.tv_seeMore).performClick();
+        Intent docs = shadowOf(a).getNextStartedActivity();
+        GroupAssistantApiActivity d = Robolectric.buildActivity(GroupAssistantApiActivity.class, docs).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the docs page, on the media host (ApiClient.address sends it to the stand-in)
+        assertTrue(shadowOf(d.webView).getLastLoadedUrl(), shadowOf(d.webView).getLastLoadedUrl().endsWith("/im/group/20220505144914.jpg"));
+        // only the owner sees the token
+        assertEquals(403, api().getGroupApiInfo(ann.alias, ann.token, String.valueOf(group.id)).toBlocking().first().getCode());
+    }
+
+    @Test
+    public void aStaleTokenLogsOut() {
+        UserPreferences.saveToken("stale");
+        GroupAssistantActivity a = start(GroupAssistantActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(a.getString(R.string.login_overdue), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(UserPreferences.getIsLogin());
+        assertEquals("", a.tvToken.getText().toString());
+    }
+}
