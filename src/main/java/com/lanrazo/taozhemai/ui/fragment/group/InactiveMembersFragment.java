@@ -178,7 +178,8 @@ public class InactiveMembersFragment extends BaseFragment {
 			this.members = new ArrayList<>();
 		this.members.clear();
 		this.members.addAll(members);
-		setupAdapter();
+		// a tab the pager has not made yet gets its list from initView
+		if (rvList != null) setupAdapter();
 	}
 
 	@Override
