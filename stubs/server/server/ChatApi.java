@@ -34,11 +34,8 @@ public final class ChatApi {
         s.on("/groupSet/getCurrentGroupSetForUser", c -> {
             StandInServer.User me = c.user();
             StandInServer.Group g = group(s, c.p("groupId"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userIdentity", g.owner.equals(me.alias) ? 64 : 0);
+            Map<String, Object> m = GroupManageApi.of(s).userSet(g, me);
             m.put("groupStatus", g.status);
-            m.put("isBanned", false);
-            m.put("isGrad", false);
             m.put("isFreeze", !g.status);
             return m;
         });
@@ -59,6 +56,7 @@ public final class ChatApi {
             StandInServer.User me = c.user();
             StandInServer.Group g = group(s, c.p("groupId"));
             if (!g.members.contains(me.alias)) throw new StandInServer.Fail(500, "you are not in this group");
+            GroupManageApi.of(s).maySend(g, me);
             Map<String, Object> record = record(c, me);
             record.put("to", String.valueOf(g.id));
             record.put("groupId", String.valueOf(g.id));

@@ -64,9 +64,9 @@ public final class GroupApi {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
             List<Object> rows = new ArrayList<>();
-            if (identity(gr, u.alias) != 0) {
+            if (identity(gr, u.alias) != MEMBER) {
                 for (String alias : gr.members) {
-                    if (identity(gr, alias) == 0) rows.add(g.member(u, gr, s.users.get(alias)));
+                    if (identity(gr, alias) == MEMBER) rows.add(g.member(u, gr, s.users.get(alias)));
                 }
             }
             return StandInServer.list(rows);
@@ -75,16 +75,16 @@ public final class GroupApi {
         s.on("/group/delMemberByMemberId", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
-            if (identity(gr, u.alias) == 0) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may remove members");
+            if (identity(gr, u.alias) == MEMBER) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may remove members");
             for (String alias : ids(c.p("memberId"))) {
-                if (identity(gr, alias) == 0 && gr.members.remove(alias)) GroupManageApi.of(s).left(gr, alias, 0);
+                if (identity(gr, alias) == MEMBER && gr.members.remove(alias)) GroupManageApi.of(s).left(gr, alias, 0);
             }
             return null;
         });
         s.on("/groupSet/clearMessageRightAway", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
-            if (identity(gr, u.alias) == 0) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may clear the group's messages");
+            if (identity(gr, u.alias) == MEMBER) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may clear the group's messages");
             g.fanOut(gr, u, 52, "");
             return null;
         });
@@ -127,10 +127,13 @@ public final class GroupApi {
 
     // ---- state helpers
 
-    /** 1 the owner, 2 an admin, 0 an ordinary member (as GroupInfoActivity reads userIdentity). */
+    /** userIdentity of an ordinary member (GroupManageActivity and ChatActivity restrict identity 3). */
+    public static final int MEMBER = 3;
+
+    /** 1 the owner, 2 an admin, 3 an ordinary member (as GroupInfoActivity reads userIdentity). */
     static int identity(StandInServer.Group g, String alias) {
         if (alias.equals(g.owner)) return 1;
-        return g.admins.contains(alias) ? 2 : 0;
+        return g.admins.contains(alias) ? 2 : MEMBER;
     }
 
     static List<String> ids(String joined) {
@@ -297,7 +300,7 @@ public final class GroupApi {
             return null;
         }
         if (type < 1 || type > 3) throw new StandInServer.Fail(1, "unknown setting");
-        if (identity(g, u.alias) == 0) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may change the group");
+        if (identity(g, u.alias) == MEMBER) throw new StandInServer.Fail(NOT_ALLOWED, "only the owner and admins may change the group");
         Map<String, String> notice = new LinkedHashMap<>();
         if (type == 1) {
             g.pic = value;

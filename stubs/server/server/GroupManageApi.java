@@ -95,7 +95,7 @@ public final class GroupManageApi {
         s.on("/groupSet/getManagerList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
-            int want = "2".equals(c.p("type")) ? 2 : 0;
+            int want = "2".equals(c.p("type")) ? 2 : GroupApi.MEMBER;
             List<Object> rows = new ArrayList<>();
             for (String alias : gr.members) {
                 StandInServer.User of = s.users.get(alias);
@@ -276,7 +276,7 @@ public final class GroupManageApi {
     /** The caller's group, where the caller is its owner or an admin. */
     StandInServer.Group managed(StandInServer.Call c, GroupApi g) throws StandInServer.Fail {
         StandInServer.Group gr = g.memberOf(c);
-        if (GroupApi.identity(gr, c.user().alias) == 0) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "only the owner and admins may do this");
+        if (GroupApi.identity(gr, c.user().alias) == GroupApi.MEMBER) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "only the owner and admins may do this");
         return gr;
     }
 
@@ -292,7 +292,7 @@ public final class GroupManageApi {
         if (ids.isEmpty()) throw new StandInServer.Fail(1, "choose the members");
         for (String alias : ids) {
             if (!gr.members.contains(alias)) throw new StandInServer.Fail(1, "this user is not in the group");
-            if (GroupApi.identity(gr, alias) != 0) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "the owner and admins cannot be restricted");
+            if (GroupApi.identity(gr, alias) != GroupApi.MEMBER) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "the owner and admins cannot be restricted");
         }
         return ids;
     }
@@ -321,7 +321,7 @@ public final class GroupManageApi {
     /** Toggles a switch of setGroupBase (types 4-10); the caller's role is checked here. */
     void toggle(StandInServer.Group gr, StandInServer.User u, int type) throws StandInServer.Fail {
         int role = GroupApi.identity(gr, u.alias);
-        if (role == 0) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "only the owner and admins may change the group");
+        if (role == GroupApi.MEMBER) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "only the owner and admins may change the group");
         if ((type == SCREEN_NOTICE || type == STOP_ADS) && role != 1) throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "only the owner may change this");
         State st = state(gr);
         boolean on = !st.on(type);
@@ -347,7 +347,7 @@ public final class GroupManageApi {
         if (!st.on(AUDIT) || gr.members.contains(u.alias)) return false;
         st.pending.put(u.alias, inviter);
         for (String alias : new ArrayList<>(gr.members)) {
-            if (GroupApi.identity(gr, alias) != 0) {
+            if (GroupApi.identity(gr, alias) != GroupApi.MEMBER) {
                 s.push(alias, s.gson.toJson(new Object[]{GroupApi.of(s).record(gr, u, 16, u.nickName + " asks to join the group")}));
             }
         }
@@ -356,7 +356,39 @@ public final class GroupManageApi {
 
     /** The owner and admins may invite back one who left or was removed, friend or not (G20). */
     boolean mayReinvite(StandInServer.Group gr, StandInServer.User u, String alias) {
-        return GroupApi.identity(gr, u.alias) != 0 && state(gr).gone.containsKey(alias);
+        return GroupApi.identity(gr, u.alias) != GroupApi.MEMBER && state(gr).gone.containsKey(alias);
+    }
+
+    /** What ChatActivity reads of the group for this user (CurrentGroupSetForUserBean, without groupStatus/isFreeze). */
+    Map<String, Object> userSet(StandInServer.Group gr, StandInServer.User u) {
+        State st = state(gr);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userIdentity", GroupApi.identity(gr, u.alias));
+        m.put("isBanned", st.on(MUTE_ALL));
+        m.put("bannedTime", st.isMuted(u.alias) ? st.muted.get(u.alias) : 0L);
+        m.put("isGrad", st.grabBanned.contains(u.alias));
+        m.put("gradCount", parse(st.gradCount));
+        m.put("gradTime", parse(st.gradTime));
+        m.put("isAdvertIntercept", st.on(STOP_ADS));
+        m.put("isMemberProtect", st.on(PROTECT));
+        m.put("isScreenNotice", st.on(SCREEN_NOTICE));
+        return m;
+    }
+
+    /** An ordinary member who is muted, or while the whole group is muted, may not send. */
+    void maySend(StandInServer.Group gr, StandInServer.User u) throws StandInServer.Fail {
+        State st = state(gr);
+        if (GroupApi.identity(gr, u.alias) == GroupApi.MEMBER && (st.on(MUTE_ALL) || st.isMuted(u.alias))) {
+            throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "you are muted in this group");
+        }
+    }
+
+    private static int parse(String n) {
+        try {
+            return Integer.parseInt(n);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Records that a member left (2) or was removed (0). */
@@ -373,7 +405,7 @@ public final class GroupManageApi {
         for (String alias : gr.members) {
             StandInServer.User of = s.users.get(alias);
             if (isMarked.test(alias) != marked || !of.nickName.contains(key)) continue;
-            if (!marked && GroupApi.identity(gr, alias) != 0) continue;
+            if (!marked && GroupApi.identity(gr, alias) != GroupApi.MEMBER) continue;
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("userId", alias);
             r.put("nickName", of.nickName);

@@ -47,7 +47,7 @@ public class GroupApiTest {
         AddGroupBean built = api.buildGroup(me.alias, me.token, ann.alias, "Team").toBlocking().first();
         String id = built.getData();
         GroupDetailBean detail = api.getGroupDetail(ann.alias, ann.token, id).toBlocking().first();
-        assertEquals(0, detail.getData().getUserIdentity());
+        assertEquals(3, detail.getData().getUserIdentity());
         assertEquals(2, detail.getData().getMembers().size());
 
         // G7/G8: a member sets only their own nickname; name and notice are the owner's

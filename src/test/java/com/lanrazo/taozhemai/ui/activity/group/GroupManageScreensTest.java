@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedList;
 
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import com.lanrazo.taozhemai.model.im.group.CurrentGroupSetForUserBean;
 import server.GroupManageApi;
 import server.StandInServer;
 import stack.ActivityStack;
@@ -133,6 +136,20 @@ public class GroupManageScreensTest {
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(add::isFinishing);
         assertTrue(state().isMuted(muted));
+        // what the chat screen reads for the muted member (ordinary = identity 3, a ban end), and a send is refused
+        StandInServer.User m = server.users.get(muted);
+        ApiService api = ApiClient.createRemoteApi(ApiService.class);
+        CurrentGroupSetForUserBean set = api.getCurrentGroupSetForUser(m.alias, m.token, String.valueOf(group.id)).toBlocking().first();
+        assertEquals(3, set.getData().getUserIdentity());
+        assertTrue(set.getData().getBannedTime() > System.currentTimeMillis());
+        java.util.Map<String, Object> msg = new java.util.HashMap<>();
+        msg.put("alias", m.alias);
+        msg.put("token", m.token);
+        msg.put("groupId", String.valueOf(group.id));
+        msg.put("code", 1);
+        msg.put("data", "hello");
+        msg.put("messageId", "1" + m.alias);
+        assertEquals(403, api.sendMessageGroup(msg).toBlocking().first().getCode());
 
         BannedSendMemberActivity list = start(BannedSendMemberActivity.class, 1);
         waitFor(() -> list.members.size() == 1);
@@ -141,6 +158,7 @@ public class GroupManageScreensTest {
         list.tv_right.performClick();
         waitFor(() -> list.members.isEmpty());
         assertFalse(state().isMuted(muted));
+        assertEquals(0, api.sendMessageGroup(msg).toBlocking().first().getCode());
     }
 
     @Test
@@ -150,7 +168,7 @@ public class GroupManageScreensTest {
         add.tv_right.performClick();
         assertEquals(add.getString(R.string.only_group_leader_and_admin_can_do), ShadowToast.getTextOfLatestToast());
         // and the stand-in refuses one who calls anyway
-        assertEquals(403, app.net.ApiClient.createRemoteApi(app.net.api.ApiService.class)
+        assertEquals(403, ApiClient.createRemoteApi(ApiService.class)
                 .setBanGetRedPacket(ann.alias, ann.token, String.valueOf(group.id), bob.alias).toBlocking().first().getCode());
         assertTrue(state().grabBanned.isEmpty());
     }

@@ -140,10 +140,12 @@ public class GroupManagementTest {
         waitFor(() -> state().on(GroupManageApi.MUTE_ALL) && admin.sbAllMemberNoSpeech.isChecked());
 
         GroupManageActivity member = manage(bob);
+        // an ordinary member (identity 3) is stopped on the screen, and the stand-in refuses one who calls anyway
         member.sbProtect.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("only the owner and admins"));
+        assertEquals(member.getString(R.string.only_leader_or_admin_can_do), ShadowToast.getTextOfLatestToast());
+        assertEquals(403, app.net.ApiClient.createRemoteApi(app.net.api.ApiService.class)
+                .setGroupBase(bob.alias, bob.token, String.valueOf(group.id), GroupManageApi.PROTECT, "1").toBlocking().first().getCode());
         assertFalse(state().on(GroupManageApi.PROTECT));
-        assertFalse(member.sbProtect.isChecked() && member.memberProtect);
     }
 
     @Test
