@@ -28,8 +28,6 @@ public final class GroupManageApi {
         public volatile String gradCount = "0", gradTime = "0";
         /** Muted members: alias -> end of the mute (millis). */
         public final Map<String, Long> muted = new ConcurrentHashMap<>();
-        /** Members who may not grab red packets. */
-        public final List<String> grabBanned = Collections.synchronizedList(new ArrayList<>());
         /** Members gone: alias -> 2 left by themselves, 0 removed (MemberLeaveListActivity's tab types). */
         public final Map<String, Integer> gone = Collections.synchronizedMap(new LinkedHashMap<>());
         /** Join requests waiting for approval: alias -> inviter. */
@@ -63,6 +61,11 @@ public final class GroupManageApi {
     /** The management state of a running stand-in (for tests and for GroupApi). */
     public static GroupManageApi of(StandInServer s) {
         return INSTANCES.get(s);
+    }
+
+    /** Members who may not grab red packets: the set RedPacketApi's grab checks. */
+    public java.util.Set<String> grabBanned(StandInServer.Group g) {
+        return RedPacketApi.of(s).banned.computeIfAbsent(g.id, k -> ConcurrentHashMap.newKeySet());
     }
 
     public State state(StandInServer.Group g) {
@@ -144,33 +147,23 @@ public final class GroupManageApi {
         s.on("/groupSet/getBanGradMembersList", c -> {
             StandInServer.Group gr = g.memberOf(c);
             State st = m.state(gr);
-            return m.rows(gr, "1".equals(c.p("type")), c.p("searchKey"), st.grabBanned::contains);
+            return m.rows(gr, "1".equals(c.p("type")), c.p("searchKey"), m.grabBanned(gr)::contains);
         });
         s.on("/groupSet/setBanGetRedPacket", c -> {
             StandInServer.Group gr = m.managed(c, g);
             for (String alias : m.ordinary(gr, c.p("memberId"))) {
-                if (!m.state(gr).grabBanned.contains(alias)) m.state(gr).grabBanned.add(alias);
+                m.grabBanned(gr).add(alias);
             }
             m.settingsChanged(gr, c.user(), "red packet ban set");
             return null;
         });
         s.on("/groupSet/cancelBanGetRedPacket", c -> {
             StandInServer.Group gr = m.managed(c, g);
-            m.state(gr).grabBanned.removeAll(GroupApi.ids(c.p("memberId")));
+            m.grabBanned(gr).removeAll(GroupApi.ids(c.p("memberId")));
             m.settingsChanged(gr, c.user(), "red packet ban lifted");
             return null;
         });
-        // G18 the members the group can be handed to, then the hand-over
-        s.on("/group/getCurrentGroupMembers", c -> {
-            StandInServer.User u = c.user();
-            StandInServer.Group gr = g.memberOf(c);
-            List<Object> rows = new ArrayList<>();
-            for (String alias : gr.members) {
-                StandInServer.User of = s.users.get(alias);
-                if (!alias.equals(u.alias) && of.nickName.contains(c.p("searchKey"))) rows.add(g.member(u, gr, of));
-            }
-            return StandInServer.list(rows);
-        });
+        // G18 the hand-over (RedPacketApi answers getCurrentGroupMembers, the members the group can be handed to)
         s.on("/group/turnGroup", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
@@ -309,7 +302,7 @@ public final class GroupManageApi {
                 gr.admins.add(alias);
                 State st = state(gr);
                 st.muted.remove(alias);
-                st.grabBanned.remove(alias);
+                grabBanned(gr).remove(alias);
             } else {
                 gr.admins.remove(alias);
             }
@@ -366,7 +359,7 @@ public final class GroupManageApi {
         m.put("userIdentity", GroupApi.identity(gr, u.alias));
         m.put("isBanned", st.on(MUTE_ALL));
         m.put("bannedTime", st.isMuted(u.alias) ? st.muted.get(u.alias) : 0L);
-        m.put("isGrad", st.grabBanned.contains(u.alias));
+        m.put("isGrad", grabBanned(gr).contains(u.alias));
         m.put("gradCount", parse(st.gradCount));
         m.put("gradTime", parse(st.gradTime));
         m.put("isAdvertIntercept", st.on(STOP_ADS));
@@ -396,7 +389,7 @@ public final class GroupManageApi {
         State st = state(gr);
         st.gone.put(alias, how);
         st.muted.remove(alias);
-        st.grabBanned.remove(alias);
+        grabBanned(gr).remove(alias);
         gr.admins.remove(alias);
     }
 

@@ -136,6 +136,7 @@ public class StandInServer extends ExternalResource {
         FriendApi.install(this);
         GroupApi.install(this);
         WalletApi.install(this);
+        RedPacketApi.install(this);
         GroupManageApi.install(this);
     }
 

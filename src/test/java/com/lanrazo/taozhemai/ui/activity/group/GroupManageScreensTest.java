@@ -170,7 +170,7 @@ public class GroupManageScreensTest {
         // and the stand-in refuses one who calls anyway
         assertEquals(403, ApiClient.createRemoteApi(ApiService.class)
                 .setBanGetRedPacket(ann.alias, ann.token, String.valueOf(group.id), bob.alias).toBlocking().first().getCode());
-        assertTrue(state().grabBanned.isEmpty());
+        assertTrue(GroupManageApi.of(server).grabBanned(group).isEmpty());
     }
 
     @Test
@@ -184,14 +184,14 @@ public class GroupManageScreensTest {
         String banned = add.selectedMembers.get(0).getUserId();
         add.tv_right.performClick();
         waitFor(add::isFinishing);
-        assertEquals(java.util.Collections.singletonList(banned), state().grabBanned);
+        assertEquals(java.util.Collections.singleton(banned), GroupManageApi.of(server).grabBanned(group));
 
         BannedRedPacketActivity list = start(BannedRedPacketActivity.class, 1);
         waitFor(() -> list.memberList.size() == 1);
         clickRow(list.rvList, 0);
         list.findViewById(R.id.tv_right).performClick();
         waitFor(() -> list.memberList.isEmpty());
-        assertTrue(state().grabBanned.isEmpty());
+        assertTrue(GroupManageApi.of(server).grabBanned(group).isEmpty());
     }
 
     @Test
