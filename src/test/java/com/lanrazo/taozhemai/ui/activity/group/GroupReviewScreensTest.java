@@ -119,8 +119,9 @@ public class GroupReviewScreensTest {
 
     @Test
     public void reviewScreenshots() {
-        GroupManageApi.of(server).screenshot(group, ann, "https://oss.example/shot-1.png");
-        GroupManageApi.of(server).screenshot(group, bob, "https://oss.example/shot-2.png");
+        // the screenshot notices the members' chat screens send
+        assertEquals(0, api().screensHotsNotice(ann.alias, ann.token, String.valueOf(group.id), "https://oss.example/shot-1.png").toBlocking().first().getCode());
+        assertEquals(0, api().screensHotsNotice(bob.alias, bob.token, String.valueOf(group.id), "https://oss.example/shot-2.png").toBlocking().first().getCode());
         GroupScreenshotActivity a = start(GroupScreenshotActivity.class);
         waitFor(() -> a.screenList.size() == 2);
         assertEquals("Ann", a.screenList.get(0).getNickName());
