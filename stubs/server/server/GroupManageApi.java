@@ -368,12 +368,13 @@ public final class GroupManageApi {
         return m;
     }
 
-    /** An ordinary member who is muted, or while the whole group is muted, may not send. */
+    /** An ordinary member who is muted, or while the whole group is muted, may not send; a send counts as activity (G19). */
     void maySend(StandInServer.Group gr, StandInServer.User u) throws StandInServer.Fail {
         State st = state(gr);
         if (GroupApi.identity(gr, u.alias) == GroupApi.MEMBER && (st.on(MUTE_ALL) || st.isMuted(u.alias))) {
             throw new StandInServer.Fail(GroupApi.NOT_ALLOWED, "you are muted in this group");
         }
+        st.lastActive.put(u.alias, System.currentTimeMillis());
     }
 
     private static int parse(String n) {

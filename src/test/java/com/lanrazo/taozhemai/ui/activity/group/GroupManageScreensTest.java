@@ -159,6 +159,8 @@ public class GroupManageScreensTest {
         waitFor(() -> list.members.isEmpty());
         assertFalse(state().isMuted(muted));
         assertEquals(0, api.sendMessageGroup(msg).toBlocking().first().getCode());
+        // a message sent counts as activity (the inactive-member lists)
+        assertTrue(state().lastActive.containsKey(muted));
     }
 
     @Test

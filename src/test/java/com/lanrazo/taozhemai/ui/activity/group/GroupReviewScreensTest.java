@@ -31,6 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.api.ApiService;
+import com.google.gson.Gson;
+import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import server.GroupManageApi;
 import server.StandInServer;
 import session.UserPreferences;
@@ -93,15 +101,23 @@ public class GroupReviewScreensTest {
     }
 
     @Test
-    public void approveAndRejectJoinRequests() {
+    public void approveAndRejectJoinRequests() throws InterruptedException {
         // invite approval on: joins through an invitation wait
         assertEquals(0, api().setGroupBase(owner.alias, owner.token, String.valueOf(group.id), 4, "1").toBlocking().first().getCode());
         StandInServer.User cat = server.register("13800000004", "Cat");
         StandInServer.User dan = server.register("13800000005", "Dan");
+        Phone ownersPhone = new Phone(owner);
         for (StandInServer.User u : new StandInServer.User[]{cat, dan}) {
             assertEquals(0, api().joinGroup(u.alias, u.token, String.valueOf(group.id), ann.alias).toBlocking().first().getCode());
         }
         assertFalse(group.members.contains(cat.alias));
+        // the owner's socket: the setting change (code 24, the chat screen fetches its settings again), then
+        // the request (code 16, the link to this screen)
+        assertEquals(24, ownersPhone.next().getCode());
+        ChatBeanRealm told = ownersPhone.next();
+        assertEquals(16, told.getCode());
+        assertEquals(cat.alias, told.getFrom());
+        ownersPhone.close();
         NonAuditMembersActivity a = start(NonAuditMembersActivity.class);
         waitFor(() -> a.members.size() == 2);
         RecyclerView rv = (RecyclerView) a.rvList.getChildAt(0);
@@ -150,6 +166,25 @@ public class GroupReviewScreensTest {
         assertTrue(shadowOf(d.webView).getLastLoadedUrl(), shadowOf(d.webView).getLastLoadedUrl().endsWith("/im/group/20220505144914.jpg"));
         // only the owner sees the token
         assertEquals(403, api().getGroupApiInfo(ann.alias, ann.token, String.valueOf(group.id)).toBlocking().first().getCode());
+    }
+
+    /** A member's phone: a socket client at the app's socket address. */
+    static class Phone extends WebSocketClient {
+        final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+
+        Phone(StandInServer.User u) throws InterruptedException {
+            super(URI.create(app.net.ApiClient.address("ws://203.0.113.10:8081/chat/") + u.alias + "_android_peer_" + u.token));
+            connectBlocking(5, TimeUnit.SECONDS);
+        }
+
+        ChatBeanRealm next() throws InterruptedException {
+            return new Gson().fromJson(frames.poll(5, TimeUnit.SECONDS), ChatBeanRealm[].class)[0];
+        }
+
+        @Override public void onOpen(ServerHandshake h) { }
+        @Override public void onMessage(String message) { frames.add(message); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception ex) { }
     }
 
     @Test
