@@ -143,6 +143,7 @@ public final class ChatExtraApi {
             StandInServer.Group g = s.groups.get(parse(c.p("groupId")));
             if (g == null || !g.members.contains(me.alias)) throw new StandInServer.Fail(500, "you are not in this group");
             if (c.p("url").isEmpty()) throw new StandInServer.Fail(1, "the screenshot is missing");
+            GroupManageApi.of(s).screenshot(g, me, c.p("url"));
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("code", 33);
             record.put("messageId", System.currentTimeMillis() + me.alias);

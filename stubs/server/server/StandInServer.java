@@ -139,6 +139,7 @@ public class StandInServer extends ExternalResource {
         WalletApi.install(this);
         RedPacketApi.install(this);
         ChatExtraApi.install(this);
+        GroupManageApi.install(this);
     }
 
     public void on(String path, Handler handler) {
