@@ -174,6 +174,7 @@ public class HomeFragment extends BaseFragment  {
 
             @Override
             public void bindItemValues(View view) {
+                boolean firstBind = banner == null;
                 banner = view.findViewById(R.id.banner);
                 goodsName = view.findViewById(R.id.tv_goodsName);
                 goodsPrice = view.findViewById(R.id.tv_goodsPrice);
@@ -191,6 +192,7 @@ public class HomeFragment extends BaseFragment  {
                 /*推荐列表*/
                 recommendRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 refreshRecommendList();
+                if (firstBind && !bannerUrls.isEmpty()) setupBanner(); // the banners came before the header
                 //点击事件
                 moreRecommend.setOnClickListener((v)->{
                     openGoods(v);
@@ -219,6 +221,7 @@ public class HomeFragment extends BaseFragment  {
      * auto-turning restarts with a 3000 interval.
      */
     public final void setupBanner() {
+        if (banner == null) return; // the header is not bound yet: its bind sets the banner up
         banner.setPages(new CBViewHolderCreator(){
             @Override
             public BannerHolder<String> createHolder(View itemView) {
@@ -237,6 +240,7 @@ public class HomeFragment extends BaseFragment  {
      * the adapter already shows recommendGoods, so spacing is not stacked.
      */
     public final void refreshRecommendList() {
+        if (recommendRecycler == null) return; // the header is not bound yet: its bind builds the list
         if (recommendAdapter == null){
             recommendRecycler.addItemDecoration(new SpaceItemDecoration(8));
             recommendAdapter = new GoodsListAdapter(getActivity(),R.layout.item_goods_recommend,recommendGoods);
@@ -265,6 +269,7 @@ public class HomeFragment extends BaseFragment  {
      * that list and then notifying is enough to show new categories.
      */
     public final void refreshGoodsTypeList() {
+        if (goodsTypeRecycler == null) return; // the header is not bound yet: its bind builds the list
         if(goodsTypeAdapter == null){
             goodsTypeRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
             goodsTypeAdapter = new CategoryAdapter(getActivity(),R.layout.item_home_goods_type,goodsCats);
@@ -321,8 +326,8 @@ public class HomeFragment extends BaseFragment  {
             @Override
             public void onGetQualityGoodsData(GoodsBean bean) {
                 if (bean.getCode() == 0){
-                    recommendAdapter.clear();
-                    recommendAdapter.addAll(bean.getData());
+                    recommendGoods.clear();
+                    if (bean.getData() != null) recommendGoods.addAll(bean.getData());
                     refreshRecommendList();
                 }
             }

@@ -62,5 +62,9 @@ public class MainActivityTest {
         }
         assertFalse(activity.isFinishing());
         assertTrue(activity.tabSwitcher.getCurrentFragment() instanceof HomeFragment);
+        // the home answers that come before its list header is laid out show once it is
+        HomeFragment home = (HomeFragment) activity.tabSwitcher.getCurrentFragment();
+        assertEquals(3, home.recommendAdapter.getCount());
+        assertEquals(3, home.goodsTypeAdapter.getCount());
     }
 }

@@ -44,11 +44,16 @@ import db.RealmStore;
 import io.realm.Realm;
 
 import cn.jpush.android.api.JPushInterface;
+import com.lanrazo.taozhemai.ui.activity.MainActivity;
+import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
+import com.lanrazo.taozhemai.ui.activity.wallet.WalletActivity;
+import com.lanrazo.taozhemai.ui.fragment.MineFragment;
+import android.view.ViewGroup;
 import server.MineApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** The mine/settings jobs M2-M7 and Q2 on their screens, against the stand-in backend. */
+/** The mine/settings jobs M1-M7 and Q2 on their screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
@@ -64,6 +69,7 @@ public class MineScreensTest {
         UserPreferences.saveNickName(me.nickName);
         UserPreferences.saveIsLogin(true);
         JuApplication.getInstance().setRealm();
+        butterknife.internal.ClickGuard.open();
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -202,6 +208,44 @@ public class MineScreensTest {
         assertEquals(MineApi.SERVICE_PHONE, UserPreferences.getServicePhone());
     }
 
+    @Test
+    public void mineTabShowsMeMyPicksAndOpensTheWallet() {
+        UserPreferences.saveIsFirst(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.tabSwitcher.getCurrentFragment();
+        waitFor(() -> mine.adapter.getCount() > 0 && mine.tvWallet != null);
+
+        assertEquals("Me", mine.tvNickName.getText().toString());
+        assertEquals(main.getString(R.string.account_, me.alias), mine.tvId.getText().toString());
+        assertEquals(2, mine.adapter.getCount()); // the stand-in's promoted goods (list 6)
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start path opened
+        }
+        mine.tvWallet.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceChatOpensTheChatWithTheServiceAccount() {
+        StandInServer.User service = server.register("13800000002", "Service");
+        server.users.remove(service.alias);
+        service.alias = "3LNWXU";
+        server.users.put(service.alias, service);
+        server.befriend(me, service);
+
+        ServiceActivity a = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        click(a, R.id.cl_chat);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("3LNWXU", next[0].getStringExtra("friendId"));
+        assertEquals("Service", next[0].getStringExtra("nickName"));
+        assertEquals(a.getString(R.string.friend_chat_window_id, "3LNWXU"), next[0].getStringExtra("window_id"));
+    }
 
     @Test
     public void soundChoiceStartsWithTheChosenDefault() {
