@@ -22,7 +22,9 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.wallet.GrabRedPacketBean;
+import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 import com.lanrazo.taozhemai.ui.activity.group.UnfinishedRedPickerActivity;
 import com.lanrazo.taozhemai.ui.fragment.chat.UnfinishedRedPacketFragment;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -127,6 +130,35 @@ public class RedPacketTest {
         Intent details = shadowOf(records).getNextStartedActivity();
         assertEquals(GrabRedPacketActivity.class, classOf(details));
         assertEquals(me.alias, ((GrabRedPacketBean) details.getSerializableExtra("content")).getData().getAlias());
+    }
+
+    @Test
+    public void friendGrabsThePacketFromTheChatWindow() {
+        // W19: the code-3 record the socket carried sits in the friend's chat window; a tap opens
+        // the dialog, "open" grabs it, and the details screen follows.
+        WalletApi.of(server).credit(me, true, "20");
+        assertEquals(null, sendToFriend("8", "123456"));
+        logInAs(friend);
+        UserPreferences.saveIsFirst(false);
+        com.lanrazo.taozhemai.application.JuApplication.getInstance().onCreate();
+        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, me.alias);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ChatBeanRealm record = gson.fromJson(gson.toJson(packets().sent.get(0)), ChatBeanRealm.class);
+        record.setAccountId(friend.alias);
+        record.setWindowId(window);
+        new db.RealmStore().insertOrUpdateChatAsync(record);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", me.alias).putExtra("nickName", me.nickName).putExtra("is_group", false)).setup().get();
+        waitFor(() -> chat.chatAdapter.getCount() == 1);
+        row(chat.rvChat, 0).findViewById(R.id.ll_content).performClick();
+        assertNotNull(chat.redPacketDialog);
+        chat.redPacketDialog.findViewById(R.id.iv_open).performClick();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GrabRedPacketActivity.class, classOf(shown));
+        assertEquals("8.00", ((GrabRedPacketBean) shown.getSerializableExtra("content")).getData().getAmount());
+        assertEquals("8.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
+        assertEquals(4, packets().sent.get(1).get("code"));
     }
 
     @Test
@@ -228,6 +260,14 @@ public class RedPacketTest {
         assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
         assertEquals("30.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
         assertEquals(7, packets().sent.get(1).get("code"));
+        // Accepting it again is refused (400: the screen's fixed failure text) and credits nothing.
+        org.robolectric.shadows.ShadowToast.reset();
+        ReceiveTransferActivity again = Robolectric.buildActivity(ReceiveTransferActivity.class, open).setup().get();
+        click(again, R.id.btn_receive);
+        waitFor(() -> toast() != null);
+        assertEquals("收款失败", toast());
+        assertFalse(again.isFinishing());
+        assertEquals("30.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
 
         // A second transfer is returned: the sender gets it back.
         logInAs(me);
@@ -240,6 +280,15 @@ public class RedPacketTest {
         waitFor(b::isFinishing);
         assertEquals("50.00", WalletApi.money(wallet.ali));
         RedPacketApi.Transfer second = packets().transfers.get(packets().sent.get(2).get("serialNumber"));
+        // Only the receiver may accept: the sender's own try is refused and the transfer still waits.
+        org.robolectric.shadows.ShadowToast.reset();
+        ReceiveTransferActivity notMine = Robolectric.buildActivity(ReceiveTransferActivity.class,
+                new Intent().putExtra("serialNumber", second.serialNumber).putExtra("message_id", second.messageId)).setup().get();
+        click(notMine, R.id.btn_receive);
+        waitFor(() -> toast() != null);
+        assertEquals("only the receiver can do that", toast());
+        assertEquals(1, second.status);
+        assertEquals("50.00", WalletApi.money(wallet.ali));
         logInAs(friend);
         ReceiveTransferActivity back = Robolectric.buildActivity(ReceiveTransferActivity.class,
                 new Intent().putExtra("serialNumber", second.serialNumber).putExtra("message_id", second.messageId)
