@@ -38,7 +38,7 @@ public final class ChatApi {
             m.put("userIdentity", g.owner.equals(me.alias) ? 64 : 0);
             m.put("groupStatus", g.status);
             m.put("isBanned", false);
-            m.put("isGrad", false);
+            m.put("isGrad", RedPacketApi.of(s).banned.getOrDefault(g.id, java.util.Collections.emptySet()).contains(me.alias));
             m.put("isFreeze", !g.status);
             return m;
         });

@@ -2740,6 +2740,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                             ChatActivity.setAdvert(ChatActivity.this, bean.getData().isAdvertIntercept());
                             ChatActivity.setBanned(ChatActivity.this, bean.getData().isBanned());
                             ChatActivity.setGrad(ChatActivity.this, bean.getData().isGrad());
+                            canGrabAllRedPackets = !bean.getData().isGrad();
                             // A timed ban is flagged only when the server sends a nonzero ban end
                             // time.
                             ChatActivity.setTimedBan(ChatActivity.this, bean.getData().getBannedTime() != 0L);

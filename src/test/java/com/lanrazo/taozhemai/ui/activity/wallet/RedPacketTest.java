@@ -138,18 +138,9 @@ public class RedPacketTest {
         // the dialog, "open" grabs it, and the details screen follows.
         WalletApi.of(server).credit(me, true, "20");
         assertEquals(null, sendToFriend("8", "123456"));
-        logInAs(friend);
-        UserPreferences.saveIsFirst(false);
-        com.lanrazo.taozhemai.application.JuApplication.getInstance().onCreate();
         String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, me.alias);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        ChatBeanRealm record = gson.fromJson(gson.toJson(packets().sent.get(0)), ChatBeanRealm.class);
-        record.setAccountId(friend.alias);
-        record.setWindowId(window);
-        new db.RealmStore().insertOrUpdateChatAsync(record);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("window_id", window).putExtra("friendId", me.alias).putExtra("nickName", me.nickName).putExtra("is_group", false)).setup().get();
-        waitFor(() -> chat.chatAdapter.getCount() == 1);
+        ChatActivity chat = chatWith(friend, window, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", me.alias).putExtra("nickName", me.nickName).putExtra("is_group", false));
         row(chat.rvChat, 0).findViewById(R.id.ll_content).performClick();
         assertNotNull(chat.redPacketDialog);
         chat.redPacketDialog.findViewById(R.id.iv_open).performClick();
@@ -159,6 +150,60 @@ public class RedPacketTest {
         assertEquals("8.00", ((GrabRedPacketBean) shown.getSerializableExtra("content")).getData().getAmount());
         assertEquals("8.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
         assertEquals(4, packets().sent.get(1).get("code"));
+    }
+
+    @Test
+    public void groupMemberGrabsThePacketFromTheChatWindowUnlessBannedFromGrabbing() {
+        // W19 in a group: the tap goes through the is-over check before the dialog opens.
+        StandInServer.User third = server.register("13800000003", "Third");
+        StandInServer.Group g = server.group(me, "Team", friend, third);
+        WalletApi.of(server).credit(me, true, "10");
+        FragmentActivity a = groupPackets(g);
+        com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment page = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment.class);
+        waitFor(() -> page.selectedBank != null);
+        page.etRedPickerCount.setText("2");
+        page.etTotalAmount.setText("3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.btnSendPicker.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pay(page.payPasswordDialog, "123456");
+        waitFor(a::isFinishing);
+        String window = RuntimeEnvironment.getApplication().getString(R.string.group_chat_window_id, String.valueOf(g.id));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("window_id", window)
+                .putExtra("group_id", String.valueOf(g.id)).putExtra("nickName", g.name).putExtra("is_group", true);
+
+        ChatActivity chat = chatWith(friend, window, open);
+        row(chat.rvChat, 0).findViewById(R.id.ll_content).performClick();
+        waitFor(() -> chat.redPacketDialog != null);
+        chat.redPacketDialog.findViewById(R.id.iv_open).performClick();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(GrabRedPacketActivity.class, classOf(shadowOf(chat).getNextStartedActivity()));
+        assertEquals("3.00", WalletApi.money(WalletApi.of(server).of(friend).ali));
+
+        // A member banned from grabbing in the group is told so, and nothing is grabbed.
+        packets().banned.computeIfAbsent(g.id, k -> new java.util.HashSet<>()).add(third.alias);
+        org.robolectric.shadows.ShadowToast.reset();
+        ChatActivity banned = chatWith(third, window, open);
+        row(banned.rvChat, 0).findViewById(R.id.ll_content).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals(str(R.string.banned_red_packet_remind), toast());
+        assertEquals(null, banned.redPacketDialog);
+        assertEquals(1, packets().packets.values().iterator().next().parts.size());
+    }
+
+    /** The chat window of who, holding the code-3 record the socket carried (the first one sent). */
+    private ChatActivity chatWith(StandInServer.User who, String window, Intent open) {
+        logInAs(who);
+        UserPreferences.saveIsFirst(false);
+        com.lanrazo.taozhemai.application.JuApplication.getInstance().onCreate();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ChatBeanRealm record = gson.fromJson(gson.toJson(packets().sent.get(0)), ChatBeanRealm.class);
+        record.setAccountId(who.alias);
+        record.setWindowId(window);
+        new db.RealmStore().insertOrUpdateChatAsync(record);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        waitFor(() -> chat.chatAdapter.getCount() == 1 && (!open.getBooleanExtra("is_group", false) || chat.isScrolling()));
+        return chat;
     }
 
     @Test
