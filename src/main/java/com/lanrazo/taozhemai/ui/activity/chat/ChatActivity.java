@@ -1317,7 +1317,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static ChatBeanRealm getSendingChat(ChatActivity activity) {
-        return activity.sendingChat;
+        return activity.msgData; // the upload paths keep the message being sent in msgData
     }
 
     public static void showToastText(ChatActivity activity, String s) {
@@ -3503,10 +3503,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         hideInputWindow(this);
         audioRecorder = new AudioRecorder();
         View view = View.inflate(this, R.layout.layout_microphone, null);
-        recordDialog = new PopupHelper(this, view);
+        recordPopup = recordDialog = new PopupHelper(this, view);
         ImageView iv_recording_icon = (ImageView) view.findViewById(R.id.iv_recording_icon);
         TextView tv_recording_time = (TextView) view.findViewById(R.id.tv_recording_time);
-        recordingText = (TextView) view.findViewById(R.id.tv_recording_text);
+        recordHintText = recordingText = (TextView) view.findViewById(R.id.tv_recording_text);
 
         //语音监听回调
         audioRecorder.setOnAudioStatusUpdateListener(new AudioRecorder.AudioStatusListener() {
@@ -4419,7 +4419,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             chatDao.updateMessageInfo(temp.getWindowId(), temp);
         }
     }
-    public List<ChatBeanRealm> queueMessages;
+    public List<ChatBeanRealm> queueMessages = new ArrayList<>();
     public ChatBeanRealm msgData;
 
     /**
