@@ -81,5 +81,12 @@ public class ChatImagePreviewTest {
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ann.alias, next.getStringExtra("friendId"));
+
+        photo.performLongClick(); // the same picture, saved this time
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.getWindow().getDecorView().findViewById(R.id.tv_save).performClick();
+        File[] saved = new File(preview.cacheDir).listFiles((d, n) -> n.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertEquals(card, preview.isQRCode(android.graphics.BitmapFactory.decodeFile(saved[0].getPath())));
     }
 }
