@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrazo.taozhemai.application.JuApplication;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ClickGuard;
 
 import server.StandInServer;
 import session.UserPreferences;
@@ -34,19 +33,9 @@ final class GroupScreens {
         UserPreferences.saveIsLogin(true);
     }
 
-    /**
-     * ButterKnife's click guard turns clicks back on with a post to the main looper; a test that
-     * ended right after a click leaves that post behind, Robolectric drops it, and every click of
-     * the next test would be ignored.
-     */
+    /** Re-opens ButterKnife's click guard (see ClickGuard). */
     static void clicksOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ClickGuard.open();
     }
 
     /** Taps row {@code position} of a list (a RecyclerView, or a TempRefreshRecyclerView holding one). */
