@@ -23,6 +23,7 @@ import com.lanrazo.taozhemai.ui.fragment.ChatFragment;
 import com.lanrazo.taozhemai.ui.fragment.ClassificationFragment;
 import com.lanrazo.taozhemai.ui.fragment.HomeFragment;
 import com.lanrazo.taozhemai.ui.fragment.MineFragment;
+import com.lanrazo.taozhemai.ui.fragment.ShoppingFragment;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import app.tabs.FragmentTabSwitcher;
@@ -35,9 +36,9 @@ import utils.CommonUtils;
 import java.util.ArrayList;
 
 /**
- * The main screen: the tabs home, category, chats and mine, each a fragment kept alive by the tab
- * switcher. It asks once for the current app version (offering a newer one), and it takes the
- * scan result of the scan that the chats tab starts (request code 1001).
+ * The main screen: the tabs home, category, chats, cart and mine, each a fragment kept alive by
+ * the tab switcher. It asks once for the current app version (offering a newer one), and it takes
+ * the scan result of the scan that the chats tab starts (request code 1001).
  */
 public class MainActivity extends BaseActivity implements AuditView {
 
@@ -61,11 +62,12 @@ public class MainActivity extends BaseActivity implements AuditView {
         fragments.add(new HomeFragment());
         fragments.add(new ClassificationFragment());
         fragments.add(new ChatFragment());
+        fragments.add(new ShoppingFragment());
         fragments.add(new MineFragment());
         tabSwitcher = new FragmentTabSwitcher(getSupportFragmentManager(), R.id.fl_main, fragments);
 
         String[] titles = {getString(R.string.main_tab_home), getString(R.string.main_tab_category),
-                getString(R.string.main_tab_chat), getString(R.string.main_tab_mine)};
+                getString(R.string.main_tab_chat), getString(R.string.main_tab_cart), getString(R.string.main_tab_mine)};
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : titles) {
             tabs.add(new TabEntityBean(title, R.drawable.main_tab_selected, R.drawable.main_tab_unselected));

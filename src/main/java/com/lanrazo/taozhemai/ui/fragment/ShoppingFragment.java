@@ -21,7 +21,7 @@ import utils.ScreenUtils;
 import base.BaseFragment;
 
 /**
- * Views come from fragment_transation_record. Field names differ from the ids: tvTitle is
+ * The shopping cart tab; its views come from fragment_shopping. Field names differ from the ids: tvTitle is
  * tv_transferAmount, rvShopping is save_non_transition_alpha, cbSelectAll is center, tvTotalAmount
  * is tv_transferTimeTitle.
  */
@@ -37,7 +37,7 @@ public class ShoppingFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_transation_record, null);
+        View view = inflater.inflate(R.layout.fragment_shopping, null);
         return view;
     }
 

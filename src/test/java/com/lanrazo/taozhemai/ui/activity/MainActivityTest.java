@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
@@ -18,6 +21,7 @@ import com.lanrazo.taozhemai.ui.fragment.ChatFragment;
 import com.lanrazo.taozhemai.ui.fragment.ClassificationFragment;
 import com.lanrazo.taozhemai.ui.fragment.HomeFragment;
 import com.lanrazo.taozhemai.ui.fragment.MineFragment;
+import com.lanrazo.taozhemai.ui.fragment.ShoppingFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 import session.UserPreferences;
+import utils.ScreenUtils;
 
-/** S4: the main screen's bottom tabs home, category, chats and mine, each showing its fragment. */
+/** S4: the main screen's bottom tabs home, category, chats, cart and mine, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -36,19 +41,16 @@ public class MainActivityTest {
     public StandInServer server = new StandInServer();
 
     @Test
-    public void showsFourTabsAndEachTabShowsItsFragment() {
-        // the main screen opens after consent, which sets up the local store
-        JuApplication.getInstance().setRealm();
-        UserPreferences.saveIsFirst(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void showsFiveTabsAndEachTabShowsItsFragment() {
+        MainActivity activity = start();
 
         ViewGroup tabs = activity.findViewById(R.id.tl_main);
-        String[] titles = {"Home", "Category", "Chats", "Mine"};
-        Class<?>[] pages = {HomeFragment.class, ClassificationFragment.class, ChatFragment.class, MineFragment.class};
-        int[] views = {R.id.rv_goods, R.id.vp_classification, R.id.rv_chatList, R.id.tv_nickName};
-        assertEquals(4, tabs.getChildCount());
-        for (int i = 3; i >= 0; i--) {
+        String[] titles = {"Home", "Category", "Chats", "Cart", "Mine"};
+        Class<?>[] pages = {HomeFragment.class, ClassificationFragment.class, ChatFragment.class,
+                ShoppingFragment.class, MineFragment.class};
+        int[] views = {R.id.rv_goods, R.id.vp_classification, R.id.rv_chatList, R.id.save_non_transition_alpha, R.id.tv_nickName};
+        assertEquals(5, tabs.getChildCount());
+        for (int i = 4; i >= 0; i--) {
             ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
             assertEquals(titles[i], ((TextView) tab.getChildAt(1)).getText().toString());
             tab.performClick();
@@ -66,5 +68,34 @@ public class MainActivityTest {
         HomeFragment home = (HomeFragment) activity.tabSwitcher.getCurrentFragment();
         assertEquals(3, home.recommendAdapter.getCount());
         assertEquals(3, home.goodsTypeAdapter.getCount());
+    }
+
+    /** P12: the cart tab as its fragment has it: a title under the status bar over a one-column list. */
+    @Test
+    public void cartTabShowsItsTitleBelowTheStatusBarOverAList() {
+        MainActivity activity = start();
+        ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShoppingFragment cart = (ShoppingFragment) activity.tabSwitcher.getCurrentFragment();
+        assertEquals("Shopping cart", cart.tvTitle.getText().toString());
+        assertEquals(ScreenUtils.getStatusBarHeight(activity),
+                ((ConstraintLayout.LayoutParams) cart.tvTitle.getLayoutParams()).topMargin);
+        RecyclerView list = (RecyclerView) cart.rvShopping.getChildAt(0);
+        StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) list.getLayoutManager();
+        assertEquals(1, manager.getSpanCount());
+        assertEquals(StaggeredGridLayoutManager.VERTICAL, manager.getOrientation());
+        cart.requireView().findViewById(R.id.btn_buyNow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cart.isVisible());
+    }
+
+    private static MainActivity start() {
+        // the main screen opens after consent, which sets up the local store
+        JuApplication.getInstance().setRealm();
+        UserPreferences.saveIsFirst(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

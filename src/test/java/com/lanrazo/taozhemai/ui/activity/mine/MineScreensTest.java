@@ -213,7 +213,7 @@ public class MineScreensTest {
         UserPreferences.saveIsFirst(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(3).performClick();
+        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) main.tabSwitcher.getCurrentFragment();
         waitFor(() -> mine.adapter.getCount() > 0 && mine.tvWallet != null);
