@@ -2,13 +2,11 @@ package com.lanrazo.taozhemai.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.net.ApiClient;
 import app.net.api.ApiService;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
@@ -92,11 +90,7 @@ public class WebSocketClientServiceTest {
         return map;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue(MainLooper.waitFor(done));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import app.view.AuditView;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.AboutUsActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
@@ -51,11 +52,7 @@ public class UpdateManagerTest {
     public StandInServer server = new StandInServer();
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        MainLooper.waitFor(done);
     }
 
     static class Answers implements AuditView {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.net.ApiClient;
 
 import com.google.gson.Gson;
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
@@ -131,12 +132,8 @@ public class ChatActivityTest {
         return chat;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue(MainLooper.waitFor(done));
     }
 
     /** The peer's phone: a socket client at the app's socket address. */

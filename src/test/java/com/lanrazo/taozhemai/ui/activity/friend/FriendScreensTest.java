@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.ui.activity.mine.BlacklistActivity;
@@ -54,11 +55,8 @@ public class FriendScreensTest {
     }
 
     /** Lets the main looper run until done, for up to 5 s (network answers come from other threads). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+    static void waitFor(BooleanSupplier done) {
+        MainLooper.waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.application.JuApplication;
 
 import java.util.function.BooleanSupplier;
@@ -49,17 +50,7 @@ final class GroupScreens {
 
     /** Idles the main looper until the condition holds (answers come back on other threads), at most 5 s. */
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", MainLooper.waitFor(done));
     }
 }

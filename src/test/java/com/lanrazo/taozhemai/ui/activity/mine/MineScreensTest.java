@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.mlsdk.common.MLFrame;
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 
@@ -73,11 +74,7 @@ public class MineScreensTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        MainLooper.waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.activity.mine.VerifiedActivity;
 import com.lanrazo.taozhemai.ui.fragment.wallet.WalletFragment;
@@ -77,15 +78,7 @@ public class WalletAccountTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainLooper.waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
