@@ -6,6 +6,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import com.lanrazo.taozhemai.application.JuApplication;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,7 +46,8 @@ public class CameraFileHelper {
     }
 
     /**
-     * 拍照的Intent; the photo goes to a new "Capture_<time>.jpg" file in the folder.
+     * 拍照的Intent; the photo goes to a new "Capture_<time>.jpg" file in the folder, handed to the
+     * camera as a content Uri of the app's FileProvider (a file:// Uri throws on Android 7+).
      *
      * @throws IOException when the folder or the file cannot be created
      */
@@ -50,7 +55,7 @@ public class CameraFileHelper {
         File captureFile = createFile("Capture_");
         cameraFilePath = captureFile.getAbsolutePath();
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, createFileUri(captureFile));
+        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(JuApplication.getInstance(), "com.lanrazo.taozhemai.fileprovider", captureFile));
         return takePhotoIntent;
     }
 

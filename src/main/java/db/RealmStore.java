@@ -1012,7 +1012,7 @@ public class RealmStore {
         }
         try {
             realm.beginTransaction();
-            RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", UserPreferences.getAlias()).equalTo("groupId", windowId).findAll();
+            RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", UserPreferences.getAlias()).equalTo("groupId", CommonUtils.toLong(windowId)).findAll();
             OrderedRealmCollectionSnapshot<MemberBeanRealm> accountRealmListSnap = accountRealmList.createSnapshot();
             for (MemberBeanRealm memberBeanRealm : accountRealmListSnap) {
                 memberBeanRealm.setMemberChatBgPath(chatBgPath);

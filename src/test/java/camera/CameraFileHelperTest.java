@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,8 +19,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,8 +31,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import stack.AppConstants;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraFileHelperTest {
     @Rule
@@ -40,13 +41,21 @@ public class CameraFileHelperTest {
 
     @Test
     public void takePhotoIntentWritesToANewFileThatCancelDeletes() throws Exception {
-        File dir = new File(folder.getRoot(), "camera");
+        // AppConstants fixed its folder under the external storage of the first test in this JVM.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
+        File dir = new File(AppConstants.SDCARD_CACHE_PATH_IMG);
         CameraFileHelper helper = new CameraFileHelper(dir);
         Intent intent = helper.getTakePhotoIntent();
 
         File photo = new File(helper.getCameraFilePath());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
-        assertEquals(Uri.fromFile(photo), intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the camera gets a content Uri of the app's FileProvider (a file:// one throws on Android 7+)
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.lanrazo.taozhemai.fileprovider", output.getScheme() + "://" + output.getAuthority());
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            out.write(7);
+        }
+        assertEquals(1, photo.length());
         assertEquals(dir, photo.getParentFile());
         assertTrue(photo.getName().endsWith(".jpg"));
         assertTrue(photo.exists());

@@ -195,7 +195,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean adBanned;
     @BindView(com.lanrazo.taozhemai.R.id.btn_send)
     public Button btnSend;
-    public CameraFileHelper cameraHelper;
     public ChatHelper chatHelper;
     @BindView(com.lanrazo.taozhemai.R.id.et_input)
     public EmojiconEditText etInput;
@@ -452,10 +451,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
     public static CountDownTimer getBannedTimer(ChatActivity activity) {
         return activity.bannedTimer;
-    }
-
-    public static CameraFileHelper getCameraHelper(ChatActivity activity) {
-        return activity.cameraHelper;
     }
 
     public static String getWindowAvatar(ChatActivity activity) {
@@ -1238,10 +1233,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
      * 压缩拍照图片后上传，禁止广告的群里不允许发送二维码
      */
     private void handleCameraPhoto() {
-        // The photo is scaled with 600 and 800 as bounds, the same numbers as the imageWidth and
-        // imageHeight defaults.
-        String s = CameraFileHelper.big2Small(cameraHelper.getCameraFilePath(), AppConstants.SDCARD_CACHE_PATH_IMG, cameraHelper.getCompressName(), 600,
+        // The photo is scaled with 600 and 800 as bounds; the message carries the size of the copy.
+        String s = CameraFileHelper.big2Small(imageCache.getCameraFilePath(), AppConstants.SDCARD_CACHE_PATH_IMG, imageCache.getCompressName(), 600,
                 800);
+        readImageSize(s);
         // The QR check runs only in a group, meaning a non-empty groupId, with adBanned set. Every
         // other path uploads directly.
         if (CommonUtils.isNotEmpty(groupId)) {
@@ -1957,10 +1952,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             tvGroupNotice.setSelected(false);
         }
 
-        // The member's own background is preferred, and the chat background is the fallback.
+        // The friend's or group's own background (its member row, found by the window id) is
+        // preferred, and the chat background is the fallback.
         // BitmapFactory.decodeFile returns null for a missing or unreadable path, which leaves the
         // background empty. The member query runs twice when it is non-empty.
-        Bitmap localBitmap = BitmapFactory.decodeFile(CommonUtils.isEmpty(chatDao.queryMemberChatBg(!isGroupChat2 ? friendId2 : groupId)) ? chatDao.queryChatBg(!isGroupChat2 ? friendId2 : groupId) : chatDao.queryMemberChatBg(!isGroupChat2 ? friendId2 : groupId));
+        Bitmap localBitmap = BitmapFactory.decodeFile(CommonUtils.isEmpty(chatDao.queryMemberChatBg(windowId)) ? chatDao.queryChatBg(!isGroupChat2 ? friendId2 : groupId) : chatDao.queryMemberChatBg(windowId));
         ivBg.setImageBitmap(localBitmap);
 
 
@@ -4440,6 +4436,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             uploadHandler.sendMessage(message);
         }else {
             String bitmap = CameraFileHelper.big2Small(pictures.get(position), AppConstants.SDCARD_CACHE_PATH_IMG, imageCache.getCompressName(), 720, 1280);
+            readImageSize(bitmap);
             // 群聊中拦截含二维码的图片
             if (CommonUtils.isNotEmpty(groupId)&&adFilterEnabled &&chatType == 3) {
                 // The recursive call runs synchronously, so every remaining picture is processed
@@ -4508,6 +4505,15 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
+
+    /** imageWidth and imageHeight become the size of the picture at path, the one that is sent. */
+    private void readImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        imageWidth = options.outWidth;
+        imageHeight = options.outHeight;
+    }
 
     /**
      * Uploads one image that is already compressed. The local file at bitmap is deleted whether

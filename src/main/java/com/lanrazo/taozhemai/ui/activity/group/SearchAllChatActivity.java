@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapter.ChatMessageAdapter;
 
 /**
- * Searches the stored chats of one group window as the user types. Tapping a result opens that
- * chat, marks it read and posts the result's index.
+ * Searches the stored chats of one group or friend window as the user types. Tapping a result
+ * opens that chat, marks it read and posts the result's index.
  */
 public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
 
@@ -129,7 +129,7 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
             chatAdapter.clear();
             chatAdapter.addAll(chatDatabase.queryChatDescByWindowIdAndKey(
                     UserPreferences.getAlias(),
-                    getString(R.string.group_chat_window_id, groupId),
+                    getString(isGroup ? R.string.group_chat_window_id : R.string.friend_chat_window_id, groupId),
                     s.toString()));
             hideProgress();
         } else {

@@ -53,7 +53,7 @@ public class SearchGroupChatActivity extends BaseActivity {
 
     @Override
     public void initView() {
-
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.search_chat);
     }
 
     @Override
@@ -73,6 +73,8 @@ public class SearchGroupChatActivity extends BaseActivity {
 
         GroupChatFragment groupRedPacketFragment = GroupChatFragment.getGroupChatFragment(1, 3, 6, groupId);
         GroupChatFragment merchantCardFragment = GroupChatFragment.getGroupChatFragment(3, 101, groupId);
+        groupRedPacketFragment.isGroup = isGroup;
+        merchantCardFragment.isGroup = isGroup;
 
         fragments.add(groupRedPacketFragment);
         fragments.add(merchantCardFragment);

@@ -63,6 +63,8 @@ public class GroupChatFragment extends BaseFragment {
     public int codeFrom;
     public int codeTo;
     public String groupId;
+    /** false when groupId holds a friend id: the one-to-one window is searched. */
+    public boolean isGroup = true;
 
     @BindView(R.id.rv_list)
     public TempRefreshRecyclerView rvList;
@@ -98,6 +100,10 @@ public class GroupChatFragment extends BaseFragment {
         return groupChatFragment;
     }
 
+    private String windowId() {
+        return getString(isGroup ? R.string.group_chat_window_id : R.string.friend_chat_window_id, groupId);
+    }
+
     /**
      * 读取聊天记录
      */
@@ -110,10 +116,10 @@ public class GroupChatFragment extends BaseFragment {
         shownChats.clear();
         // A chatType other than 1, 2 or 3 loads nothing, so both lists stay empty.
         if(chatType == 1) {
-            allChats.addAll(realmStore.queryChatByWindowIdAndCode(UserPreferences.getAlias(), getString(R.string.group_chat_window_id, groupId), codeFrom, codeTo));
+            allChats.addAll(realmStore.queryChatByWindowIdAndCode(UserPreferences.getAlias(), windowId(), codeFrom, codeTo));
         }
         else if(chatType == 2 || chatType == 3) {
-            allChats.addAll(realmStore.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), getString(R.string.group_chat_window_id, groupId), codeFrom));
+            allChats.addAll(realmStore.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), windowId(), codeFrom));
         }
         shownChats.addAll(allChats);
         // what carries chatType. messageHandler only redraws for 1, 2 or 3, matching the branches
@@ -130,10 +136,10 @@ public class GroupChatFragment extends BaseFragment {
         allChats.clear();
         shownChats.clear();
         if(chatType == 1) {
-            allChats.addAll(chatUtil.queryChatByWindowIdAndCode(UserPreferences.getAlias(), getString(R.string.group_chat_window_id, groupId), codeFrom, codeTo));
+            allChats.addAll(chatUtil.queryChatByWindowIdAndCode(UserPreferences.getAlias(), windowId(), codeFrom, codeTo));
         }
         else if(chatType == 2 || chatType == 3) {
-            allChats.addAll(chatUtil.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), getString(R.string.group_chat_window_id, groupId), codeFrom));
+            allChats.addAll(chatUtil.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), windowId(), codeFrom));
         }
         shownChats.addAll(allChats);
         chatAdapter.notifyDataSetChanged();

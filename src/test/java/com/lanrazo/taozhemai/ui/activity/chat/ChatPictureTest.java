@@ -2,11 +2,13 @@ package com.lanrazo.taozhemai.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
@@ -20,16 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import server.StandInServer;
 import session.UserPreferences;
+import stack.AppConstants;
 
-/** C7: a picture picked from the album is uploaded to OSS with the STS grant and sent as a code 2 message with its URL and size. */
+/** C7: a picture picked from the album or taken with the camera is uploaded to OSS with the STS grant and sent as a code 2 message with its URL and size. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPictureTest {
 
@@ -54,11 +59,7 @@ public class ChatPictureTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded and shrunk before the upload
     public void pickedPictureIsUploadedAndSent() throws Exception {
         ChatMenuTest.Phone annPhone = new ChatMenuTest.Phone(ann);
-        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, ann.alias);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
-                .putExtra("is_group", false)).setup().get();
-        ComplainTest.waitFor(() -> chat.ossClient != null);
+        ChatActivity chat = openChat();
         File photo = new File(chat.getCacheDir(), "picked.jpg");
         Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
@@ -74,6 +75,38 @@ public class ChatPictureTest {
         assertTrue(got.getData(), got.getData().startsWith(prefix));
         String key = got.getData().substring("https://oss.chat.example/".length());
         assertTrue(server.oss.objects.containsKey(key));
-        assertTrue(got.getWidth() > 0 && got.getHeight() > 0);
+        assertEquals(60, (int) got.getWidth());
+        assertEquals(40, (int) got.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsUploadedAndSent() throws Exception {
+        // AppConstants fixed its folder under the external storage of the first test in this JVM.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.FILE_PERMISSION_LIST);
+        ChatMenuTest.Phone annPhone = new ChatMenuTest.Phone(ann);
+        ChatActivity chat = openChat();
+        ComplainTest.clickRow(chat.rvMore, 1);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        // the camera app writes its photo through the content Uri it was handed
+        try (OutputStream out = chat.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        ChatBeanRealm got = annPhone.next();
+        assertEquals(2, got.getCode());
+        assertTrue(server.oss.objects.containsKey(got.getData().substring("https://oss.chat.example/".length())));
+        assertEquals(90, (int) got.getWidth());
+        assertEquals(60, (int) got.getHeight());
+    }
+
+    private ChatActivity openChat() {
+        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, ann.alias);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
+                .putExtra("is_group", false)).setup().get();
+        ComplainTest.waitFor(() -> chat.ossClient != null);
+        return chat;
     }
 }

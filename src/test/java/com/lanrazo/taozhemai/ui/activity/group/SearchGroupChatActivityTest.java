@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
+import com.lanrazo.taozhemai.ui.activity.friend.FriendChatSettingActivity;
 import com.lanrazo.taozhemai.ui.fragment.group.GroupChatFragment;
 
 import db.RealmStore;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C18: search inside a group's chat: by text (SearchAllChatActivity) and by kind (the card tab). */
+/** C18: search inside a group's or a friend's chat: by text (SearchAllChatActivity) and by kind (the card tab). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGroupChatActivityTest {
 
@@ -51,14 +54,32 @@ public class SearchGroupChatActivityTest {
         store(window, id, "2", 1, "see you");
         store(window, id, "3", 101, me.alias);
 
-        SearchGroupChatActivity a = Robolectric.buildActivity(SearchGroupChatActivity.class,
-                new Intent().putExtra("group_id", id).putExtra("is_group", true)).setup().get();
+        findsLunchAndTheCard(new Intent().putExtra("group_id", id).putExtra("is_group", true));
+    }
+
+    @Test
+    public void textAndCardsOfAFriendAreFoundFromTheChatSettings() {
+        server.befriend(me, ann);
+        String window = JuApplication.getInstance().getString(R.string.friend_chat_window_id, ann.alias);
+        store(window, null, "1", 1, "lunch at noon?");
+        store(window, null, "3", 101, me.alias);
+        FriendChatSettingActivity settings = Robolectric.buildActivity(FriendChatSettingActivity.class, new Intent()
+                .putExtra("friendId", ann.alias).putExtra("window_id", window).putExtra("nickName", ann.nickName)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.ll_searchChat).performClick();
+        findsLunchAndTheCard(shadowOf(settings).getNextStartedActivity());
+    }
+
+    private void findsLunchAndTheCard(Intent open) {
+        SearchGroupChatActivity a = Robolectric.buildActivity(SearchGroupChatActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.search_chat), ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         GroupChatFragment cards = null;
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof GroupChatFragment && ((GroupChatFragment) f).chatType == 3) cards = (GroupChatFragment) f;
         }
-        assertEquals(1, cards.shownChats.size());
+        GroupChatFragment shown = cards; // loaded on the app's executor
+        assertTrue(MainLooper.waitFor(() -> shown.shownChats.size() == 1));
         assertEquals(101, cards.shownChats.get(0).getCode());
 
         a.findViewById(R.id.tv_search).performClick();
