@@ -33,6 +33,8 @@ public class RedPacketApi {
     public static final String SENT = "已发送", DONE = "领取完成", ACCEPTED = "转账完成", RETURNED = "已退回";
     /** Record types in the wallet's movements (RecordFragment draws them by type). */
     public static final int RED_PACKET = 4, TRANSFER = 5;
+    /** The kind of packet by packetType, as the records list names it (RedPacketSendFragment's title). */
+    static final String[] KINDS = {"", "Red packet", "Lucky red packet", "Ordinary red packet", "Exclusive red packet"};
 
     public static class Packet {
         public String serialNumber, messageId, from, receivedId, remark, createTime;
@@ -249,7 +251,7 @@ public class RedPacketApi {
             m.put("nickName", from.nickName);
             m.put("amount", sent ? WalletApi.money(p.amount) : p.grabbed.get(me.alias)[0]);
             m.put("size", p.parts.size() + p.grabbed.size());
-            m.put("type", String.valueOf(p.packetType));
+            m.put("type", KINDS[p.packetType]);
             m.put("addTime", sent ? p.createTime : p.grabbed.get(me.alias)[1]);
             list.add(m);
         }

@@ -292,9 +292,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
                         showLoadingDialog(false, getString(R.string.recharging));
                         // requestNo1/authSn1 come from the recharge response that sent this code.
                         presenter.rechargeConfirm(UserPreferences.getAlias(), UserPreferences.getToken(), requestNo1, authSn1, password);// 请求确认充值
-                        // The field is dropped without dismissing, so onDestroy will not dismiss
-                        // this dialog again.
-                        payPasswordDialog = null;
+                        // Dismissed, so onDismiss resets codeSent and the next recharge orders anew.
+                        dismissPayPasswordDialog();
                     }
 
                     @Override

@@ -63,8 +63,8 @@ public class RechargeResultActivity extends BaseActivity {
     public void initData() {
         tvRechargeAmount.setRightText(transferAmount);
         tvPayWay.setText(rechargeType);
-        // 9000 is the status of a successful recharge
-        if (status == 9000) {
+        // 9000 (Alipay) or 0 (the bank confirm's code) is the status of a successful recharge
+        if (status == 9000 || status == 0) {
             ivRechargeStatus.setImageResource(R.drawable.ic_recharge_success);
             tvRechargeStatus.setTextColor(ContextCompat.getColor(getTempContext(), R.color.color_select_color));
             tvRechargeStatus.setText(getString(R.string.recharge_success));
@@ -85,7 +85,7 @@ public class RechargeResultActivity extends BaseActivity {
         rechargeType = getIntent().getStringExtra("type");
         content = getIntent().getStringExtra("content");
         // Defaults to -1 when the extra is absent, so the screen shows failure because only 9000
-        // counts as success.
+        // and 0 count as success.
         status = getIntent().getIntExtra("status", -1);
     }
 

@@ -65,8 +65,8 @@ public class SendRedPacketActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The result arrives in onGetBalance, which posts it as a SendRedPacketEventMessage rather
-        // than updating views here.
+        // The result arrives in onGetBalance, which posts it as a sticky SendRedPacketEventMessage
+        // rather than updating views here, so pages registering after the answer still get it.
         balancePresenter.getBalance();
         List<String> list = new LinkedList<>();
         List<Fragment> fragmentList = new ArrayList<>();
@@ -148,6 +148,8 @@ public class SendRedPacketActivity extends BaseActivity {
     public void createView(Bundle savedInstanceState) {
         // Registration relies on the @Subscribe onEvent below and is undone in onDestroy.
         EventBus.getDefault().register(this);
+        // A balance left from an earlier opening must not reach this opening's pages.
+        EventBus.getDefault().removeStickyEvent(SendRedPacketEventMessage.class);
         setContentView(R.layout.a_send_red_packet);
         groupId = getIntent().getStringExtra("group_id");
         contentType = getIntent().getIntExtra("content", 0);
@@ -214,7 +216,7 @@ public class SendRedPacketActivity extends BaseActivity {
                         break;
                 }
                 // Posted in every case, so subscribers always receive a reply to getBalance.
-                EventBus.getDefault().post(messagePoint);
+                EventBus.getDefault().postSticky(messagePoint);
             }
 
             @Override

@@ -298,11 +298,11 @@ public class WithdrawActivity extends BaseActivity {
 
       @Override
       public void onWithdraw(TempResponse response) {
-        // Code 0 means the request was accepted. BalanceEventMessage(1) tells listeners to refresh
+        // Code 0 means the request was accepted. BalanceEventMessage(0) tells listeners to refresh
         // the balance before this screen closes.
         if (response.getCode() == 0) {
           showToast(getString(R.string.withdraw_apply_success));
-          EventBus.getDefault().post(new BalanceEventMessage(1));
+          EventBus.getDefault().post(new BalanceEventMessage(0));
           finish();
         } else {
           showToast(response.getMsg());
@@ -326,6 +326,8 @@ public class WithdrawActivity extends BaseActivity {
           // is chosen yet.
           if (selectedBank == null && CommonUtils.isListNotEmpty(bankList)) {
             selectedBank = bankList.get(0);
+            ImageLoader.setCircleImg(selectedBank.getBankUrlImg(), ivWithdrawType);
+            tvWithdrawType.setText(getString(R.string.bank_and_card_no, selectedBank.getBankName(), CommonUtils.hideCardNo2(selectedBank.getCardNo(), 4)));
           }
         }
       }

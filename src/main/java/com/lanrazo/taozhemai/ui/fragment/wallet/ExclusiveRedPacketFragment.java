@@ -326,7 +326,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         super.onDestroy();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage msg) {
         // Type 1 carries both balances. Two options are appended: index 0 with pay code 3 and
         // index 1 with pay code 2. cardNo holds the balance text for display. The list is never

@@ -97,8 +97,8 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
-        // Registration has to happen before the type-1 SendRedPacketEventMessage arrives, because
-        // only that event sets selectedBank. It is undone in onDestroy.
+        // Registration takes the sticky type-1 SendRedPacketEventMessage, whether it arrived before
+        // or comes after; only that event sets selectedBank. It is undone in onDestroy.
         EventBus.getDefault().register(this);
         llContent.setVisibility(isRemarkMode ? View.GONE : View.VISIBLE);
         flRemark.setVisibility(isRemarkMode ? View.VISIBLE : View.GONE);
@@ -236,7 +236,7 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage eventMessage) {
         // Only type 1 carries balances. Two entries are appended in fixed order: Alipay change
         // (pay code 3), then wallet change (pay code 2). The card number field holds the balance

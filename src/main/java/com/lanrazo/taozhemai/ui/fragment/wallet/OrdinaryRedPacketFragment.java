@@ -224,7 +224,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage messageEvent) {
         // Only type 1 carries the two balances used to build the pay list.
         if (messageEvent.getType() == 1) {

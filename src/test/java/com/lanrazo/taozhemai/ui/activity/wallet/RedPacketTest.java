@@ -125,6 +125,8 @@ public class RedPacketTest {
                 page(records, com.lanrazo.taozhemai.ui.fragment.wallet.RedPacketSendFragment.class);
         waitFor(() -> sentTab.adapter != null && sentTab.adapter.getData().size() == 1);
         assertEquals("12.50", sentTab.adapter.getData().get(0).getAmount());
+        assertEquals("Red packet", ((android.widget.TextView) row(sentTab.getView(), 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1 red packets", ((android.widget.TextView) row(sentTab.getView(), 0).findViewById(R.id.tv_packet_num)).getText().toString());
         row(sentTab.getView(), 0).performClick();
         waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent details = shadowOf(records).getNextStartedActivity();
@@ -349,11 +351,8 @@ public class RedPacketTest {
     private FragmentActivity groupPackets(StandInServer.Group g) {
         com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean tabs = new com.lanrazo.taozhemai.model.wallet.RedPacketSwitchBean();
         tabs.setOrders(java.util.Arrays.asList(0, 1, 2));
-        SendRedPacketActivity a = Robolectric.buildActivity(SendRedPacketActivity.class,
+        return Robolectric.buildActivity(SendRedPacketActivity.class,
                 new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("chat_bean", tabs)).setup().get();
-        // The balance answer is posted once, not sticky: ask again once the pages exist.
-        a.balancePresenter.getBalance();
-        return a;
     }
 
     @Test

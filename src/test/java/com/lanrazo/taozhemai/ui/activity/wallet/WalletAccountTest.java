@@ -104,6 +104,17 @@ public class WalletAccountTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** Whether view id shows once the screen is laid out on a 1080x1920 window (not pushed off by the title bar). */
+    static boolean shows(Activity a, int id) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getHeight() > 0 && at[1] + v.getHeight() <= 1920;
+    }
+
     /** Row i of the first list under root, laid out as the screen shows it. */
     static View row(View root, int i) {
         RecyclerView list = find(root);
@@ -164,6 +175,7 @@ public class WalletAccountTest {
     @Test
     public void verificationOpensTheAccountAndLeadsToThePayPassword() {
         VerifiedActivity a = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        assertTrue(shows(a, R.id.btn_verified));
         type(a, R.id.et_actualName, "Li Lei");
         type(a, R.id.et_idCard, "11010119900101123X");
         click(a, R.id.btn_verified);
@@ -189,6 +201,7 @@ public class WalletAccountTest {
         wallet.realName = "Li Lei";
         PayPasswordActivity a = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         assertEquals(str(R.string.set_pay_password), text(a, R.id.tv_title));
+        assertTrue(shows(a, R.id.btn_confirm));
         click(a, R.id.btn_sendCode);
         waitFor(() -> LoginApi.of(server).smsCodes.containsKey(me.phone));
         String code = LoginApi.of(server).smsCodes.get(me.phone);
@@ -234,6 +247,7 @@ public class WalletAccountTest {
         InputPasswordActivity a = Robolectric.buildActivity(InputPasswordActivity.class,
                 new Intent().putExtra("type", 3)).setup().get();
         assertEquals(str(R.string.unbind_ali), text(a, R.id.tv_titleContent));
+        assertTrue(shows(a, R.id.tv_pwd));
 
         type(a, R.id.et_pwd, "654321");
         waitFor(() -> str(R.string.pay_password_is_wrong).equals(toast()));
@@ -254,6 +268,7 @@ public class WalletAccountTest {
         BankCardListActivity list = Robolectric.buildActivity(BankCardListActivity.class).setup().get();
         waitFor(() -> list.bankList.size() == 1);
         assertEquals("Industrial and Commercial Bank", list.bankList.get(0).getBankName());
+        assertTrue(shows(list, R.id.rv_list));
 
         // Outside select mode a tap does nothing; in it, the tapped card goes to the password step.
         click(list, R.id.tv_right);
@@ -286,6 +301,7 @@ public class WalletAccountTest {
         Intent banks = shadowOf(a).getNextStartedActivity();
         SupportBankActivity support = Robolectric.buildActivity(SupportBankActivity.class, banks).setup().get();
         assertEquals(4, support.adapter.getItemCount());
+        assertTrue(shows(support, R.id.rv_list) && shows(a, R.id.btn_confirm));
 
         assertEquals("Li Lei", text(a, R.id.et_cardholder));
         type(a, R.id.et_cardNo, "6217000000000002");

@@ -3,6 +3,7 @@ package com.lanrazo.taozhemai.ui.activity.wallet;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.classOf;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.click;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.openAccount;
+import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.shows;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.str;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.text;
 import static com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest.toast;
@@ -24,6 +25,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.wallet.CheckedTime;
 import com.lanrazo.taozhemai.ui.fragment.wallet.RecordFragment;
+import com.lanrazo.taozhemai.ui.fragment.wallet.WalletFragment;
 import com.lanrazo.taozhemai.views.ShowPayPasswordDialog;
 
 import org.junit.Before;
@@ -70,11 +72,12 @@ public class WalletMoneyTest {
     }
 
     @Test
-    public void bankRechargeIsUnpaidHereAndTheResultScreenSaysSo() {
+    public void bankRechargeShowsUnpaidThenPaidOnTheResultScreen() {
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent().putExtra("type", 1).putExtra("amount", "0.00")).setup().get();
         waitFor(() -> a.selectedBank != null && a.amountList.size() == 6 && a.ruleList.size() == 2);
         assertEquals(card.cardToken, a.selectedBank.getCardToken());
+        assertTrue(shows(a, R.id.btn_recharge));
 
         // The amount field keeps two decimals and refuses a leading point.
         EditText amount = a.findViewById(R.id.et_amount);
@@ -98,6 +101,20 @@ public class WalletMoneyTest {
         assertEquals("0.00", WalletApi.money(wallet.bank));
         RechargeResultActivity shown = Robolectric.buildActivity(RechargeResultActivity.class, result).setup().get();
         assertEquals(shown.getString(R.string.recharge_fail, "payment not completed"), text(shown, R.id.tv_recharge_status));
+        assertTrue(shows(shown, R.id.tv_recharge_status));
+
+        // The code dialog went with the confirm: the next recharge orders the new amount, and a paid one succeeds.
+        type(a, R.id.et_amount, "60");
+        click(a, R.id.btn_recharge);
+        waitFor(() -> a.payPasswordDialog != null);
+        WalletApi.Order paid = WalletApi.of(server).orders.get(a.requestNo);
+        assertEquals("60.00", WalletApi.money(paid.amount));
+        WalletApi.of(server).payOrder(paid.orderNo);
+        a.payPasswordDialog.mETCode.setText(wallet.sms.get(WalletApi.SMS_RECHARGE + paid.orderNo));
+        a.payPasswordDialog.BtnConfirm.performClick();
+        waitFor(a::isFinishing);
+        shown = Robolectric.buildActivity(RechargeResultActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(str(R.string.recharge_success), text(shown, R.id.tv_recharge_status));
     }
 
     @Test
@@ -122,9 +139,12 @@ public class WalletMoneyTest {
     @Test
     public void withdrawToCardChecksBalanceAndPayPassword() {
         WalletApi.of(server).credit(me, false, "100");
+        WalletFragment overview = WalletAccountTest.walletPage(Robolectric.buildActivity(WalletActivity.class).setup().get());
         WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class,
                 new Intent().putExtra("type", 1).putExtra("amount", "100.00")).setup().get();
-        waitFor(() -> a.selectedBank != null && a.withdrawRules.size() == 2);
+        waitFor(() -> a.selectedBank != null && a.withdrawRules.size() == 2 && "100.00".equals(overview.tvBankCardBalance.getText().toString()));
+        assertEquals("Industrial and Commercial Bank (**** 0001)", text(a, R.id.tv_withdrawType));
+        assertTrue(shows(a, R.id.btn_withdraw));
 
         type(a, R.id.et_amount, "150");
         click(a, R.id.btn_withdraw);
@@ -145,6 +165,8 @@ public class WalletMoneyTest {
         WalletApi.Movement m = wallet.records.get(wallet.records.size() - 1);
         assertEquals(WalletApi.WITHDRAW_BANK, m.type);
         assertEquals("30.50", m.amount);
+        waitFor(() -> "69.50".equals(overview.tvBankCardBalance.getText().toString()));
+        assertEquals("69.50", overview.tvBankCardBalance.getText().toString());
     }
 
     @Test
