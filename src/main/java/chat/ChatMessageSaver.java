@@ -121,6 +121,8 @@ public class ChatMessageSaver {
      * 保存聊天记录
      */
     public static void setSendChat(ChatBeanRealm data, String draftContent) {
+        // The chat is stored here already, so the socket's echo of it is only acknowledged.
+        JuApplication.getInstance().getLocalMessageIdList().add(data.getMessageId());
         // Returns at once. The save runs later on MAIN_EXECUTOR.
         JuApplication.MAIN_EXECUTOR.submit(() -> saveChatMessage(data, draftContent));
     }

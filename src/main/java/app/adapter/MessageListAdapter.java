@@ -55,6 +55,10 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBeanRealm> {
         if (item.getIsGroup()) {
             name = item.getGroupName();
             picture = CommonUtils.isEmpty(item.getGroupAvatarUrl()) ? item.getGroupPic() : item.getGroupAvatarUrl();
+        } else if (item.getCode() == 500) {
+            // the system window: its notices come from no user
+            name = context.getString(R.string.system_notification);
+            picture = item.getAvatarUrl();
         } else {
             name = CommonUtils.isNotEmpty(item.getFriendRemark()) ? item.getFriendRemark()
                     : CommonUtils.isNotEmpty(item.getNickName()) ? item.getNickName() : item.getUserName();

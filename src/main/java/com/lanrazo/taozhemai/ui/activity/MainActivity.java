@@ -15,6 +15,9 @@ import com.lf.tempcore.tempModule.flycoTabLayout.listener.OnTabSelectListener;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.AuditBean;
 import com.lanrazo.taozhemai.model.UpdateVersionBean;
+import com.lanrazo.taozhemai.model.eventBus.ChatEventMessage;
+import com.lanrazo.taozhemai.model.eventBus.ChatFragmentEventMessage;
+import com.lanrazo.taozhemai.model.eventBus.SocketEventMessage;
 import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
 import com.lanrazo.taozhemai.utils.update.UpDateInfo;
 import com.lanrazo.taozhemai.utils.update.UpdateManager;
@@ -34,6 +37,10 @@ import presenter.AppUpdatePresenter;
 import utils.CommonUtils;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: the tabs home, category, chats, cart and mine, each a fragment kept alive by
@@ -58,6 +65,7 @@ public class MainActivity extends BaseActivity implements AuditView {
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new ClassificationFragment());
@@ -173,5 +181,33 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void onError(TempErrorCode errorCode, String message) {
         showToast(message);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A conversation the socket service stored (3 new, 10 updated) moves on the chats tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SocketEventMessage event) {
+        if (event.getType() == 3 || event.getType() == 10) {
+            showOnChatsTab(event.getMessageBeanRealm().getWindowId());
+        }
+    }
+
+    /** What other screens changed (sent, pinned, deleted, renamed, history cleared) reaches the chats tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChatEventMessage event) {
+        showOnChatsTab(event.getWindowId());
+    }
+
+    /** One conversation takes its place in the list again (type 4); without a window the list reloads (type 1). */
+    private void showOnChatsTab(String windowId) {
+        ChatFragmentEventMessage message = new ChatFragmentEventMessage();
+        message.setType(CommonUtils.isEmpty(windowId) ? 1 : 4);
+        message.setWindowId(windowId);
+        EventBus.getDefault().post(message);
     }
 }

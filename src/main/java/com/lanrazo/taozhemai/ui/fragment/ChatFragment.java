@@ -512,7 +512,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatFragmentEventMessage message) {
         // Event types: 1 reloads everything, 2 redraws one row, 3 updates a remark, 4 reorders one
-        // conversation, 11 toggles the friend badge, 500 marks a row read.
+        // conversation, 11 toggles the friend badge, 500 marks the window's row read.
         switch (message.getType()) {
             case 1: // 刷新聊天
                 rvChatList.showRecycler();
@@ -587,7 +587,13 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                 viewFriend.setVisibility(message.getPosition() > 0 ? View.VISIBLE : View.GONE);
                 break;
             case 500:
-                refreshItem(message.getWindowId(),message.getPosition());
+                // The sender's position may index another list (the search results), so the row
+                // is found by its window.
+                for (int i = 0; i < messageList.size(); i++) {
+                    if (CommonUtils.equals(messageList.get(i).getWindowId(), message.getWindowId())) {
+                        refreshItem(message.getWindowId(), i);
+                    }
+                }
                 break;
             default:
                 break;

@@ -19,6 +19,9 @@ import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
+import com.lanrazo.taozhemai.service.WebSocketClientService;
+import com.lanrazo.taozhemai.ui.activity.MainActivity;
+import com.lanrazo.taozhemai.ui.activity.mine.UniversalActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,11 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.net.ApiClient;
+import app.net.api.ApiService;
+
 import db.RealmStore;
+import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
@@ -80,6 +93,64 @@ public class ChatFragmentTest {
         assertEquals(null, store.queryOneMessageByAliasAndWindowId(me.alias, window));
         assertTrue(store.queryChatByWindowIdOnPage(me.alias, window, 20).isEmpty());
         assertEquals(0, tab.chatAdapter.getCount());
+    }
+
+    /** C1 from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history (M5) empties it. */
+    @Test
+    public void chatsTabShowsArrivalsPinningAndClearedHistory() throws Exception {
+        StandInServer.User me = server.register("13800000001", "Me");
+        StandInServer.User ann = server.register("13800000002", "Ann");
+        server.befriend(me, ann);
+        UserPreferences.saveAlias(me.alias);
+        UserPreferences.saveToken(me.token);
+        UserPreferences.saveIsLogin(true);
+        UserPreferences.saveIsFirst(false);
+        JuApplication.getInstance().onCreate();
+        JuApplication.getInstance().first = true;
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2).performClick();
+        ChatFragment tab = (ChatFragment) main.tabSwitcher.getCurrentFragment();
+        waitFor(() -> tab.chatAdapter != null);
+
+        // Ann writes, then a system notice comes: both rows show at once, the newest first
+        Map<String, Object> form = new HashMap<>();
+        form.put("alias", ann.alias);
+        form.put("token", ann.token);
+        form.put("to", me.alias);
+        form.put("data", "hi");
+        form.put("messageId", "1" + ann.alias);
+        ApiClient.createRemoteApi(ApiService.class).sendMessageUser(form).toBlocking().first();
+        waitFor(() -> names(tab).equals(Arrays.asList("Ann")));
+        ChatExtraApi.of(server).notice("Welcome");
+        waitFor(() -> names(tab).equals(Arrays.asList("System notices", "Ann")));
+
+        // pinning Ann's conversation moves it up
+        rows(tab).get(1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "置顶").performClick();
+        waitFor(() -> names(tab).equals(Arrays.asList("Ann", "System notices")));
+
+        // clearing all chat history in the settings (M5) empties the tab
+        UniversalActivity settings = Robolectric.buildActivity(UniversalActivity.class).setup().get();
+        settings.findViewById(R.id.ll_chatCache).performClick();
+        settings.dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> names(tab).isEmpty());
+        socket.destroy();
+    }
+
+    private static List<View> rows(ChatFragment tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = find(tab.requireView(), RecyclerView.class);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static List<String> names(ChatFragment tab) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(tab)) names.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        return names;
     }
 
     private static MessageBeanRealm conversation(String me, StandInServer.User from, String window, int unread) {

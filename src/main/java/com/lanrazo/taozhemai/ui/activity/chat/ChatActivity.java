@@ -769,7 +769,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public static boolean isAtBottom(ChatActivity activity) {
-        return activity.atBottom;
+        return activity.hasFreeze;
     }
 
     public static int getHistoryCount(ChatActivity activity) {
@@ -2594,7 +2594,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean scrollingList;
     public boolean recordingVoice;
     public EmojiHelper emojiHelper;
-    public boolean atBottom;
     public boolean keyboardShown;
     public int gradCount;
     public int gradTime;
@@ -2857,9 +2856,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
             @Override
             public void onSendMessageUserFail(ChatBeanRealm bean) {
-                // The stored row is marked failed with empty error text. The in-memory bean flags
-                // are not changed here; only its row is redrawn.
+                // The stored row and the row on screen are marked failed with empty error text, so
+                // the row shows the resend icon.
                 ChatActivity.getChatDao(ChatActivity.this).updateChatSendFailByMessageId(UserPreferences.getAlias(), bean.getMessageId(), "");
+                bean.setIsSendError(true);
+                bean.setIsSending(false);
                 ChatActivity.getChatAdapter(ChatActivity.this).notifyItemChanged(ChatActivity.getChatAdapter(ChatActivity.this).getData().indexOf(bean));
             }
 
@@ -2900,6 +2901,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onSendMessageGroupFail(ChatBeanRealm bean) {
                 ChatActivity.getChatDao(ChatActivity.this).updateChatSendFailByMessageId(UserPreferences.getAlias(), bean.getMessageId(), "");
+                bean.setIsSendError(true);
+                bean.setIsSending(false);
                 ChatActivity.getChatAdapter(ChatActivity.this).notifyItemChanged(ChatActivity.getChatAdapter(ChatActivity.this).getData().indexOf(bean));
             }
 
@@ -3670,16 +3673,22 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 String cardId = data.getStringExtra("alias");
                 String name = data.getStringExtra("nickName");
                 String avatar = data.getStringExtra("avatarUrl");
+                // The card's data is the JSON the receiving side reads into the card bubble.
+                Map<String, String> card = new HashMap<>();
+                card.put("alias", cardId);
+                card.put("nickName", name);
+                card.put("avatarUrl", avatar);
+                String cardData = gson.toJson(card);
                 // The message id is the current millis followed by the sender alias. The same id
                 // is passed to both the local message and the presenter, so both refer to the same
                 // message.
                 String messageId = CommonUtils.append(System.currentTimeMillis(), UserPreferences.getAlias());
                 if (CommonUtils.isNotEmpty(groupId)) {
-                    lastMessage = buildAndSendChat(101, cardId, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", cardId, name, avatar, "", windowId);
+                    lastMessage = buildAndSendChat(101, cardData, messageId, avatarUrl, friendAvatarUrl, groupNotice, groupId, "", "", cardId, name, avatar, "", windowId);
                     // Falls back to the alias when there is no nickname, and to the default avatar
                     // when there is no avatar.
                     chatPresenter.sendMessageGroup(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(),
-                            groupId, groupId, cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
+                            groupId, groupId, cardData, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", "", lastMessage);
                     // Keeps order behind messages not yet shown; see pendingMessages.
                     if (pendingMessages.size() > 0) {
@@ -3688,14 +3697,14 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         chatAdapter.add(lastMessage);
                     }
                 } else {
-                    lastMessage = buildAndSendFriendChat(101, cardId, messageId, avatarUrl2, chatId, friendRemark, friendId2, "", cardId, name, avatar, "", windowId);
+                    lastMessage = buildAndSendFriendChat(101, cardData, messageId, avatarUrl2, chatId, friendRemark, friendId2, "", cardId, name, avatar, "", windowId);
                     if (pendingMessages.size() > 0) {
                         pendingMessages.add(lastMessage);
                     } else {
                         chatAdapter.add(lastMessage);
                     }
                     chatPresenter.sendMessageUser(UserPreferences.getAlias(), UserPreferences.getToken(), 101, UserPreferences.getAlias(), friendId2,
-                            cardId, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
+                            cardData, TimeUtils.getNowTimeString(), CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                             CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", lastMessage);
                 }
             } else if (requestCode == 1021) {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiClient;
 
@@ -15,6 +18,7 @@ import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
+import com.lanrazo.taozhemai.service.WebSocketClientService;
 
 import db.RealmStore;
 
@@ -27,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -75,6 +81,8 @@ public class ChatActivityTest {
         old.setCreateTime(StandInServer.now());
         new RealmStore().insertOrUpdateChatAsync(old);
         Phone annPhone = new Phone(ann);
+        JuApplication.getInstance().first = true;
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
 
         ChatActivity chat = open(new Intent().putExtra("window_id", window).putExtra("friendId", ann.alias)
                 .putExtra("nickName", ann.nickName).putExtra("is_group", false));
@@ -96,8 +104,27 @@ public class ChatActivityTest {
         ChatBeanRealm sent = chat.chatAdapter.getData().get(1);
         assertEquals(got.getMessageId(), sent.getMessageId());
         waitFor(sent::getIsSendSuccess);
+        // the socket's echo of my message is only acknowledged: stored once
+        waitFor(() -> String.join("", server.frames(me.alias)).contains("1001,\"from\":\"" + me.alias + "\",\"messageId\":\"" + got.getMessageId()));
         List<ChatBeanRealm> stored = new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20);
-        assertEquals("hello Ann", stored.get(stored.size() - 1).getData());
+        assertEquals(2, stored.size());
+        assertEquals("hello Ann", stored.get(1).getData());
+
+        // what Ann writes now shows in the open window, under my message
+        server.push(me.alias, "[{\"code\":1,\"messageId\":\"2" + ann.alias + "\",\"from\":\"" + ann.alias + "\",\"windowId\":\"" + window + "\",\"data\":\"still there?\"}]");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return chat.chatAdapter.getCount() == 3;
+        });
+        assertEquals("still there?", chat.chatAdapter.getData().get(2).getData());
+
+        // no answer at all: the row shows the resend icon
+        server.stop();
+        chat.etInput.setText("hello?");
+        chat.btnSend.performClick();
+        waitFor(() -> row(chat, 3).findViewById(R.id.ib_resend).getVisibility() == View.VISIBLE);
+        server.start();
+        socket.destroy();
     }
 
     @Test
@@ -130,6 +157,13 @@ public class ChatActivityTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return chat;
+    }
+
+    private static View row(ChatActivity chat, int position) {
+        RecyclerView list = (RecyclerView) chat.rvChat.getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.model.im.chat.RedPacketReceiveBean;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.ui.fragment.CollectionFragment;
 
@@ -113,7 +115,10 @@ public class CollectionSendTest {
         shadowOf(chat).receiveResult(open, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
         ChatBeanRealm got = annPhone.next();
         assertEquals(101, got.getCode());
-        assertEquals(bob.alias, got.getData());
+        // the card as the receiving side reads it for the card bubble
+        RedPacketReceiveBean card = new Gson().fromJson(got.getData(), RedPacketReceiveBean.class);
+        assertEquals(bob.alias, card.getAlias());
+        assertEquals(bob.nickName, card.getNickName());
     }
 
     private static Map<String, Object> item(String id, int type, String content) {

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
+import com.lanrazo.taozhemai.ui.fragment.ChatFragment;
 
 import io.realm.Realm;
 
@@ -42,7 +48,12 @@ public class MessageSearchActivityTest {
 
     @Test
     public void conversationsAreFoundByNameAndOpen() {
-        MessageSearchActivity a = Robolectric.buildActivity(MessageSearchActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment tab = new ChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainLooper.waitFor(() -> tab.chatAdapter != null);
+        tab.requireView().findViewById(R.id.tv_search).performClick();
+        MessageSearchActivity a = Robolectric.buildActivity(MessageSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         a.etSearch.setText("Bob");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, a.messages.size());
@@ -54,6 +65,11 @@ public class MessageSearchActivityTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("friend_ann", open.getStringExtra("window_id"));
+        // on the Chats tab Ann's row (the third) is marked read, not the first
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) tab.rvChatList.getChildAt(0);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_unread).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.tv_unread).getVisibility());
     }
 
     private static MessageBeanRealm conversation(String account, String window, String user, String group) {
@@ -63,6 +79,7 @@ public class MessageSearchActivityTest {
         m.setUserName(user);
         m.setGroupName(group);
         m.setCode(1);
+        m.setUnreadCount(1);
         return m;
     }
 }
