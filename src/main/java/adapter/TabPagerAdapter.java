@@ -1,5 +1,7 @@
 package adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,6 +32,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * Keeps a page that the pager lets go (beyond its offscreen limit) with its view: the screens
+     * fill a page's list once, so a page whose view were made again would come back empty.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

@@ -89,7 +89,7 @@ public class GoodsOrderActivity extends BaseActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), vpList, fragments);
         tabLayout.setViewPager(vpList,titles);
         // With five pages and a limit of 3, only the page four steps away (first against last)
-        // falls outside the kept range.
+        // is not made ahead; once made, TabPagerAdapter keeps it.
         vpList.setOffscreenPageLimit(3);
         // orderType indexes the titles above, so callers should pass 0 to 4.
         tabLayout.setCurrentTab(orderType);

@@ -86,8 +86,8 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public View initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered on every layout inflation and unregistered only in onDestroy, so this pairing
-        // assumes one inflation per fragment instance.
+        // Registered when the view is made and unregistered in onDestroy: the pager's adapter
+        // (TabPagerAdapter) keeps the page, so its view is made once per fragment instance.
         EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_order, null);
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,11 @@ public class OrderTest {
         OrderFragment all = tab(orders, 0);
         waitFor(() -> all.adapter.getCount() == 3 && tab(orders, 2).adapter.getCount() == 1 && tab(orders, 1).adapter.getCount() == 1);
         assertEquals(0, tab(orders, 3).adapter.getCount());
+        // to Refunds and back: All still shows its orders
+        orders.vpList.setCurrentItem(4, false); // where a tab's scroll ends (it does not run here)
+        orders.vpList.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(all).getChildCount() > 0);
 
         View confirm = null;
         for (int i = 0; i < rows(all).getChildCount(); i++) {

@@ -162,9 +162,11 @@ public class GroupManagementTest {
         assertEquals(2, a.generalMembers.size());
         assertEquals(bob.alias, a.seriousMembers.get(0).getUserId());
         // the month tab gets its list when the pager makes it; a row opens the member's profile
-        a.viewPager.setCurrentItem(2);
+        a.viewPager.setCurrentItem(2, false); // where a tab's scroll ends (it does not run here)
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.oneMonthFragment.adapter.getItemCount());
+        a.viewPager.setCurrentItem(0, false); // and back: the three-day tab still shows its list
+        shadowOf(Looper.getMainLooper()).idle();
         clickRow(a.threeDayFragment.rvList, 1);
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
