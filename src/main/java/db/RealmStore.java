@@ -753,7 +753,7 @@ public class RealmStore {
             realm.beginTransaction();
             OrderedRealmCollectionSnapshot<CollectionBeanRealm> accountRealmListSnap = realm.where(CollectionBeanRealm.class).equalTo("accountId", UserPreferences.getAlias())
                     .equalTo("goodsId", goodsId).findAll().createSnapshot();
-            if (accountRealmListSnap.size() > 1) {
+            if (accountRealmListSnap.size() > 0) {
                 for (CollectionBeanRealm accountRealm : accountRealmListSnap) {
                     accountRealm.setCollection(isChoose);
                     accountRealm.setGoodsInfo(goodsInfo);

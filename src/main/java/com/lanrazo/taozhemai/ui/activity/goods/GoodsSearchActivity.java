@@ -135,7 +135,9 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
                 etSearch = itemView.findViewById(R.id.et_search);
                 flHistoryRecord = itemView.findViewById(R.id.fl_historyRecord);
                 // Mode 1 loads all stored history for the current alias; the content argument is
-                // ignored in that mode.
+                // ignored in that mode. The header is bound again as the list changes, so the chips
+                // of an earlier bind go first.
+                flHistoryRecord.removeAllViews();
                 renderHistoryItems(1, "");
                 ivDelete.setOnClickListener(view -> clearHistory(view));
             }

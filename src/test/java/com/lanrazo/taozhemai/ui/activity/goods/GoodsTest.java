@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,8 @@ public class GoodsTest {
         GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
         waitFor(() -> again.goodsAdapter.getCount() == 3);
         assertNotNull(withText(again.flHistoryRecord, "tea"));
+        shadowOf(Looper.getMainLooper()).idle(); // the list is laid out again with its goods, header too
+        assertEquals(1, again.flHistoryRecord.getChildCount());
         click(again.ivDelete);
         assertEquals(0, again.flHistoryRecord.getChildCount());
         assertEquals("", new RealmStore().queryFirstSearch());
@@ -135,6 +138,8 @@ public class GoodsTest {
         click(guest.tvCollect);
         assertTrue(guest.collected);
         assertEquals(guest.getString(R.string.collection_success), toast());
+        click(guest.tvCollect); // off and on again: still one favourite
+        click(guest.tvCollect);
 
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         assertEquals("[Green tea]", names(mine.goodsList).toString());
