@@ -100,6 +100,7 @@ public class LoginApi {
             String inviter = inviter(inviteCode);
             u = server.register(phone, "User" + phone.substring(phone.length() - 4));
             invitedBy.put(u.alias, inviter);
+            serviceFriend(u);
         }
         return login(u);
     }
@@ -120,6 +121,7 @@ public class LoginApi {
         if (u == null) {
             u = server.register("", "WeChat user");
             wechat.put(u.alias, code);
+            serviceFriend(u);
         }
         return login(u);
     }
@@ -232,6 +234,14 @@ public class LoginApi {
         if (inviteCode.isEmpty()) throw new StandInServer.Fail(1, "an invite code is needed");
         if (!server.users.containsKey(inviteCode)) throw new StandInServer.Fail(1, "unknown invite code");
         return inviteCode;
+    }
+
+    /**
+     * A new account has the customer service account among its friends: the app's friend list opens
+     * its chat directly, and building a group or sending a card leaves it out.
+     */
+    private void serviceFriend(StandInServer.User u) {
+        server.befriend(u, server.users.get(MineApi.SERVICE_ALIAS));
     }
 
     public StandInServer.User byPhone(String phone) {

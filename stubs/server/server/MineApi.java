@@ -1,5 +1,5 @@
 // Stands in for the app's backend: the mine/settings endpoints (profile edits, privacy switches,
-// about us) and the version check with the APK it offers.
+// about us), the customer service account and the version check with the APK it offers.
 package server;
 
 import java.nio.charset.StandardCharsets;
@@ -23,12 +23,18 @@ public class MineApi {
     public static final String SERVICE_PHONE = "400-800-1234";
     public static final String SERVICE_EMAIL = "service@taozhemai.example";
     public static final String APK_KEY = "apk/taozhemai-2.0.apk";
+    /** The backend's customer service account, which the app talks to by this fixed alias. */
+    public static final String SERVICE_ALIAS = "3LNWXU";
 
     /** The version offered by the check, and the version under review (isAudit true only for it). */
     public static final String LATEST_VERSION_NAME = "2.0", LATEST_VERSION_CODE = "2", AUDIT_VERSION = "";
 
     public static void install(StandInServer s) {
         apk(s);
+        StandInServer.User service = s.register("", "Customer service");
+        s.users.remove(service.alias);
+        service.alias = SERVICE_ALIAS;
+        s.users.put(SERVICE_ALIAS, service);
         s.on("/user/info/edit/base", c -> {
             StandInServer.User u = c.user();
             String value = c.p("editValue").trim();

@@ -89,6 +89,11 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void initData() {
         presenter.getUpdateVersion();
+        try {
+            // whether this version is under review, kept for the screens that read getIsAudit
+            presenter.isAudit(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
     }
 
     @Override
@@ -147,6 +152,9 @@ public class MainActivity extends BaseActivity implements AuditView {
 
     @Override
     public void onIsAudit(AuditBean auditBean) {
+        if (auditBean.getCode() == 0) {
+            session.UserPreferences.saveIsAudit(auditBean.getData());
+        }
     }
 
     @Override

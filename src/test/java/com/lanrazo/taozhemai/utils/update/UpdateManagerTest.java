@@ -125,9 +125,11 @@ public class UpdateManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
         com.lanrazo.taozhemai.application.JuApplication.getInstance().setRealm(); // consent given, as before the main screen
+        session.UserPreferences.saveIsAudit(true); // kept while this version was under review
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> false); // the check's answer has come back: this build's own version is offered nothing
         assertFalse(ShadowDialog.getLatestDialog() instanceof CenterItemDialog);
+        assertFalse(session.UserPreferences.getIsAudit()); // asked again and kept: no longer under review
 
         server.androidVersionName = MineApi.LATEST_VERSION_NAME;
         server.androidVersionCode = MineApi.LATEST_VERSION_CODE;

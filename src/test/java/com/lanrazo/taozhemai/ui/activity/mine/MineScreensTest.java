@@ -228,11 +228,7 @@ public class MineScreensTest {
 
     @Test
     public void serviceChatOpensTheChatWithTheServiceAccount() {
-        StandInServer.User service = server.register("13800000002", "Service");
-        server.users.remove(service.alias);
-        service.alias = "3LNWXU";
-        server.users.put(service.alias, service);
-        server.befriend(me, service);
+        server.befriend(me, server.users.get("3LNWXU")); // the stand-in's service account, a new account's friend
 
         ServiceActivity a = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         click(a, R.id.cl_chat);
@@ -240,7 +236,7 @@ public class MineScreensTest {
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("3LNWXU", next[0].getStringExtra("friendId"));
-        assertEquals("Service", next[0].getStringExtra("nickName"));
+        assertEquals("Customer service", next[0].getStringExtra("nickName"));
         assertEquals(a.getString(R.string.friend_chat_window_id, "3LNWXU"), next[0].getStringExtra("window_id"));
     }
 
