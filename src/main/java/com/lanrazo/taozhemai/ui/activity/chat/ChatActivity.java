@@ -195,6 +195,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean adBanned;
     @BindView(com.lanrazo.taozhemai.R.id.btn_send)
     public Button btnSend;
+    public CameraFileHelper cameraHelper;
     public ChatHelper chatHelper;
     @BindView(com.lanrazo.taozhemai.R.id.et_input)
     public EmojiconEditText etInput;
@@ -451,6 +452,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
     public static CountDownTimer getBannedTimer(ChatActivity activity) {
         return activity.bannedTimer;
+    }
+
+    public static CameraFileHelper getCameraHelper(ChatActivity activity) {
+        return activity.cameraHelper;
     }
 
     public static String getWindowAvatar(ChatActivity activity) {
@@ -2590,6 +2595,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean scrollingList;
     public boolean recordingVoice;
     public EmojiHelper emojiHelper;
+    public boolean atBottom;
     public boolean keyboardShown;
     public int gradCount;
     public int gradTime;

@@ -275,9 +275,11 @@ public class SearchAllChatActivity extends BaseActivity implements TextWatcher {
 
                 intent.putExtra("nickName", message.getGroupName());
                 intent.putExtra("avatarUrl", message.getGroupPic());
-                intent.putExtra("is_group", true);
-                // The window id is built from this screen's groupId, not from the message.
-                intent.putExtra("window_id", getString(R.string.group_chat_window_id, groupId));
+                intent.putExtra("is_group", isGroup);
+                // The window id is built from this screen's groupId (a friend id when isGroup is
+                // false), not from the message.
+                intent.putExtra("window_id", getString(isGroup ? R.string.group_chat_window_id : R.string.friend_chat_window_id, groupId));
+                intent.putExtra("friendId", isGroup ? null : groupId);
 
                 // The index of the tapped message within its window. It is queried again below for
                 // the event.

@@ -86,8 +86,8 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public View initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered when the view is made and unregistered in onDestroy: the pager's adapter
-        // (TabPagerAdapter) keeps the page, so its view is made once per fragment instance.
+        // Registered when the view is made and unregistered when it goes (onDestroyView), so a
+        // page whose view is made again registers once.
         EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_order, null);
     }
@@ -219,8 +219,13 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         dismissDialog();
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

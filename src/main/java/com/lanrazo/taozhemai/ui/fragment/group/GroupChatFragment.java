@@ -319,7 +319,7 @@ public class GroupChatFragment extends BaseFragment {
         chatAdapter.setListener(new ChatMessageAdapter.ChatItemListener() {
             @Override
             public void OnContentClickListener(View view, ChatBeanRealm chatBeanRealm, int position) {
-                // Opens the group chat scrolled to the tapped message.
+                // Opens the group's or friend's chat scrolled to the tapped message.
                 Intent toChatIntent = new Intent(getActivity(), ChatActivity.class);
                 toChatIntent.putExtra("group_id", chatBeanRealm.getGroupId());
                 // The unread count is read before updateReadStatus below marks the window as read.
@@ -328,10 +328,11 @@ public class GroupChatFragment extends BaseFragment {
                 toChatIntent.putExtra("nickName", chatBeanRealm.getGroupName());
                 toChatIntent.putExtra("avatarUrl", chatBeanRealm.getGroupPic());
                 toChatIntent.putExtra("scroll_position", chatUtil.queryChatIndexByWindowId(UserPreferences.getAlias(), chatBeanRealm.getWindowId(), chatBeanRealm));
-                toChatIntent.putExtra("is_group", true);
+                toChatIntent.putExtra("is_group", isGroup);
                 // The window id is built from this fragment's groupId, not taken from the tapped
                 // message.
-                toChatIntent.putExtra("window_id", getString(R.string.group_chat_window_id, groupId));
+                toChatIntent.putExtra("window_id", windowId());
+                toChatIntent.putExtra("friendId", isGroup ? null : groupId);
                 updateReadStatus(chatBeanRealm.getWindowId());
                 startActivity(toChatIntent);
                 // Type 1001 is posted with the tapped message's index in its window. The index is

@@ -54,7 +54,7 @@ public class SearchGroupChatActivityTest {
         store(window, id, "2", 1, "see you");
         store(window, id, "3", 101, me.alias);
 
-        findsLunchAndTheCard(new Intent().putExtra("group_id", id).putExtra("is_group", true));
+        findsLunchAndTheCard(new Intent().putExtra("group_id", id).putExtra("is_group", true), window);
     }
 
     @Test
@@ -67,10 +67,10 @@ public class SearchGroupChatActivityTest {
                 .putExtra("friendId", ann.alias).putExtra("window_id", window).putExtra("nickName", ann.nickName)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.ll_searchChat).performClick();
-        findsLunchAndTheCard(shadowOf(settings).getNextStartedActivity());
+        findsLunchAndTheCard(shadowOf(settings).getNextStartedActivity(), window);
     }
 
-    private void findsLunchAndTheCard(Intent open) {
+    private void findsLunchAndTheCard(Intent open, String window) {
         SearchGroupChatActivity a = Robolectric.buildActivity(SearchGroupChatActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.search_chat), ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
@@ -81,6 +81,8 @@ public class SearchGroupChatActivityTest {
         GroupChatFragment shown = cards; // loaded on the app's executor
         assertTrue(MainLooper.waitFor(() -> shown.shownChats.size() == 1));
         assertEquals(101, cards.shownChats.get(0).getCode());
+        cards.chatAdapter.listener.OnContentClickListener(null, cards.shownChats.get(0), 0);
+        opensTheChat(shadowOf(a).getNextStartedActivity(), window);
 
         a.findViewById(R.id.tv_search).performClick();
         Intent byText = shadowOf(a).getNextStartedActivity();
@@ -89,8 +91,17 @@ public class SearchGroupChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, search.chatAdapter.getData().size());
         assertEquals("lunch at noon?", search.chatAdapter.getData().get(0).getData());
+        search.chatAdapter.listener.OnContentClickListener(null, search.chatAdapter.getData().get(0), 0);
+        opensTheChat(shadowOf(search).getNextStartedActivity(), window);
         search.etSearch.setText("");
         assertTrue(search.chatAdapter.getData().isEmpty());
+    }
+
+    /** A result opens the chat it was found in: the group's, or the friend's with the friend. */
+    private void opensTheChat(Intent chat, String window) {
+        assertEquals(window, chat.getStringExtra("window_id"));
+        assertEquals(window.startsWith("group_"), chat.getBooleanExtra("is_group", false));
+        if (window.startsWith("friend_")) assertEquals(ann.alias, chat.getStringExtra("friendId"));
     }
 
     private void store(String window, String groupId, String n, int code, String data) {
