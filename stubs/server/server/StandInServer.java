@@ -385,6 +385,7 @@ public class StandInServer extends ExternalResource {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userId", of.alias);
         m.put("friendId", of.alias);
+        m.put("inviteCode", of.alias);
         m.put("nickName", of.nickName);
         m.put("avatarUrl", of.avatarUrl);
         m.put("friendRemark", f == null ? "" : f.remark);

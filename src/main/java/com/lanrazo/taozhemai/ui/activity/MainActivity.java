@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity implements AuditView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The chats tab starts the scan on this activity, so its result comes here. Like the new
-        // friends screen, only an invitation code (inviteId, groupId, isAm) with isAm "1" opens the
-        // inviter's page; any other content is ignored.
+        // friends screen, an invitation code (inviteId, groupId, isAm) with isAm "1" opens the
+        // inviter's page, with isAm "0" the group's invitation; any other content is ignored.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
             String content = obj == null ? "" : obj.getOriginalValue();
@@ -106,6 +106,11 @@ public class MainActivity extends BaseActivity implements AuditView {
                     Intent intent = new Intent(this, FriendInfoActivity.class);
                     intent.putExtra("friendId", scanQRCodeBean.getInviteId());
                     intent.putExtra("where_from", "ScanActivity");
+                    startActivity(intent);
+                } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
+                    Intent intent = new Intent(this, com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity.class);
+                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                    intent.putExtra("group_id", scanQRCodeBean.getGroupId());
                     startActivity(intent);
                 }
             }

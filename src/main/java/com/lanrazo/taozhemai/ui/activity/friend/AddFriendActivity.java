@@ -19,6 +19,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
+import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 
 import base.BaseActivity;
 
@@ -129,13 +130,19 @@ public class AddFriendActivity extends BaseActivity implements EasyPermissions.P
                 // ignored without feedback.
                 if (scanQRCodeStr.contains("inviteId") && scanQRCodeStr.contains("groupId") && scanQRCodeStr.contains("isAm")) {
                     ScanQRCodeBean scanQRCodeBean = new Gson().fromJson(scanQRCodeStr, ScanQRCodeBean.class);
-                    // Only isAm "1" opens the friend page. Other values do nothing.
+                    // isAm "1" opens the friend page, "0" (a group's code) the group's invitation.
+                    // Other values do nothing.
                     if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
                         //扫码生成个人二维码
                         //跳转到好友信息页面
                         intent = new Intent(AddFriendActivity.this, FriendInfoActivity.class);
                         intent.putExtra("friendId", scanQRCodeBean.getInviteId());
                         intent.putExtra("where_from", "ScanActivity");
+                        startActivity(intent);
+                    } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
+                        intent = new Intent(AddFriendActivity.this, JoinGroupInviteActivity.class);
+                        intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                        intent.putExtra("group_id", scanQRCodeBean.getGroupId());
                         startActivity(intent);
                     }
                 }

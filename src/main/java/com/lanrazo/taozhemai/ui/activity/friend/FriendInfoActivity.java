@@ -536,7 +536,7 @@ public class FriendInfoActivity extends BaseActivity {
                     showToast(getString(R.string.add_apply_success));
                     FriendEventMessage friendEventMessage = new FriendEventMessage();
                     friendEventMessage.setType(4);
-                    friendEventMessage.setId(item.getFriendId());
+                    friendEventMessage.setId(friendId);
                     friendEventMessage.setAvatar(avatarUrl);
                     friendEventMessage.setNickName(nickName);
                     friendEventMessage.setRemarkName(friendRemark);

@@ -17,6 +17,7 @@ import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempResponse.TempResponse;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.model.eventBus.FriendEventMessage;
 import com.lanrazo.taozhemai.model.im.friend.BlacklistBean;
 import com.lanrazo.taozhemai.model.im.friend.FriendInfoBaseBean;
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
@@ -32,6 +33,8 @@ import session.UserPreferences;
 import utils.CommonUtils;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings for one friend: a blacklist switch and a delete button. The caller gets RESULT_OK only
@@ -121,6 +124,11 @@ public class FriendInfoSettingActivity extends BaseActivity {
                     showToast(getString(R.string.delete_success));
                     btnDelete.setVisibility(View.GONE);
                     resultChanged = true;
+                    // The open contacts list drops the friend (FriendListActivity, type 3).
+                    FriendEventMessage friendEventMessage = new FriendEventMessage();
+                    friendEventMessage.setType(3);
+                    friendEventMessage.setId(friendId);
+                    EventBus.getDefault().post(friendEventMessage);
                     // Looked up before any writes. An existing row is marked not-friend. Without
                     // one, a new non-friend row is built from the intent's nickname and avatar.
                     List<MemberBeanRealm> memberBeanRealm = dbHelper.queryMemberByFriendAlias(UserPreferences.getAlias(), friendId);

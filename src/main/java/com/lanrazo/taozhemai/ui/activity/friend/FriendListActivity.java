@@ -28,6 +28,7 @@ import stack.AppConstants;
 
 import com.huawei.hms.framework.common.NetworkUtil;
 import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.tempEnum.TempErrorCode;
@@ -39,6 +40,7 @@ import com.lanrazo.taozhemai.model.eventBus.ChatEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.ChatFragmentEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.FriendEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.UpdateUserMemberInfoEventMessage;
+import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
 import com.lanrazo.taozhemai.model.im.chat.UserListBean;
 import com.lanrazo.taozhemai.model.im.friend.FriendInfoBaseBean;
 import com.lanrazo.taozhemai.model.im.friend.FriendListBean;
@@ -49,6 +51,7 @@ import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 import com.lanrazo.taozhemai.ui.activity.group.BuildGroupActivity;
 import com.lanrazo.taozhemai.ui.activity.group.GroupListActivity;
+import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 import com.lanrazo.taozhemai.views.SideBar;
 
@@ -293,8 +296,8 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // The count comes from the adapter and uses tvFriendCount from the footer, so the
-                // footer view must already exist when this runs.
+                // The count comes from the adapter and uses tvFriendCount from the footer, which
+                // setupAdapter makes before the first request, so an early answer finds it.
                 tvFriendCount.setText(FriendListActivity.this.getString(R.string.friend_count_, CommonUtils.toString(friendAdapter.getCount())));
                 Collections.sort(displayList);
                 Collections.sort(allFriends);
@@ -394,14 +397,14 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
                 }
             });
             // 添加尾部
+            View footer = getLayoutInflater().inflate(
+                    R.layout.footer_friend_list, null);
+            tvFriendCount = footer.findViewById(R.id.tv_friendCount);
             friendAdapter.addFooter(new HeaderCreator() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
-                    View view = getLayoutInflater().inflate(
-                            R.layout.footer_friend_list, null);
-                    tvFriendCount = view.findViewById(R.id.tv_friendCount);
                     tvFriendCount.setOnLongClickListener(view1 -> onFooterLongClick(view1));
-                    return view;
+                    return footer;
                 }
 
                 private boolean onFooterLongClick(View view) {
@@ -594,6 +597,31 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scan started above: a personal code (isAm "1") opens the inviter's page, a group
+        // code (isAm "0") the group's invitation; any other content is ignored.
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
+            String content = obj.getOriginalValue();
+            if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
+                ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+                if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
+                    Intent intent = new Intent(this, FriendInfoActivity.class);
+                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                    intent.putExtra("where_from", "ScanActivity");
+                    startActivity(intent);
+                } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
+                    Intent intent = new Intent(this, JoinGroupInviteActivity.class);
+                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                    intent.putExtra("group_id", scanQRCodeBean.getGroupId());
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+    @Override
     public void onDismiss() {
         this.backgroundAlpha(1f);
     }
@@ -650,6 +678,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
                 }
                 if (newFriend != null) {
                     friendAdapter.remove(newFriend);
+                    allFriends.remove(newFriend);
                     tvFriendCount.setText(getString(R.string.friend_count_, CommonUtils.toString(friendAdapter.getCount())));
                 }
             }

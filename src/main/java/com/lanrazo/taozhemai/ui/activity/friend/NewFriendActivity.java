@@ -45,6 +45,7 @@ import com.lanrazo.taozhemai.model.im.group.GroupStatusApplyBean;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MemberBeanRealm;
 import com.lanrazo.taozhemai.ui.activity.group.BuildGroupActivity;
+import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 
 import adapter.NewFriendAdapter;
@@ -363,14 +364,19 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 		} else if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
 			HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
 			String content = obj.getOriginalValue();
-			// The content must mention all three keys before it is parsed as JSON. Only isAm equal
-			// to "1" opens the inviter's friend page; any other content is ignored.
+			// The content must mention all three keys before it is parsed as JSON. isAm "1" opens
+			// the inviter's friend page, "0" the group's invitation; any other content is ignored.
 			if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
 				ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
 				if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
 					friendInfoIntent = new Intent(this, FriendInfoActivity.class);
 					friendInfoIntent.putExtra("friendId", scanQRCodeBean.getInviteId());
 					friendInfoIntent.putExtra("where_from", "ScanActivity");
+					startActivity(friendInfoIntent);
+				} else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
+					friendInfoIntent = new Intent(this, JoinGroupInviteActivity.class);
+					friendInfoIntent.putExtra("friendId", scanQRCodeBean.getInviteId());
+					friendInfoIntent.putExtra("group_id", scanQRCodeBean.getGroupId());
 					startActivity(friendInfoIntent);
 				}
 			}

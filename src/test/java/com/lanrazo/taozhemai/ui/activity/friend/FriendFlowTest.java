@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.ui.activity.MainActivity;
+import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,29 +118,60 @@ public class FriendFlowTest {
         assertEquals(View.GONE, mine.btnSendMsg.getVisibility());
     }
 
+    /** Reads code with the scan stand-in that screen has just started; returns the screen it opens then. */
+    private static Intent scan(Activity screen, String code) {
+        ShadowActivity.IntentForResult scanning = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ScanKitActivity.class.getName(), scanning.intent.getComponent().getClassName());
+        // the scan stand-in takes the code's text typed in
+        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scanning.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(code);
+        ((Button) form.getChildAt(2)).performClick();
+        shadowOf(screen).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private void opensAnnsInvitationToGroup7(Intent next) {
+        assertEquals(JoinGroupInviteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("group_id"));
+        assertEquals(ann.alias, next.getStringExtra("friendId"));
+    }
+
     @Test
-    public void scanAFriendsCodeOpensTheProfileWithSendMessage() throws Exception {
+    public void scanAFriendsOrAGroupsCode() throws Exception {
         server.befriend(me, ann);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.SCAN_PERMISSION_LIST);
         AddFriendActivity search = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         click(search.findViewById(R.id.ll_scan));
-        ShadowActivity.IntentForResult scanning = shadowOf(search).getNextStartedActivityForResult();
-        assertEquals(ScanKitActivity.class.getName(), scanning.intent.getComponent().getClassName());
-
-        // the scan stand-in takes the code's text typed in
-        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scanning.intent).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("{\"groupId\":\"\",\"inviteId\":\"" + ann.alias + "\",\"isAm\":\"1\"}");
-        ((Button) form.getChildAt(2)).performClick();
-        shadowOf(search).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-
-        Intent next = shadowOf(search).getNextStartedActivity();
+        Intent next = scan(search, "{\"groupId\":\"\",\"inviteId\":\"" + ann.alias + "\",\"isAm\":\"1\"}");
         assertEquals(ann.alias, next.getStringExtra("friendId"));
         FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, next).setup().get();
         waitFor(() -> profile.responded);
         assertTrue(profile.isFriend);
         assertEquals(View.VISIBLE, profile.btnSendMsg.getVisibility());
         assertEquals(View.GONE, profile.btnAddFriend.getVisibility());
+
+        // a group's code (isAm "0") opens its invitation, here and from the "+" menus of contacts and new friends
+        String group = "{\"groupId\":\"7\",\"inviteId\":\"" + ann.alias + "\",\"isAm\":\"0\"}";
+        click(search.findViewById(R.id.ll_scan));
+        opensAnnsInvitationToGroup7(scan(search, group));
+        FriendListActivity book = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        click(book.ivRight);
+        waitFor(() -> book.popupWindow != null);
+        click(book.popupWindow.getContentView().findViewById(R.id.ll_scan));
+        opensAnnsInvitationToGroup7(scan(book, group));
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        click(requests.findViewById(R.id.iv_right));
+        waitFor(() -> requests.popupWindow != null);
+        click(requests.popupWindow.getContentView().findViewById(R.id.ll_scan));
+        opensAnnsInvitationToGroup7(scan(requests, group));
+        // the chats tab's "+" scans for the main screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2).performClick();
+        click(main.findViewById(R.id.iv_more));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan));
+        opensAnnsInvitationToGroup7(scan(main, group));
     }
 
     @Test
@@ -146,9 +180,12 @@ public class FriendFlowTest {
         app.net.api.ApiService api = app.net.ApiClient.createRemoteApi(app.net.api.ApiService.class);
         api.addFriendsById(ann.alias, ann.token, me.alias, null, "I am Ann").toBlocking().first();
         api.addFriendsById(bob.alias, bob.token, me.alias, null, "I am Bob").toBlocking().first();
+        StandInServer.User cat = server.register("13800000004", "Cat");
+        api.addFriendsById(cat.alias, cat.token, me.alias, null, "I am Cat").toBlocking().first();
+        FriendListActivity book = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         View root = requests.getWindow().getDecorView();
-        waitFor(() -> shows(root, "I am Ann") && shows(root, "I am Bob"));
+        waitFor(() -> shows(root, "I am Ann") && shows(root, "I am Bob") && shows(root, "I am Cat"));
 
         View annRow = (View) find(root, "I am Ann").getParent().getParent().getParent();
         click(annRow.findViewById(R.id.tv_agree));
@@ -159,9 +196,20 @@ public class FriendFlowTest {
         View bobInfo = (View) find(root, "I am Bob").getParent().getParent();
         bobInfo.performLongClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        waitFor(() -> FriendApi.applies(server).size() == 1 && !shows(root, "I am Bob"));
+        waitFor(() -> FriendApi.applies(server).size() == 2 && !shows(root, "I am Bob"));
         assertEquals(ann.alias, FriendApi.applies(server).get(0).from);
         assertFalse(me.friends.containsKey(bob.alias));
+
+        // Cat's is accepted on her profile: it closes, and the open contacts list her (and Ann)
+        click((View) find(root, "I am Cat").getParent().getParent());
+        FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        waitFor(() -> profile.responded);
+        click(profile.btnAddFriend);
+        waitFor(profile::isFinishing);
+        assertTrue(me.friends.containsKey(cat.alias));
+        View contacts = book.getWindow().getDecorView();
+        waitFor(() -> shows(contacts, "Cat"));
+        assertTrue(shows(contacts, "Cat") && shows(contacts, "Ann"));
     }
 
     @Test
@@ -169,15 +217,24 @@ public class FriendFlowTest {
         StandInServer.User bob = server.register("13800000003", "Bob");
         server.befriend(me, bob);
         server.befriend(me, ann);
-        FriendListActivity book = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        // the list answers before the screen is first laid out (before its footer row is made)
+        ActivityController<FriendListActivity> opening = Robolectric.buildActivity(FriendListActivity.class).create().start().resume();
+        FriendListActivity book = opening.get();
+        waitFor(() -> book.tvFriendCount != null && string(R.string.friend_count_, "2").equals(book.tvFriendCount.getText().toString()));
+        opening.visible();
         View root = book.getWindow().getDecorView();
         waitFor(() -> shows(root, "Bob"));
-        assertEquals(string(R.string.friend_count_, "2"), book.tvFriendCount.getText().toString());
+        assertTrue(shows(root, string(R.string.friend_count_, "2")));
         assertEquals("Ann", book.displayList.get(0).getNickName());
 
         ((EditText) root.findViewById(R.id.et_search)).setText("Bo");
         waitFor(() -> !shows(root, "Ann"));
         assertEquals(1, book.displayList.size());
+        // Bob's profile, opened from his row, shows his ID
+        click((View) find(root, "Bob").getParent().getParent());
+        FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        waitFor(() -> profile.responded);
+        assertEquals(string(R.string.invite_code, bob.alias), profile.tvInviteCode.getText().toString());
 
         click(root.findViewById(R.id.ll_newFriend));
         assertEquals(NewFriendActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());

@@ -139,6 +139,9 @@ public class FriendScreensTest {
     @Test
     public void blacklistThenDeleteAFriend() throws Exception {
         server.befriend(me, ann);
+        FriendListActivity book = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        View contacts = book.getWindow().getDecorView();
+        waitFor(() -> shows(contacts, "Ann"));
         FriendInfoSettingActivity screen = Robolectric.buildActivity(FriendInfoSettingActivity.class, to(FriendInfoSettingActivity.class)
                 .putExtra("friendId", ann.alias).putExtra("nickName", "Ann").putExtra("is_friend", true)).setup().get();
         waitFor(screen.sbBlacklist::isEnabled);
@@ -155,6 +158,11 @@ public class FriendScreensTest {
         click(screen.btnDelete);
         waitFor(() -> screen.btnDelete.getVisibility() == View.GONE);
         assertFalse(me.friends.containsKey(ann.alias) || ann.friends.containsKey(me.alias));
+        // the open contacts drop her, searching too
+        waitFor(() -> !shows(contacts, "Ann"));
+        assertFalse(shows(contacts, "Ann"));
+        ((TextView) contacts.findViewById(R.id.et_search)).setText("An");
+        assertTrue(book.displayList.isEmpty());
         click(screen.findViewById(R.id.ll_back));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
