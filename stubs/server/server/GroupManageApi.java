@@ -214,7 +214,14 @@ public final class GroupManageApi {
             StandInServer.User u = c.user();
             StandInServer.Group gr = m.managed(c, g);
             List<Object> rows = new ArrayList<>();
-            for (String alias : new ArrayList<>(m.state(gr).pending.keySet())) rows.add(g.member(u, gr, s.users.get(alias)));
+            for (Map.Entry<String, String> e : new ArrayList<>(m.state(gr).pending.entrySet())) {
+                // the one whose invitation the request came through
+                Map<String, Object> row = g.member(u, gr, s.users.get(e.getKey()));
+                StandInServer.User by = s.users.get(e.getValue());
+                row.put("inviteId", e.getValue());
+                row.put("inviteName", by == null ? "" : by.nickName);
+                rows.add(row);
+            }
             return StandInServer.list(rows);
         });
         s.on("/group/audit", c -> {

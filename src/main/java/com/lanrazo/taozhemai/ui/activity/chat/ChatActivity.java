@@ -3841,7 +3841,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 EventBus.getDefault().post(eventMessage);
                 break;
             case 2:
-                tv_title.setText(getString(R.string.bank_and_card_no, event.getName(), CommonUtils.toString(bankCardCount)));
+                tv_title.setText(getString(R.string.bank_and_card_no, event.getName(), CommonUtils.toString(memberCount)));
                 friendAvatarUrl = event.getName();
                 break;
             case 3:

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,10 @@ public class GroupEditScreensTest {
     public void renameGroupAndSetMyNickname() {
         team();
         logIn(owner);
+        // renamed from the group's open chat: its title keeps the member count
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", "group_" + group.id).putExtra("group_id", String.valueOf(group.id)).putExtra("nickName", "Team").putExtra("is_group", true)).setup().get();
+        waitFor(() -> chat.memberCount == 2);
         ChangeGroupChatNameActivity a = rename(2, "Team");
         assertFalse(a.btnComplete.isEnabled());
         a.etName.setText("Hikers");
@@ -56,6 +62,7 @@ public class GroupEditScreensTest {
         a.btnComplete.performClick();
         waitFor(a::isFinishing);
         assertEquals("Hikers", group.name);
+        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "2"), chat.tv_title.getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Hikers", shadowOf(a).getResultIntent().getStringExtra("group_name"));
 

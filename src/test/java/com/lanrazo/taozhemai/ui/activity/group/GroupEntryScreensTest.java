@@ -5,11 +5,14 @@ import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.logIn;
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
@@ -66,6 +69,8 @@ public class GroupEntryScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(a.rvBookList, 0);
         assertEquals(a.getString(R.string.confirm_build_group, "1"), a.tv_right.getText().toString());
+        // in a colour that shows on the title bar
+        assertNotEquals(((ColorDrawable) ((View) a.tv_right.getParent()).getBackground()).getColor(), a.tv_right.getCurrentTextColor());
 
         // without leave to create groups the server's refusal is shown
         a.tv_right.performClick();

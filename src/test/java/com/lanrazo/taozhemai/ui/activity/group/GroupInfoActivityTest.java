@@ -2,6 +2,7 @@ package com.lanrazo.taozhemai.ui.activity.group;
 
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.logIn;
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.waitFor;
+import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.worded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class GroupInfoActivityTest {
         assertEquals(a.getString(R.string.disband_group), a.btnQuitOrDisbandGroup.getText().toString());
         // three members, then the owner's add and remove cells
         assertEquals(5, a.memberAdapter.getCount());
+        worded(a.tvSeeMoreMember);
 
         a.swDisturb.performClick();
         waitFor(() -> group.disturb.contains(owner.alias) && a.swDisturb.isChecked());

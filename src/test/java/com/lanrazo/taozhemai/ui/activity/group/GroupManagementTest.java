@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 
 import com.contrarywind.view.WheelView;
 import com.lanrazo.taozhemai.R;
@@ -91,6 +92,8 @@ public class GroupManagementTest {
             if (v instanceof WheelView) wheels.add((WheelView) v);
             if (v.getId() == R.id.confirm) confirm = v;
         }
+        // both wheels are there to turn
+        assertTrue(wheels.get(0).getHeight() > 0 && wheels.get(1).getHeight() > 0);
         // times 0 1 5 10 30 60, counts 0 1 2 3 5 10: pick 5 and 3
         wheels.get(0).setCurrentItem(2);
         wheels.get(1).setCurrentItem(3);
@@ -111,6 +114,10 @@ public class GroupManagementTest {
     public void switchInviteApprovalAndScreenshotNotice() {
         GroupManageActivity m = manage(owner);
         assertEquals(View.VISIBLE, m.llGroupAdmin.getVisibility());
+        // each switch says what it turns on
+        int[] words = {R.string.group_invitation_approval, R.string.group_protect_members, R.string.group_mute_all, R.string.group_screenshot_notice, R.string.group_stop_ads};
+        Switch[] switches = {m.sbInvitation, m.sbProtect, m.sbAllMemberNoSpeech, m.sbScreenshotNotification, m.sbStopAd};
+        for (int k = 0; k < words.length; k++) assertEquals(m.getString(words[k]), switches[k].getText().toString());
         assertFalse(m.sbInvitation.isChecked());
         m.sbInvitation.performClick();
         waitFor(() -> m.sbInvitation.isEnabled());

@@ -62,6 +62,7 @@ public class GroupMemberListActivityTest {
         assertEquals("Ann", profile.tvNickName.getText().toString());
         assertEquals("Invited by Owner", profile.tvInvite.getText().toString());
         assertEquals(View.VISIBLE, profile.btnAddFriend.getVisibility());
+        GroupScreens.worded(profile.btnSendMsg, profile.btnAddFriend);
         profile.btnAddFriend.performClick();
         Intent add = shadowOf(profile).getNextStartedActivity();
         assertEquals(AddFriendRemarkActivity.class.getName(), add.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.lanrazo.taozhemai.ui.activity.group;
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.clickRow;
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.logIn;
 import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.waitFor;
+import static com.lanrazo.taozhemai.ui.activity.group.GroupScreens.worded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +125,10 @@ public class GroupReviewScreensTest {
         waitFor(() -> a.members.size() == 2);
         RecyclerView rv = (RecyclerView) a.rvList.getChildAt(0);
         clickRow(a.rvList, 0);
+        // each request says whose invitation it came through, and how to approve or reject it
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_invite)).getText().toString());
+        worded(row.findViewById(R.id.tv_confirm), row.findViewById(R.id.tv_cancel));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> a.members.size() == 1);
         assertTrue(group.members.contains(cat.alias));
@@ -154,6 +161,10 @@ public class GroupReviewScreensTest {
         String first = state().apiToken;
         waitFor(() -> first.equals(a.tvToken.getText().toString()));
         assertEquals(String.valueOf(group.id), a.tvGroupNo.getText().toString());
+        worded(a.findViewById(R.id.tv_reset), a.findViewById(R.id.tv_copy), a.findViewById(R.id.tv_seeMore));
+        // each value has its caption before it
+        ViewGroup page = (ViewGroup) a.tvToken.getParent();
+        for (View value : new View[]{a.tvGroupNo, a.tvInviteCode, a.tvNickName, a.tvToken}) worded((TextView) page.getChildAt(page.indexOfChild(value) - 1));
         a.findViewById(R.id.tv_reset).performClick();
         waitFor(() -> !first.equals(a.tvToken.getText().toString()));
         assertEquals(state().apiToken, a.tvToken.getText().toString());

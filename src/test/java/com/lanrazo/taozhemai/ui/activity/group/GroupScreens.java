@@ -1,11 +1,13 @@
 package com.lanrazo.taozhemai.ui.activity.group;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +48,11 @@ final class GroupScreens {
         rv.layout(0, 0, 1080, 4000);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each of these controls (or captions) says something. */
+    static void worded(TextView... views) {
+        for (TextView v : views) assertFalse(v.getResources().getResourceEntryName(v.getId()) + " has no words", v.getText().toString().trim().isEmpty());
     }
 
     /** Idles the main looper until the condition holds (answers come back on other threads), at most 5 s. */
