@@ -1,10 +1,12 @@
 package com.lanrazo.taozhemai.ui.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.lf.tempcore.tempEnum.TempErrorCode;
@@ -13,6 +15,7 @@ import com.lf.tempcore.tempModule.flycoTabLayout.CommonTabLayout;
 import com.lf.tempcore.tempModule.flycoTabLayout.listener.CustomTabEntity;
 import com.lf.tempcore.tempModule.flycoTabLayout.listener.OnTabSelectListener;
 import com.lanrazo.taozhemai.R;
+import com.lanrazo.taozhemai.broadcast.ChatBroadcastReceiver;
 import com.lanrazo.taozhemai.model.AuditBean;
 import com.lanrazo.taozhemai.model.UpdateVersionBean;
 import com.lanrazo.taozhemai.model.eventBus.ChatEventMessage;
@@ -52,6 +55,7 @@ public class MainActivity extends BaseActivity implements AuditView {
     public CommonTabLayout tabLayout;
     public FragmentTabSwitcher tabSwitcher;
     public AppUpdatePresenter presenter;
+    public ChatBroadcastReceiver chatBroadcastReceiver;
 
     @Override
     public void initLayout(android.os.Bundle savedInstanceState) {
@@ -66,6 +70,10 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
+        // The socket's chat lists come as local broadcasts; a new follower (code 11) reaches haveNewFriend.
+        chatBroadcastReceiver = new ChatBroadcastReceiver();
+        chatBroadcastReceiver.setChatListener(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatBroadcastReceiver, new IntentFilter("com.lanrazo.taozhemai"));
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new ClassificationFragment());
@@ -199,7 +207,17 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatBroadcastReceiver);
         super.onDestroy();
+    }
+
+    /** A new follower lights the friend badge on the chats tab (type 11, a count above 0). */
+    @Override
+    public void haveNewFriend() {
+        ChatFragmentEventMessage message = new ChatFragmentEventMessage();
+        message.setType(11);
+        message.setPosition(1);
+        EventBus.getDefault().post(message);
     }
 
     /** A conversation the socket service stored (3 new, 10 updated) moves on the chats tab. */

@@ -125,6 +125,14 @@ public class ChatFragmentTest {
         ChatExtraApi.of(server).notice("Welcome");
         waitFor(() -> names(tab).equals(Arrays.asList("System notices", "Ann")));
 
+        // a friend request (code 11) lights the contacts badge (F1)
+        StandInServer.User cat = server.register("13800000003", "Cat");
+        ApiClient.createRemoteApi(ApiService.class).addFriendsById(cat.alias, cat.token, me.alias, null, "I am Cat").toBlocking().first();
+        waitFor(() -> { // the service hands its lists on at its timer's ticks
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return tab.viewFriend.getVisibility() == View.VISIBLE;
+        });
+
         // pinning Ann's conversation moves it up
         rows(tab).get(1).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

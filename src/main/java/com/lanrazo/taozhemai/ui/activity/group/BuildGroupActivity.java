@@ -133,14 +133,14 @@ public class BuildGroupActivity extends BaseActivity implements TextWatcher {
                         selectedMembers.add(data);
                     }
                     // Example: with 3 selected, the label is confirm_build_group formatted with
-                    // "3" in white (the select colour is the title bar's own). With none, it
-                    // reverts to the same state initViews sets.
+                    // "3" in the select colour. With none, it reverts to the same state initViews
+                    // sets.
                     if (selectedMembers.size() == 0) {
                         tv_right.setText(getString(R.string.confirm));
                         tv_right.setTextColor(getResources().getColor(R.color.color_text_content_color));
                     } else {
                         tv_right.setText(getString(R.string.confirm_build_group, CommonUtils.toString(selectedMembers.size())));
-                        tv_right.setTextColor(getResources().getColor(R.color.color_text_white));
+                        tv_right.setTextColor(getResources().getColor(R.color.color_select_color));
                     }
                 }
 
