@@ -182,8 +182,20 @@ public class StandInServer extends ExternalResource {
         return "http://" + front.getInetAddress().getHostAddress() + ":" + front.getLocalPort();
     }
 
+    /**
+     * As a test's rule it also gives the test a new default EventBus: the one a Robolectric test
+     * leaves behind outlives it, and a main-thread delivery that the test's end dropped leaves that
+     * bus's main poster waiting for good, so later tests would get no events from other threads.
+     */
     @Override
     protected void before() throws IOException {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         start();
     }
 

@@ -52,7 +52,7 @@ final class GroupScreens {
 
     /** Each of these controls (or captions) says something. */
     static void worded(TextView... views) {
-        for (TextView v : views) assertFalse(v.getResources().getResourceEntryName(v.getId()) + " has no words", v.getText().toString().trim().isEmpty());
+        for (TextView v : views) assertFalse(v + " has no words", v.getText().toString().trim().isEmpty());
     }
 
     /** Idles the main looper until the condition holds (answers come back on other threads), at most 5 s. */
