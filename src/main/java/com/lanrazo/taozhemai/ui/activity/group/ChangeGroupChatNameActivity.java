@@ -140,7 +140,8 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
                     // to a caller that started this screen for a result.
                     groupName = etName.getText().toString().trim();
                     ChangeNameEventMessage changeNameEventMessage = new ChangeNameEventMessage();
-                    changeNameEventMessage.setType(2);
+                    // The event's type is the edit's: 2 (the group name) retitles the open chat.
+                    changeNameEventMessage.setType(editType);
                     changeNameEventMessage.setName(etName.getText().toString().trim());
                     EventBus.getDefault().post(changeNameEventMessage);
                     resultIntent = new Intent();

@@ -72,6 +72,8 @@ public class GroupEditScreensTest {
         mine.btnComplete.performClick();
         waitFor(mine::isFinishing);
         assertEquals("Annie", group.remarks.get(ann.alias));
+        // a nickname is no group name: the open chat keeps its title
+        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "2"), chat.tv_title.getText().toString());
         // a member may not rename the group: the server's answer is shown and the screen stays
         ChangeGroupChatNameActivity denied = rename(2, "Hikers");
         denied.etName.setText("Ann's");
