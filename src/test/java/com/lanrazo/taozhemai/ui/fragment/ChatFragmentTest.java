@@ -23,6 +23,7 @@ import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.UniversalActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +54,23 @@ public class ChatFragmentTest {
 
     @Rule
     public StandInServer server = new StandInServer();
+    private StandInServer.User me, ann;
 
-    @Test
-    public void conversationShowsUnreadAndIsPinnedMutedAndDeleted() throws Exception {
-        StandInServer.User me = server.register("13800000001", "Me");
-        StandInServer.User ann = server.register("13800000002", "Ann");
+    /** Me, logged in, with Ann as a friend. */
+    @Before
+    public void logIn() {
+        me = server.register("13800000001", "Me");
+        ann = server.register("13800000002", "Ann");
         server.befriend(me, ann);
         UserPreferences.saveAlias(me.alias);
         UserPreferences.saveToken(me.token);
         UserPreferences.saveIsLogin(true);
         UserPreferences.saveIsFirst(false);
         JuApplication.getInstance().onCreate();
+    }
+
+    @Test
+    public void conversationShowsUnreadAndIsPinnedMutedAndDeleted() throws Exception {
         String window = "friend_" + ann.alias;
         RealmStore store = new RealmStore();
         store.insertOrUpdateMessage(conversation(me.alias, ann, window, 2));
@@ -98,14 +105,6 @@ public class ChatFragmentTest {
     /** C1 from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history (M5) empties it. */
     @Test
     public void chatsTabShowsArrivalsPinningAndClearedHistory() throws Exception {
-        StandInServer.User me = server.register("13800000001", "Me");
-        StandInServer.User ann = server.register("13800000002", "Ann");
-        server.befriend(me, ann);
-        UserPreferences.saveAlias(me.alias);
-        UserPreferences.saveToken(me.token);
-        UserPreferences.saveIsLogin(true);
-        UserPreferences.saveIsFirst(false);
-        JuApplication.getInstance().onCreate();
         JuApplication.getInstance().first = true;
         ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
