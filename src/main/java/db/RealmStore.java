@@ -808,6 +808,7 @@ public class RealmStore {
             realm.beginTransaction();
             RealmResults<CollectionBeanRealm> accountRealmList = realm.where(CollectionBeanRealm.class)
                     .equalTo("accountId", UserPreferences.getAlias())
+                    .equalTo("isCollection", true)
                     .findAll();
             realm.commitTransaction();
             // Copied after commit. The instance stays open here.

@@ -102,7 +102,7 @@ public class ChatFragmentTest {
         assertEquals(0, tab.chatAdapter.getCount());
     }
 
-    /** C1 from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history (M5) empties it. */
+    /** C1 from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history (M5) empties it, and what comes after starts anew. */
     @Test
     public void chatsTabShowsArrivalsPinningAndClearedHistory() throws Exception {
         JuApplication.getInstance().first = true;
@@ -143,6 +143,13 @@ public class ChatFragmentTest {
         settings.findViewById(R.id.ll_chatCache).performClick();
         settings.dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> names(tab).isEmpty());
+
+        // Ann's next message makes the conversation again, with one unread, kept in the store
+        form.put("messageId", "2" + ann.alias);
+        ApiClient.createRemoteApi(ApiService.class).sendMessageUser(form).toBlocking().first();
+        waitFor(() -> names(tab).equals(Arrays.asList("Ann")));
+        assertEquals("1", ((TextView) rows(tab).get(0).findViewById(R.id.tv_unread)).getText().toString());
+        waitFor(() -> new RealmStore().queryOneMessageByAliasAndWindowId(me.alias, "friend_" + ann.alias) != null);
         socket.destroy();
     }
 

@@ -170,6 +170,7 @@ public class UniversalActivity extends BaseActivity {
 
                 } else if(col == 2) {
                     if(dbUtil.deleteChatAndMessage()) {
+                        JuApplication.getInstance().getMessageListMap().clear();
                         showToast(getResources().getString(R.string.delete_chat_success));
                         // Subscribers get a type-1 ChatEventMessage only when the delete succeeds.
                         ChatEventMessage msg = new ChatEventMessage();
@@ -204,7 +205,11 @@ public class UniversalActivity extends BaseActivity {
                         WebSocketClientService.getService().stopClient(false);
                     }
 
+                    JuApplication.getInstance().getMessageListMap().clear();
                     refreshData();
+                    ChatEventMessage msg = new ChatEventMessage();
+                    msg.setType(1);
+                    EventBus.getDefault().post(msg);
                     showToast(getString(R.string.delete_3_days_chat_success));
                 }
                 // The dialog closes after any confirm, whatever the code.

@@ -138,7 +138,8 @@ public class GoodsTest {
         click(guest.tvCollect);
         assertTrue(guest.collected);
         assertEquals(guest.getString(R.string.collection_success), toast());
-        click(guest.tvCollect); // off and on again: still one favourite
+        click(guest.tvCollect); // off: not among my favourites; on again: one favourite
+        assertTrue(Robolectric.buildActivity(MyCollectionActivity.class).setup().get().goodsList.isEmpty());
         click(guest.tvCollect);
 
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

@@ -48,6 +48,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 import com.lanrazo.taozhemai.ui.activity.wallet.WalletActivity;
+import com.lanrazo.taozhemai.ui.fragment.ChatFragment;
 import com.lanrazo.taozhemai.ui.fragment.MineFragment;
 import android.view.ViewGroup;
 import server.MineApi;
@@ -258,6 +259,12 @@ public class MineScreensTest {
         realm.insertOrUpdate(conversation("old", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L));
         realm.insertOrUpdate(conversation("new", System.currentTimeMillis()));
         realm.commitTransaction();
+        JuApplication.getInstance().refreshData(); // the conversations the app holds, as on its start
+        UserPreferences.saveIsFirst(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2).performClick();
+        ChatFragment chats = (ChatFragment) main.tabSwitcher.getCurrentFragment();
+        waitFor(() -> chats.chatAdapter != null && chats.chatAdapter.getCount() == 2);
 
         UniversalActivity a = Robolectric.buildActivity(UniversalActivity.class).setup().get();
         click(a, R.id.ll_threeDaysAgoChatCache);
@@ -267,6 +274,9 @@ public class MineScreensTest {
         assertEquals(1, left.size());
         assertEquals("new", left.get(0).getWindowId());
         assertEquals(a.getString(R.string.delete_3_days_chat_success), ShadowToast.getTextOfLatestToast());
+        // the Chats tab and the app's conversations follow
+        assertEquals(Collections.singleton("new"), JuApplication.getInstance().getMessageListMap().keySet());
+        assertEquals(1, chats.chatAdapter.getCount());
     }
 
     private MessageBeanRealm conversation(String window, long time) {

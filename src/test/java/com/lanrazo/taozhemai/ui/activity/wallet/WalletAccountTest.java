@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,6 +115,17 @@ public class WalletAccountTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.getHeight() > 0 && at[1] + v.getHeight() <= 1920;
+    }
+
+    /** A finger down and up on the middle of v, where the laid-out screen shows it. */
+    static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row i of the first list under root, laid out as the screen shows it. */
@@ -297,7 +310,8 @@ public class WalletAccountTest {
 
         AddBankCardActivity a = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
         waitFor(() -> a.supportBankList.size() == 4);
-        click(a, R.id.cl_supportBank);
+        assertTrue(shows(a, R.id.cl_supportBank));
+        tap(a, a.clSupportBank.getChildAt(0)); // a finger on the row's label
         Intent banks = shadowOf(a).getNextStartedActivity();
         SupportBankActivity support = Robolectric.buildActivity(SupportBankActivity.class, banks).setup().get();
         assertEquals(4, support.adapter.getItemCount());
