@@ -2984,7 +2984,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
             @Override
             public void dismissPro() {
-
+                dismissLoadingDialog();
             }
 
             @Override
@@ -4188,10 +4188,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onResume() {
         super.onResume();
-        // The extra panel is hidden on every return. Group settings are refreshed only for group
-        // chats, and only once the presenter exists.
+        // The extra panel is hidden on every return. Group base info and settings are refreshed
+        // only for group chats, and only once the presenter exists.
         llMoreType.setVisibility(View.GONE);
         if (chatPresenter != null && CommonUtils.isNotEmpty(groupId)) {
+            chatPresenter.getGroupBaseInfo(UserPreferences.getAlias(), UserPreferences.getToken(), groupId, "");
             chatPresenter.getCurrentGroupSetForUser(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
         }
 

@@ -87,7 +87,7 @@ public class ChatPictureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.FILE_PERMISSION_LIST);
         ChatMenuTest.Phone annPhone = new ChatMenuTest.Phone(ann);
         ChatActivity chat = openChat();
-        ComplainTest.clickRow(chat.rvMore, 1);
+        ComplainTest.tapMore(chat, 1);
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         // the camera app writes its photo through the content Uri it was handed
         try (OutputStream out = chat.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {

@@ -65,7 +65,7 @@ public class CollectionSendTest {
                 .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
                 .putExtra("is_group", false)).setup().get();
 
-        ComplainTest.clickRow(chat.rvMore, 5);
+        ComplainTest.tapMore(chat, 5);
         Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
@@ -99,7 +99,7 @@ public class CollectionSendTest {
                 .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
                 .putExtra("is_group", false)).setup().get();
 
-        ComplainTest.clickRow(chat.rvMore, 4);
+        ComplainTest.tapMore(chat, 4);
         Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
         ChooseFriendCardActivity cards = Robolectric.buildActivity(ChooseFriendCardActivity.class, open).setup().get();
         // the friend of this chat is left out

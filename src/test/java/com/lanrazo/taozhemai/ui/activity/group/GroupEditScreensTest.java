@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -52,9 +53,22 @@ public class GroupEditScreensTest {
         team();
         logIn(owner);
         // renamed from the group's open chat: its title keeps the member count
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("window_id", "group_" + group.id).putExtra("group_id", String.valueOf(group.id)).putExtra("nickName", "Team").putExtra("is_group", true)).setup().get();
-        waitFor(() -> chat.memberCount == 2);
+        ActivityController<ChatActivity> open = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", "group_" + group.id).putExtra("group_id", String.valueOf(group.id)).putExtra("nickName", "Team").putExtra("is_group", true)).setup();
+        ChatActivity chat = open.get();
+        // the chat asks for the group's base info on opening and again when back in front: a member invited meanwhile counts
+        waitFor(() -> "Team(2)".equals(chat.tv_title.getText().toString()));
+        StandInServer.User bob = server.register("13800000003", "Bob");
+        server.befriend(owner, bob);
+        open.pause();
+        GroupMemberDelOrAddActivity add = Robolectric.buildActivity(GroupMemberDelOrAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupMemberDelOrAddActivity.class)
+                .putExtra("type", 1).putExtra("group_id", String.valueOf(group.id)).putExtra("group_name", "Team")).setup().get();
+        waitFor(() -> add.adapter.getCount() == 1);
+        GroupScreens.clickRow(add.rvBookList, 0);
+        add.tv_right.performClick();
+        waitFor(add::isFinishing);
+        open.resume();
+        waitFor(() -> "Team(3)".equals(chat.tv_title.getText().toString()));
         ChangeGroupChatNameActivity a = rename(2, "Team");
         assertFalse(a.btnComplete.isEnabled());
         a.etName.setText("Hikers");
@@ -62,7 +76,7 @@ public class GroupEditScreensTest {
         a.btnComplete.performClick();
         waitFor(a::isFinishing);
         assertEquals("Hikers", group.name);
-        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "2"), chat.tv_title.getText().toString());
+        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "3"), chat.tv_title.getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Hikers", shadowOf(a).getResultIntent().getStringExtra("group_name"));
 
@@ -73,7 +87,7 @@ public class GroupEditScreensTest {
         waitFor(mine::isFinishing);
         assertEquals("Annie", group.remarks.get(ann.alias));
         // a nickname is no group name: the open chat keeps its title
-        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "2"), chat.tv_title.getText().toString());
+        assertEquals(a.getString(com.lanrazo.taozhemai.R.string.bank_and_card_no, "Hikers", "3"), chat.tv_title.getText().toString());
         // a member may not rename the group: the server's answer is shown and the screen stays
         ChangeGroupChatNameActivity denied = rename(2, "Hikers");
         denied.etName.setText("Ann's");

@@ -213,7 +213,15 @@ public class RedPacketTest {
         StandInServer.User third = server.register("13800000003", "Third");
         StandInServer.Group g = server.group(me, "Team", friend, third);
         WalletApi.of(server).credit(me, true, "10");
-        FragmentActivity a = groupPackets(g);
+        // From the group chat's "+" panel: the packet kinds on offer are asked for under a spinner, which goes with the answer.
+        String window = RuntimeEnvironment.getApplication().getString(R.string.group_chat_window_id, String.valueOf(g.id));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("window_id", window)
+                .putExtra("group_id", String.valueOf(g.id)).putExtra("nickName", g.name).putExtra("is_group", true)).setup().get();
+        com.lanrazo.taozhemai.ui.activity.chat.ComplainTest.tapMore(chat, 2);
+        android.app.Dialog spinner = ((com.lanrazo.taozhemai.views.BaseActivity) chat).loadingDialog;
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null && !spinner.isShowing());
+        assertFalse(spinner.isShowing());
+        FragmentActivity a = Robolectric.buildActivity(SendRedPacketActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment page = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.OrdinaryRedPacketFragment.class);
         waitFor(() -> page.selectedBank != null);
         page.etRedPickerCount.setText("2");
