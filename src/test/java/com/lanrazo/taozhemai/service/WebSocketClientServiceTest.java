@@ -3,6 +3,8 @@ package com.lanrazo.taozhemai.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import app.net.ApiClient;
 import app.net.api.ApiService;
 
@@ -10,6 +12,7 @@ import com.lanrazo.taozhemai.MainLooper;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
+import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +51,9 @@ public class WebSocketClientServiceTest {
         app.first = true;
         Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
 
-        // Ann writes twice while my chat window with her is closed
+        // my chat window with her was opened and closed again; Ann writes twice now
+        Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("window_id", "friend_" + ann.alias)
+                .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)).setup().pause().stop().destroy();
         ApiService api = ApiClient.createRemoteApi(ApiService.class);
         assertEquals(0, api.sendMessageUser(form(ann, me.alias, "hi", "1" + ann.alias)).toBlocking().first().getCode());
         assertEquals(0, api.sendMessageUser(form(ann, me.alias, "are you there?", "2" + ann.alias)).toBlocking().first().getCode());

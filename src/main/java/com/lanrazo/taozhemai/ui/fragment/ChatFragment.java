@@ -531,6 +531,10 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                         chatAdapter.notifyItemChanged(i);
                     }
                 }
+                MessageBeanRealm remarked = JuApplication.getInstance().getMessageListMap().get(message.getWindowId());
+                if (remarked != null) {
+                    remarked.setFriendRemark(message.getFriendRemark());
+                }
 
                 break;
             case 4:

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 import com.lanrazo.taozhemai.model.realm.MessageBeanRealm;
 import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.MainActivity;
+import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
+import com.lanrazo.taozhemai.ui.activity.friend.FriendChatSettingActivity;
+import com.lanrazo.taozhemai.ui.activity.friend.FriendRemarkActivity;
 import com.lanrazo.taozhemai.ui.activity.mine.UniversalActivity;
 
 import org.junit.Before;
@@ -137,6 +141,20 @@ public class ChatFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "置顶").performClick();
         waitFor(() -> names(tab).equals(Arrays.asList("Ann", "System notices")));
+
+        // in Ann's chat settings she is muted, then given a remark that stays on her row when her chat is opened and left (C16)
+        FriendChatSettingActivity chatSettings = Robolectric.buildActivity(FriendChatSettingActivity.class, new Intent(main, FriendChatSettingActivity.class)
+                .putExtra("friendId", ann.alias).putExtra("window_id", "friend_" + ann.alias).putExtra("nickName", ann.nickName)).setup().get();
+        chatSettings.swNoBother.performClick();
+        waitFor(() -> me.friends.get(ann.alias).disturb && chatSettings.swNoBother.isEnabled());
+        FriendRemarkActivity remark = Robolectric.buildActivity(FriendRemarkActivity.class, new Intent(main, FriendRemarkActivity.class)
+                .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName).putExtra("type", true)).setup().get();
+        remark.etRemarkName.setText("Annie");
+        remark.findViewById(R.id.btn_save).performClick();
+        waitFor(remark::isFinishing);
+        Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("window_id", "friend_" + ann.alias)
+                .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)).setup().pause();
+        assertEquals(Arrays.asList("Annie", "System notices"), names(tab));
 
         // clearing all chat history in the settings (M5) empties the tab
         UniversalActivity settings = Robolectric.buildActivity(UniversalActivity.class).setup().get();

@@ -1328,7 +1328,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public int unreadIndex;
     public String content;
     public int highlightIndex = -1;
-    public String friendNickName;
     public String friendAvatarUrl;
     public EmojiHelper screenShotHelper;
     public PopupHelper recordDialog;
@@ -1660,7 +1659,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                 CommonUtils.isEmpty(UserPreferences.getNickName()) ? UserPreferences.getAlias() : UserPreferences.getNickName(),
                                 CommonUtils.isEmpty(UserPreferences.getAvatar()) ? AppConstants.DEFAULT_AVATAR_URL : UserPreferences.getAvatar(), 0.0, 0.0, messageId, "", mentions, lastMessage);
                     } else if (CommonUtils.isNotEmpty(friendId2)) {
-                        lastMessage = buildAndSendFriendChat(1, content2, messageId, avatarUrl2, friendNickName, friendRemark, friendId2, "", "", "", "", "", windowId);
+                        lastMessage = buildAndSendFriendChat(1, content2, messageId, avatarUrl2, chatId, friendRemark, friendId2, "", "", "", "", "", windowId);
                         if (pendingMessages.size() > 0) {
                             pendingMessages.add(lastMessage);
                         } else {
@@ -1698,7 +1697,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 } else if (CommonUtils.isNotEmpty(friendId2)) {
                     chooseMemberIntent = new Intent(ChatActivity.this, FriendChatSettingActivity.class);
                     chooseMemberIntent.putExtra("friendId", friendId2);
-                    chooseMemberIntent.putExtra("nickName", friendNickName);
+                    chooseMemberIntent.putExtra("nickName", chatId);
                     chooseMemberIntent.putExtra("friendRemark", friendRemark);
                     chooseMemberIntent.putExtra("avatarUrl", avatarUrl2);
                     chooseMemberIntent.putExtra("window_id", getString(R.string.friend_chat_window_id, friendId2));
@@ -3921,6 +3920,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         if (chatDao != null) {
             chatDao.destroyUtil();
         }
+        // The open window is cleared unless another chat window has been saved since.
+        if (CommonUtils.equals(UserPreferences.getChatWindowId(), windowId)) {
+            UserPreferences.saveChatWindowId("");
+            UserPreferences.saveIsChating(false);
+        }
         super.onDestroy();
         // The receiver, the event bus subscription and the timer are torn down so that no callback
         // reaches this activity after it is destroyed.
@@ -4404,7 +4408,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public final void updateMessagesByChat(ChatBeanRealm message) {
         // Every conversation entry for the window gets account fields from the current user's
         // preferences and message fields copied from the chat. Each entry is then saved by its
-        // window id.
+        // window id, in the store and in the app's conversation map.
         List<MessageBeanRealm> temps = chatDao.queryMessageByWindowId(UserPreferences.getAlias(), message.getWindowId());
         for (MessageBeanRealm temp : temps) {
             temp.setAccountId(UserPreferences.getAlias());
@@ -4428,6 +4432,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             temp.setRemark(message.getRemark());
             temp.setToMembers(message.getToMembers());
             chatDao.updateMessageInfo(temp.getWindowId(), temp);
+            JuApplication.getInstance().getMessageListMap().put(temp.getWindowId(), temp);
         }
     }
     public List<ChatBeanRealm> queueMessages = new ArrayList<>();

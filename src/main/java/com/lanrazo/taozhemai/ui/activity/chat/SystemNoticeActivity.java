@@ -34,6 +34,7 @@ import app.view.SystemNoticeView;
 import presenter.SystemNoticePresenter;
 
 import session.UserPreferences;
+import utils.CommonUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -190,6 +191,11 @@ public class SystemNoticeActivity extends BaseActivity {
         }
         if (chatDao != null) {
             chatDao.destroyUtil();
+        }
+        // The open window is cleared unless another chat window has been saved since.
+        if (CommonUtils.equals(UserPreferences.getChatWindowId(), windowId)) {
+            UserPreferences.saveChatWindowId("");
+            UserPreferences.saveIsChating(false);
         }
 
         super.onDestroy();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.URI;
@@ -109,6 +110,11 @@ public class ChatActivityTest {
         List<ChatBeanRealm> stored = new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20);
         assertEquals(2, stored.size());
         assertEquals("hello Ann", stored.get(1).getData());
+        // the Chats row and the chat's settings name Ann
+        waitFor(() -> new RealmStore().queryOneMessageByAliasAndWindowId(me.alias, window) != null);
+        assertEquals(ann.nickName, new RealmStore().queryOneMessageByAliasAndWindowId(me.alias, window).getUserName());
+        chat.iv_right.performClick();
+        assertEquals(ann.nickName, shadowOf(chat).getNextStartedActivityForResult().intent.getStringExtra("nickName"));
 
         // what Ann writes now shows in the open window, under my message
         server.push(me.alias, "[{\"code\":1,\"messageId\":\"2" + ann.alias + "\",\"from\":\"" + ann.alias + "\",\"windowId\":\"" + window + "\",\"data\":\"still there?\"}]");
@@ -132,8 +138,13 @@ public class ChatActivityTest {
         StandInServer.Group team = server.group(me, "Team", ann, bob);
         String id = String.valueOf(team.id);
         Phone bobPhone = new Phone(bob);
+        ActivityController<ChatActivity> annChat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", text(R.string.friend_chat_window_id, ann.alias)).putExtra("friendId", ann.alias)).setup();
         ChatActivity chat = open(new Intent().putExtra("window_id", text(R.string.group_chat_window_id, id))
                 .putExtra("group_id", id).putExtra("nickName", team.name).putExtra("is_group", true));
+        // closing the chat opened before leaves this one saved as the open window
+        annChat.pause().stop().destroy();
+        assertEquals(text(R.string.group_chat_window_id, id), UserPreferences.getChatWindowId());
 
         // typing "@" opens the member picker; picking Ann puts her name after it
         chat.etInput.append("@");

@@ -111,6 +111,15 @@ public class ChatMenuTest {
         for (ChatBeanRealm left : new RealmStore().queryChatByWindowIdOnPage(me.alias, window, 20)) {
             assertFalse(kept.getMessageId().equals(left.getMessageId()));
         }
+
+        // deleting the newest message: the conversation shows the one before it again
+        chat.etInput.setText("typo");
+        idle();
+        chat.btnSend.performClick();
+        annPhone.next();
+        ComplainTest.waitFor(() -> "typo".equals(JuApplication.getInstance().getMessageListMap().get(window).getData()));
+        choose(chat, chat.chatAdapter.getData().get(chat.chatAdapter.getCount() - 1), chat.getString(R.string.delete));
+        assertEquals(notice.getData(), JuApplication.getInstance().getMessageListMap().get(window).getData());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrazo.taozhemai.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -56,8 +58,9 @@ public class SystemNoticeActivityTest {
         row.setCreateTime(StandInServer.now());
         new RealmStore().insertOrUpdateChatAsync(row);
 
-        SystemNoticeActivity a = Robolectric.buildActivity(SystemNoticeActivity.class,
-                new Intent().putExtra("window_id", "system").putExtra("id", id)).setup().get();
+        ActivityController<SystemNoticeActivity> screen = Robolectric.buildActivity(SystemNoticeActivity.class,
+                new Intent().putExtra("window_id", "system").putExtra("id", id)).setup();
+        SystemNoticeActivity a = screen.get();
         ComplainTest.waitFor(() -> a.noticeAdapter != null);
         assertEquals(1, a.noticeList.size());
         assertEquals("Maintenance tonight", a.noticeList.get(0).getGroupName());
@@ -70,5 +73,10 @@ public class SystemNoticeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.noticeList.isEmpty());
         assertTrue(new RealmStore().queryChatByCode(me.alias, 500).isEmpty());
+
+        // once the notices are left, no chat window counts as open
+        screen.pause().stop().destroy();
+        assertEquals("", UserPreferences.getChatWindowId());
+        assertFalse(UserPreferences.getIsChating());
     }
 }
