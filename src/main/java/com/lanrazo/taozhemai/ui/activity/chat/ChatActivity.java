@@ -1328,6 +1328,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     public int unreadIndex;
     public String content;
     public int highlightIndex = -1;
+    public String friendNickName;
     public String friendAvatarUrl;
     public EmojiHelper screenShotHelper;
     public PopupHelper recordDialog;
