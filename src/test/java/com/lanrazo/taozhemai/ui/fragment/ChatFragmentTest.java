@@ -153,7 +153,7 @@ public class ChatFragmentTest {
         remark.findViewById(R.id.btn_save).performClick();
         waitFor(remark::isFinishing);
         Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("window_id", "friend_" + ann.alias)
-                .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)).setup().pause();
+                .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)).setup().pause().stop().destroy();
         assertEquals(Arrays.asList("Annie", "System notices"), names(tab));
 
         // clearing all chat history in the settings (M5) empties the tab
@@ -165,7 +165,7 @@ public class ChatFragmentTest {
         // Ann's next message makes the conversation again, with one unread, kept in the store
         form.put("messageId", "2" + ann.alias);
         ApiClient.createRemoteApi(ApiService.class).sendMessageUser(form).toBlocking().first();
-        waitFor(() -> names(tab).equals(Arrays.asList("Ann")));
+        waitFor(() -> names(tab).equals(Arrays.asList("Annie")));
         assertEquals("1", ((TextView) rows(tab).get(0).findViewById(R.id.tv_unread)).getText().toString());
         waitFor(() -> new RealmStore().queryOneMessageByAliasAndWindowId(me.alias, "friend_" + ann.alias) != null);
         socket.destroy();
