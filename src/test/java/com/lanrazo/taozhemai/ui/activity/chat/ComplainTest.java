@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import com.lanrazo.taozhemai.ui.activity.wallet.WalletAccountTest;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -118,14 +117,7 @@ public class ComplainTest {
     public static void tapMore(ChatActivity chat, int position) {
         chat.ivMoreType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View row = ((RecyclerView) chat.rvMore.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        chat.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        WalletAccountTest.tap(chat, ((RecyclerView) chat.rvMore.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Taps submit; ButterKnife takes one click per looper turn. */

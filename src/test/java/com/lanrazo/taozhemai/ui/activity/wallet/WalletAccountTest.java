@@ -118,7 +118,7 @@ public class WalletAccountTest {
     }
 
     /** A finger down and up on the middle of v, where the laid-out screen shows it. */
-    static void tap(Activity a, View v) {
+    public static void tap(Activity a, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
