@@ -1,5 +1,6 @@
 package com.lanrazo.taozhemai.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -115,25 +116,31 @@ public class MainActivity extends BaseActivity implements AuditView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The chats tab starts the scan on this activity, so its result comes here. Like the new
-        // friends screen, an invitation code (inviteId, groupId, isAm) with isAm "1" opens the
-        // inviter's page, with isAm "0" the group's invitation; any other content is ignored.
+        // The chats tab starts the scan on this activity, so its result comes here.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
-            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-            String content = obj == null ? "" : obj.getOriginalValue();
-            if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
-                ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
-                if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
-                    Intent intent = new Intent(this, FriendInfoActivity.class);
-                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
-                    intent.putExtra("where_from", "ScanActivity");
-                    startActivity(intent);
-                } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
-                    Intent intent = new Intent(this, com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity.class);
-                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
-                    intent.putExtra("group_id", scanQRCodeBean.getGroupId());
-                    startActivity(intent);
-                }
+            openInvitation(this, data);
+        }
+    }
+
+    /**
+     * Like the new friends screen, an invitation code (inviteId, groupId, isAm) with isAm "1" opens
+     * the inviter's page, with isAm "0" the group's invitation; any other content is ignored.
+     */
+    public static void openInvitation(Activity from, Intent data) {
+        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
+        String content = obj == null ? "" : obj.getOriginalValue();
+        if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
+            ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+            if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
+                Intent intent = new Intent(from, FriendInfoActivity.class);
+                intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                intent.putExtra("where_from", "ScanActivity");
+                from.startActivity(intent);
+            } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
+                Intent intent = new Intent(from, com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity.class);
+                intent.putExtra("friendId", scanQRCodeBean.getInviteId());
+                intent.putExtra("group_id", scanQRCodeBean.getGroupId());
+                from.startActivity(intent);
             }
         }
     }

@@ -28,19 +28,18 @@ import stack.AppConstants;
 
 import com.huawei.hms.framework.common.NetworkUtil;
 import com.huawei.hms.hmsscankit.ScanUtil;
-import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.tempEnum.TempErrorCode;
 import com.lf.tempcore.tempEnum.TempNetType;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
+import com.lanrazo.taozhemai.ui.activity.MainActivity;
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
 import com.lanrazo.taozhemai.model.eventBus.ChatEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.ChatFragmentEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.FriendEventMessage;
 import com.lanrazo.taozhemai.model.eventBus.UpdateUserMemberInfoEventMessage;
-import com.lanrazo.taozhemai.model.im.chat.ScanQRCodeBean;
 import com.lanrazo.taozhemai.model.im.chat.UserListBean;
 import com.lanrazo.taozhemai.model.im.friend.FriendInfoBaseBean;
 import com.lanrazo.taozhemai.model.im.friend.FriendListBean;
@@ -51,7 +50,6 @@ import com.lanrazo.taozhemai.service.WebSocketClientService;
 import com.lanrazo.taozhemai.ui.activity.chat.ChatActivity;
 import com.lanrazo.taozhemai.ui.activity.group.BuildGroupActivity;
 import com.lanrazo.taozhemai.ui.activity.group.GroupListActivity;
-import com.lanrazo.taozhemai.ui.activity.group.JoinGroupInviteActivity;
 import com.lanrazo.taozhemai.views.CenterItemDialog;
 import com.lanrazo.taozhemai.views.SideBar;
 
@@ -599,25 +597,9 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The scan started above: a personal code (isAm "1") opens the inviter's page, a group
-        // code (isAm "0") the group's invitation; any other content is ignored.
+        // The scan started above: its invitation opens as it does from the chats tab.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
-            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-            String content = obj.getOriginalValue();
-            if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
-                ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
-                if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
-                    Intent intent = new Intent(this, FriendInfoActivity.class);
-                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
-                    intent.putExtra("where_from", "ScanActivity");
-                    startActivity(intent);
-                } else if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "0")) {
-                    Intent intent = new Intent(this, JoinGroupInviteActivity.class);
-                    intent.putExtra("friendId", scanQRCodeBean.getInviteId());
-                    intent.putExtra("group_id", scanQRCodeBean.getGroupId());
-                    startActivity(intent);
-                }
-            }
+            MainActivity.openInvitation(this, data);
         }
     }
 
