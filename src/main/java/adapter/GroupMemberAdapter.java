@@ -65,7 +65,7 @@ public class GroupMemberAdapter<T> extends BaseRecyclerAdapter<T> {
             int position = getData().indexOf(item);
             boolean remove = (userIdentity == 1 || userIdentity == 2) && position == getData().size() - 1;
             avatar.setImageResource(remove ? R.drawable.w12_member_remove : R.drawable.w12_member_add);
-            holder.setText(R.id.tv_nickName, "");
+            holder.setText(R.id.tv_nickName, context.getString(remove ? R.string.remove : R.string.add));
             return;
         }
         ImageLoader.setCircleHeadImg(member.getAvatarUrl(), avatar);

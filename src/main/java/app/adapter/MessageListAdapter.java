@@ -115,6 +115,8 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBeanRealm> {
             case 7:
             case 8:
                 return context.getString(R.string.message_transfer);
+            case 30:
+                return context.getString(R.string.join_group_invite);
             default:
                 return item.getData() == null ? "" : item.getData();
         }

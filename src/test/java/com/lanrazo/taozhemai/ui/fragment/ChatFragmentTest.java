@@ -77,7 +77,11 @@ public class ChatFragmentTest {
     public void conversationShowsUnreadAndIsPinnedMutedAndDeleted() throws Exception {
         String window = "friend_" + ann.alias;
         RealmStore store = new RealmStore();
-        store.insertOrUpdateMessage(conversation(me.alias, ann, window, 2));
+        // Ann's last message is a group invitation card (G4)
+        MessageBeanRealm invitation = conversation(me.alias, ann, window, 2);
+        invitation.setCode(30);
+        invitation.setData("{\"groupPic\":\"\",\"groupId\":\"7\",\"title\":\"Team\"}");
+        store.insertOrUpdateMessage(invitation);
         ChatBeanRealm chat = new ChatBeanRealm();
         chat.setMessageId("1" + ann.alias);
         chat.setAccountId(me.alias);
@@ -89,6 +93,7 @@ public class ChatFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> row(host) != null);
         assertEquals("2", ((TextView) row(host).findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals(host.getString(R.string.join_group_invite), ((TextView) row(host).findViewById(R.id.tv_content)).getText().toString());
 
         choose(host, "置顶");
         waitFor(() -> store.queryOneMessageByAliasAndWindowId(me.alias, window).getIsTopping() == 1);

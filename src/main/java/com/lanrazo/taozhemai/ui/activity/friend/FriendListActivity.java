@@ -624,6 +624,8 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
         message.setType(1);
         EventBus.getDefault().post(message);
         refreshData();
+        // the refresh started by the reload dialog ends here, so its loading dialog closes
+        dismissLoading();
     }
 
     /**

@@ -186,6 +186,8 @@ public class GroupAdminActivity extends BaseActivity {
     public final void setupAdapter() {
         if (null == adapter) {
             adapter = new GroupMemberAdapter(this, R.layout.item_group_member, members);
+            // only the group owner opens this screen (GroupManageActivity), so the last tile removes
+            adapter.setUserIdentity(1);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View itemView, MemberBaseBean item, int position) {

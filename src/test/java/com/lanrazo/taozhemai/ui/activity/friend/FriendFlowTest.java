@@ -238,5 +238,12 @@ public class FriendFlowTest {
 
         click(root.findViewById(R.id.ll_newFriend));
         assertEquals(NewFriendActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+
+        // Reload (a long press on the count) shows a spinner that closes when the refresh ends
+        book.tvFriendCount.performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(book.loadingDialog.isShowing());
+        waitFor(() -> book.loadingDialog == null);
+        assertNull(book.loadingDialog);
     }
 }

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.views.BannedTimeDialog;
@@ -88,6 +91,11 @@ public class GroupManageScreensTest {
         // one admin and two tiles: appoint, remove
         waitFor(() -> admins.members.size() == 3);
         assertEquals(ann.alias, admins.members.get(0).getUserId());
+        clickRow(admins.rvList, 2);
+        assertEquals(2, shadowOf(admins).getNextStartedActivity().getIntExtra("type", 0));
+        RecyclerView tiles = (RecyclerView) admins.rvList.getChildAt(0);
+        assertEquals(admins.getString(R.string.add), ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals(admins.getString(R.string.remove), ((TextView) tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_nickName)).getText().toString());
 
         GroupAdminDelOrAddActivity del = start(GroupAdminDelOrAddActivity.class, 1, "type", 2);
         waitFor(() -> del.allMembers.size() == 1);

@@ -309,7 +309,7 @@ public class RedPacketTest {
                 .putExtra("receive_id", friend.alias).putExtra("send_id", me.alias);
         ReceiveTransferActivity r = Robolectric.buildActivity(ReceiveTransferActivity.class, open).setup().get();
         waitFor(() -> str(R.string.you_transfer_wait).equals(text(r, R.id.tv_transferType)));
-        assertEquals(str(R.string.you_transfer_wait), text(r, R.id.tv_transferType));
+        assertEquals("Waiting for you to accept", text(r, R.id.tv_transferType));
         click(r, R.id.btn_receive);
         waitFor(r::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
@@ -342,6 +342,8 @@ public class RedPacketTest {
         click(notMine, R.id.btn_receive);
         waitFor(() -> toast() != null);
         assertEquals("only the receiver can do that", toast());
+        waitFor(() -> str(R.string.other_transfer_wait).equals(text(notMine, R.id.tv_transferType)));
+        assertEquals("Waiting for the other side to accept", text(notMine, R.id.tv_transferType));
         assertEquals(1, second.status);
         assertEquals("50.00", WalletApi.money(wallet.ali));
         logInAs(friend);
