@@ -61,9 +61,9 @@ public class GroupMemberAdapter<T> extends BaseRecyclerAdapter<T> {
         }
         MemberBaseBean member = (MemberBaseBean) item;
         if (member.getUserId() == null) {
-            // an action cell: the last is "remove" for the owner and admins, every other one "add"
+            // an action cell: the last after another is "remove" for the owner and admins, every other one "add"
             int position = getData().indexOf(item);
-            boolean remove = (userIdentity == 1 || userIdentity == 2) && position == getData().size() - 1;
+            boolean remove = (userIdentity == 1 || userIdentity == 2) && position > 0 && position == getData().size() - 1;
             avatar.setImageResource(remove ? R.drawable.w12_member_remove : R.drawable.w12_member_add);
             holder.setText(R.id.tv_nickName, context.getString(remove ? R.string.remove : R.string.add));
             return;

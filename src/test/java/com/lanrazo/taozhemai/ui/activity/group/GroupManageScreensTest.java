@@ -73,7 +73,9 @@ public class GroupManageScreensTest {
     public void appointThenRemoveAnAdmin() {
         GroupAdminActivity admins = start(GroupAdminActivity.class, 1);
         waitFor(() -> admins.members.size() == 1);
-        // the only tile (no admins yet) opens the appointing screen
+        // the only tile (no admins yet) reads add and opens the appointing screen
+        RecyclerView tiles = (RecyclerView) admins.rvList.getChildAt(0);
+        assertEquals(admins.getString(R.string.add), ((TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickName)).getText().toString());
         clickRow(admins.rvList, 0);
         Intent next = shadowOf(admins).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("type", 0));
@@ -93,7 +95,6 @@ public class GroupManageScreensTest {
         assertEquals(ann.alias, admins.members.get(0).getUserId());
         clickRow(admins.rvList, 2);
         assertEquals(2, shadowOf(admins).getNextStartedActivity().getIntExtra("type", 0));
-        RecyclerView tiles = (RecyclerView) admins.rvList.getChildAt(0);
         assertEquals(admins.getString(R.string.add), ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nickName)).getText().toString());
         assertEquals(admins.getString(R.string.remove), ((TextView) tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_nickName)).getText().toString());
 
