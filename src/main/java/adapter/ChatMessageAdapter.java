@@ -100,7 +100,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
             case 1100:
                 // Seconds are rounded half-up for display, so "2.5" shows as 3 and "2.4" as 2. The
                 // bubble width below uses CommonUtils.toInt on the raw value instead.
-                BigDecimal b = new BigDecimal(item.getSoundSeconds());
+                BigDecimal b = new BigDecimal(CommonUtils.isNotEmpty(item.getSoundSeconds()) ? item.getSoundSeconds() : "0");
                 String soundTime = CommonUtils.toString(b.setScale(0, BigDecimal.ROUND_HALF_UP).longValue());
                 holder.setText(R.id.tv_soundTime, context.getString(R.string.sound_time, soundTime));
                 if (CommonUtils.isNotEmpty(item.getSoundSeconds())) {
@@ -297,6 +297,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
                 holder.setOnClickListener(R.id.ll_content, view -> onTransferClick(holder, item, view));
                 break;
             case 1500:
+                holder.setVisible(R.id.tv_date, true);
                 if (item.getCode() != 51 && item.getCode() != 10) {
                     if (item.getCode() == 4) {
                         holder.setVisible(R.id.tv_date, CommonUtils.isNotEmpty(item.getRemark()));
@@ -413,7 +414,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
      * null check.
      */
     private void onAvatarClick(ViewHolder holder, ChatBeanRealm item, View l) {
-        listener.OnAvatarClickListener(holder.getView(R.id.ib_resend), item, getDataPosition(holder));
+        listener.OnAvatarClickListener(holder.getView(R.id.iv_avatar), item, getDataPosition(holder));
     }
 
     private void onResendClick(ViewHolder holder, ChatBeanRealm item, View view) {

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
+
+import db.RealmStore;
 
 import server.ChatApi;
 import server.StandInServer;
@@ -82,5 +87,28 @@ public class ChatVoiceTest {
         assertArrayEquals(voice, server.oss.objects.get(key).bytes);
         Map<String, Object> sent = ChatApi.stored(server).get(0);
         assertEquals(got.getData(), sent.get("data"));
+    }
+
+    @Test
+    public void voiceWithoutSecondsStillShows() {
+        String window = RuntimeEnvironment.getApplication().getString(R.string.friend_chat_window_id, ann.alias);
+        ChatBeanRealm voice = new ChatBeanRealm();
+        voice.setMessageId("1" + ann.alias);
+        voice.setCode(100);
+        voice.setFrom(ann.alias);
+        voice.setData("https://oss.chat.example/a.wav");
+        voice.setSoundSeconds("");
+        voice.setAccountId(me.alias);
+        voice.setWindowId(window);
+        voice.setCreateTime(StandInServer.now());
+        new RealmStore().insertOrUpdateChatAsync(voice);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("window_id", window).putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)
+                .putExtra("is_group", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) chat.rvChat.getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_soundTime).getVisibility());
     }
 }
