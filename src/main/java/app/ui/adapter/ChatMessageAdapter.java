@@ -185,7 +185,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 			case 100:
 			case 1100:
 				// Rounds half up before display, e.g. "3.5" shows 4 and "3.4" shows 3.
-				String sound_time = CommonUtils.toString(new BigDecimal(item.getSoundSeconds()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue());
+				String sound_time = CommonUtils.isEmpty(item.getSoundSeconds()) ? "" : CommonUtils.toString(new BigDecimal(item.getSoundSeconds()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue());
 				holder.setText(R.id.tv_soundTime, context.getString(R.string.sound_time, sound_time));
 				if (CommonUtils.isNotEmpty(item.getSoundSeconds())) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.ll_content).getLayoutParams();
@@ -380,7 +380,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 			return true;
 		});
 		holder.setOnClickListener(R.id.ib_resend, view -> listener.OnResendClickListener(holder.getView(R.id.ib_resend), item, getItemPosition(holder)));
-		holder.setOnClickListener(R.id.iv_avatar, view -> listener.OnAvatarClickListener(holder.getView(R.id.ib_resend), item, getItemPosition(holder)));
+		holder.setOnClickListener(R.id.iv_avatar, view -> listener.OnAvatarClickListener(holder.getView(R.id.iv_avatar), item, getItemPosition(holder)));
 		holder.setOnLongClickListener(R.id.iv_avatar, view -> {
 			listener.OnAvatarLongClickListener(holder.getView(R.id.iv_avatar), item, getItemPosition(holder));
 			return true;
