@@ -81,7 +81,11 @@ public class AudioRecorder {
      */
     public void cancelRecord() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.getMessage();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
@@ -127,6 +131,9 @@ public class AudioRecorder {
             updateAmplitude();
             new StringBuilder().append("startTime").append(startTime);
         } catch (IllegalStateException | IOException e) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
             listener.onError("发送语音失败");
             new StringBuilder().append("call startAmr(File mRecAudioFile) failed!").append(e.getMessage());
         }
@@ -159,6 +166,8 @@ public class AudioRecorder {
         recorder = null;
         long time = stopTime - startTime;
         if (time < 1000) {
+            new File(filePath).delete();
+            filePath = "";
             listener.onError("录音时间太短");
             return 0;
         } else {
