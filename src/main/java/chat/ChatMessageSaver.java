@@ -75,6 +75,7 @@ public class ChatMessageSaver {
             eventBusData.setWindowId(data.getWindowId());
             eventBusData.data = info;
             EventBus.getDefault().post(eventBusData);
+            store.destroyUtil();
         } else {
             MessageBeanRealm messageBeanRealm = new MessageBeanRealm();
             messageBeanRealm.setAccountId(UserPreferences.getAlias());
