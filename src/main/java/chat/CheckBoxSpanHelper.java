@@ -50,7 +50,7 @@ public class CheckBoxSpanHelper {
     public void setClickSpan(Context context, CheckBox checkBox, String strBase, String keyword1, String keyword2, int color1, int color2, Intent intent1,Intent intent2) {
         checkBox.setText(Html.fromHtml(strBase.replace(keyword1,
                 "<a href=\"" + keyword1 + "\">" + keyword1 + "</a>").replace(keyword2,
-                "<a href=\"" + keyword2 + "\">" + keyword2 + "</a>")));
+                keyword2.isEmpty() ? "" : "<a href=\"" + keyword2 + "\">" + keyword2 + "</a>")));
         // 联合使用 ClickableSpan 和 URLSpan 必须要添加
         checkBox.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence text = checkBox.getText();
@@ -61,19 +61,19 @@ public class CheckBoxSpanHelper {
             SpannableStringBuilder ssb = new SpannableStringBuilder(text);
             // 去掉别的下划线
             ssb.clearSpans();
-            // Spans are handled in the order getSpans returns them. Index 0 gets intent1 and
-            // color1, index 1 gets intent2 and color2. Any further anchors end up as plain text,
+            // Each span is matched to its keyword by its URL: keyword1's anchors get intent1 and
+            // color1, keyword2's get intent2 and color2. Any other anchors end up as plain text,
             // because clearSpans removed their URLSpans.
             for (int i = 0; i < urlSpans.length; i++) {
                 //通过 URLSpan 给 被选中文字设置值
-                if(i==0){
+                if(keyword1.equals(urlSpans[i].getURL())){
                     ClickableSpan clickableSpan = new IntentClickSpan(context, intent1);
                     // 设置被点击文字的 点击事件
                     ssb.setSpan(clickableSpan, spannable.getSpanStart(urlSpans[i]),
                             spannable.getSpanEnd(urlSpans[i]),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, color1)), spannable.getSpanStart(urlSpans[i]), spannable.getSpanEnd(urlSpans[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }else if(i==1){
+                }else if(keyword2.equals(urlSpans[i].getURL())){
                     ClickableSpan clickableSpan2 = new IntentClickSpan(context, intent2);
                     // 设置被点击文字的 点击事件
                     ssb.setSpan(clickableSpan2, spannable.getSpanStart(urlSpans[i]),
