@@ -427,9 +427,9 @@ public class DateUtil {
         Calendar c = Calendar.getInstance();
         // 设置选定日期值
         c.set(year, month - 1, 1);
-        // One row per week from getMonthMaxDay. The seven columns start at Sunday, since
+        // One row per Sunday-first week the month spans. The seven columns start at Sunday, since
         // DAY_OF_WEEK is 1 for Sunday.
-        int daysNum = DateUtil.getMonthMaxDay(year, month);
+        int daysNum = (c.get(Calendar.DAY_OF_WEEK) - 1 + getMonthDaysNum(year, month) + 6) / 7;
         // 构建排列数组
         int[][] days = new int[daysNum][7];
         // 获取选定日期的星期
