@@ -27,7 +27,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
             }
         }
         //第一位不可以是小数点
-        if (source.equals(".") && dstart == 0 && dend==0) {
+        if ((source.equals(".") || source.equals(",")) && dstart == 0 && dend==0) {
             // 这里返回 "" 就不会接收这个 .
             return "";
         }
@@ -40,9 +40,9 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 if (dend <= splitIndex) {//在小数点前插入
                     return null;
                 }
-                // This count includes the separator. With decimalDigits 2, "1.2" gives 2 and
-                // accepts another digit, while "1.23" gives 3 and rejects it.
-                int dLength = dValue.length() - splitIndex;
+                // This count is the number of digits after the separator once the edit is applied.
+                // With decimalDigits 2, "1.2" plus one digit gives 2 and is accepted, while "1.23" plus one gives 3 and is rejected.
+                int dLength = dValue.length() - splitIndex - 1 - (dend - dstart) + (end - start);
                 if (dLength <= decimalDigits) {
                     return null;
                 }
