@@ -110,7 +110,12 @@ public class ImageUtils {
             http.setRequestMethod("GET");
             if (http.getResponseCode() == 200) {
                 InputStream is = http.getInputStream();
-                bm = BitmapFactory.decodeStream(is);
+                try {
+                    bm = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                    http.disconnect();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,9 +145,13 @@ public class ImageUtils {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absPath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // With no matching row, a new row is inserted only if the file exists on disk.
             // Otherwise null is returned.
             if (new File(absPath).exists()) {
