@@ -90,7 +90,7 @@ public class LinkTextHelper {
             // as a URL. They are re-created below as ClickLinkSpan.
             style.clearSpans();//should clear old spans
             // Only the first two links get spans. If url1Text occurs twice, its second occurrence
-            // takes url2's intent and colour, and because its url then differs from url2Text,
+            // takes url2's intent and colour (url1's colour when textColor2Res is 0), and because its url then differs from url2Text,
             // clicking it does nothing.
             for (int i = 0; i < urls.length; i++) {
                 if (i == 0) {
@@ -98,7 +98,7 @@ public class LinkTextHelper {
                     style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, textColor1Res)), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (i == 1) {
                     style.setSpan(new ClickLinkSpan(context, urls[i].getURL(), url2Text, intent2), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, textColor2Res)), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, textColor2Res != 0 ? textColor2Res : textColor1Res)), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             textView.setText(style);
