@@ -180,7 +180,7 @@ public class SessionManager {
                                     R.string.friend_chat_window_id, data.getUserId()), data.isDisturb());
                             // Passes false for the friend flag; the friend-list stages pass true.
                             realm.updateFriendInfoByFriendId(UserPreferences.getAlias(), context.getString(
-                                    R.string.friend_chat_window_id, data.getFriendId()), data.getFriendRemark(), false);
+                                    R.string.friend_chat_window_id, data.getUserId()), data.getFriendRemark(), false);
                         }
                         // The next stage is requested before this store is destroyed. The chain
                         // continues in onGetGroupList.
@@ -458,7 +458,9 @@ public class SessionManager {
      */
     public void refreshAllMemberInfo() {
         if (UserPreferences.getIsLogin()) {
-            new RealmStore().deleteAllUserMemberInfo();
+            RealmStore store = new RealmStore();
+            store.deleteAllUserMemberInfo();
+            store.destroyUtil();
             AppConstants.isMemberLoad = true;
             JuApplication.getInstance().getMemberMap().clear();
             mImpl.getUserAllMemberToRefresh(UserPreferences.getAlias(), UserPreferences.getToken());
