@@ -66,7 +66,7 @@ public class SoundPlayer {
 
         try {
             // The path is recorded before preparing, so it names the requested file even if
-            // preparation throws. Any exception leaves the player unstarted with no callback.
+            // preparation throws. Any exception resets the player and still calls the callback.
             playPath = audioFilePath;
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnCompletionListener(completionListener);
@@ -74,7 +74,10 @@ public class SoundPlayer {
             player.prepare();
             player.start();
         } catch (Exception e) {
-
+            player.reset();
+            if (completionListener != null) {
+                completionListener.onCompletion(player);
+            }
         }
     }
 
