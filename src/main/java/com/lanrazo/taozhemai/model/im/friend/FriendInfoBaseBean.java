@@ -138,7 +138,7 @@ public class FriendInfoBaseBean implements Serializable {
      * Dynamic exposes public fields as well as getters and setters, so it can be changed directly
      * without the accessors.
      */
-    public static class Dynamic {
+    public static class Dynamic implements Serializable {
         /**
          * id : 1
          * content : 内容
