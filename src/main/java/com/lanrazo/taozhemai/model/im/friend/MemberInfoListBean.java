@@ -70,8 +70,7 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean>, Seria
 
     /**
      * Short form: sets id but not userId, and sorts by nickName only. pinyin comes from nickName
-     * alone, with no friendId or blank fallback as in UserListBean, so nickName has to be
-     * non-empty.
+     * alone, with no friendId fallback as in UserListBean; an empty nickName sorts under "#".
      */
     public MemberInfoListBean(String id, String avatarUrl, String friendId, int gender, String nickName) {
         this.id = id;
@@ -83,7 +82,7 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean>, Seria
             this.nickNamePinyin=Pinyin.toPinyin(nickName.toCharArray()[0]);
         }
 
-        pinyin=nickNamePinyin;
+        pinyin=nickNamePinyin == null ? "#" : nickNamePinyin;
         //将最终的拼音转换为firstLetter
         firstLetter = pinyin.substring(0, 1).toUpperCase();
         // 正则表达式，判断首字母是否是英文字母
@@ -107,8 +106,8 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean>, Seria
         this.userGroupRemark = userGroupRemarkBean;
         this.friendId = friendIdBean;
 
-        // When there is no userGroupRemark, nickName has to be non-empty, since pinyin is then
-        // taken from nickNamePinyin alone.
+        // When there is no userGroupRemark, pinyin is taken from nickNamePinyin alone, and an
+        // empty nickName sorts under "#".
         if(CommonUtils.isNotEmpty(nickName)){
             this.nickNamePinyin=Pinyin.toPinyin(nickName.toCharArray()[0]);
         }
@@ -117,7 +116,7 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean>, Seria
         }
         //最后确定需要显示在列表上的字段，如果有群备注，则是用备注，否则用nickName
         if(CommonUtils.isEmpty(friendRemarkPinyin)){
-            pinyin=nickNamePinyin;
+            pinyin=nickNamePinyin == null ? "#" : nickNamePinyin;
         }else {
             pinyin=friendRemarkPinyin;
         }

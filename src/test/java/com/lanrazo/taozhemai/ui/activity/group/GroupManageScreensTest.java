@@ -223,4 +223,12 @@ public class GroupManageScreensTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("only the owner"));
         assertEquals(ann.alias, group.owner);
     }
+
+    @Test
+    public void aMemberWithoutNicknameIsListed() {
+        bob.nickName = "";
+        TransferGroupLeaderActivity t = start(TransferGroupLeaderActivity.class, 1);
+        waitFor(() -> t.displayList.size() == 2);
+        assertEquals("#", t.displayList.get(1).getFirstLetter());
+    }
 }
