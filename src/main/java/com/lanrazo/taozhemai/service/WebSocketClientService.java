@@ -8,6 +8,7 @@ import android.os.Binder;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import utils.CommonUtils;
 
@@ -84,6 +85,7 @@ public class WebSocketClientService extends Service {
                 if (client != null && client.isOpen()) {
                     client.close();
                 }
+                return;
             }
             if (client != null) {
                 if (client.isOpen()) {
@@ -98,11 +100,7 @@ public class WebSocketClientService extends Service {
                         client.send(json);
                     }
                 } else {
-                    try {
-                        client.reconnectBlocking();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    reconnectClient();
                 }
             } else {
                 reconnectClient();
@@ -133,6 +131,8 @@ public class WebSocketClientService extends Service {
         stopSelf();
 
         EventBus.getDefault().unregister(this);
+
+        instance = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -300,9 +300,11 @@ public class WebSocketClientService extends Service {
 
                 handler.removeCallbacks(heartbeatTask);
                 handler.postDelayed(heartbeatTask, 1000 * 10);
-                if (countDownTimer != null) {
-                    countDownTimer.start();
-                }
+                handler.post(() -> {
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
+                });
 
                 if (CommonUtils.isNotEmpty(UserPreferences.getAlias())
                         && CommonUtils.isNotEmpty(UserPreferences.getToken())) {
@@ -651,7 +653,11 @@ public class WebSocketClientService extends Service {
                     }
                 }
 
-                WebSocketClientService.this.chatList.addAll(chatList);
+                realmStore.destroyUtil();
+
+                synchronized (WebSocketClientService.this.chatList) {
+                    WebSocketClientService.this.chatList.addAll(chatList);
+                }
             }
 
             @Override
@@ -679,15 +685,24 @@ public class WebSocketClientService extends Service {
 
     private void prepareCountDownTimer() {
 
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::prepareCountDownTimer);
+            return;
+        }
+
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(50000, 500) {
                 @Override
                 public void onTick(long l) {
-                    if (CommonUtils.isListEmpty(chatList)) {
-                        return;
-                    }
+                    List<ChatBeanRealm> beanList;
+                    synchronized (chatList) {
+                        if (CommonUtils.isListEmpty(chatList)) {
+                            return;
+                        }
 
-                    List<ChatBeanRealm> beanList = new ArrayList<>(chatList);
+                        beanList = new ArrayList<>(chatList);
+                        chatList.clear();
+                    }
 
                     ChatListBean chatListBean = new ChatListBean();
                     chatListBean.setData(beanList);
@@ -696,8 +711,6 @@ public class WebSocketClientService extends Service {
                     intent.setAction("com.lanrazo.taozhemai");
                     intent.putExtra("chat_bean", chatListBean);
                     LocalBroadcastManager.getInstance(JuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
-
-                    chatList.clear();
                 }
 
                 @Override
