@@ -130,7 +130,12 @@ public class MainActivity extends BaseActivity implements AuditView {
         HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
         String content = obj == null ? "" : obj.getOriginalValue();
         if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
-            ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+            ScanQRCodeBean scanQRCodeBean;
+            try {
+                scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+            } catch (com.google.gson.JsonParseException e) {
+                return;
+            }
             if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
                 Intent intent = new Intent(from, FriendInfoActivity.class);
                 intent.putExtra("friendId", scanQRCodeBean.getInviteId());
