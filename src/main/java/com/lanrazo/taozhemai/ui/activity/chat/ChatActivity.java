@@ -367,9 +367,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     if (what != 3) {
                         return;
                     }
-                    // sendingChat is read when this message is handled, not when it was sent, so
-                    // replacing it in between adds the newer one.
-                    ChatActivity.getChatAdapter(ChatActivity.this).add(ChatActivity.getSendingChat(ChatActivity.this));
+                    // The message carried in the "data" bundle is the one that was sent. Without
+                    // a bundle, sendingChat is read when this message is handled.
+                    ChatBeanRealm sent = (ChatBeanRealm) message.getData().getSerializable("data");
+                    ChatActivity.getChatAdapter(ChatActivity.this).add(sent != null ? sent : ChatActivity.getSendingChat(ChatActivity.this));
                     // This guards against scrolling to index -1 on an empty adapter.
                     if (ChatActivity.getChatAdapter(ChatActivity.this).getCount() > 0) {
                         ChatActivity activity = ChatActivity.this;
@@ -1121,12 +1122,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         }
         // This asks for everything already known plus one more page of 20. For example, 30 shown
         // and 5 pending give a query of 55.
-        queryCount = chatAdapter.getCount() + pendingChats.size() + 20;
+        queryCount = chatAdapter.getCount() + pendingMessages.size() + 20;
         List<ChatBeanRealm> list = chatDao.queryChatByWindowIdOnPage(UserPreferences.getAlias(), windowId, queryCount);
         // The slice keeps only the rows in front of the ones already known, so it relies on the
         // page holding the newest rows in ascending order. With 55 asked for, 55 returned gives 20
         // older rows, 40 gives 5, and 35 gives none, which shows the no-more tip.
-        List<ChatBeanRealm> olderChats = list.subList(0, list.size() - (chatAdapter.getCount() + pendingChats.size()));
+        List<ChatBeanRealm> olderChats = list.subList(0, list.size() - (chatAdapter.getCount() + pendingMessages.size()));
         if (olderChats.size() > 0) {
             // Prepending shifts every existing index by olderChats.size(), and scrolling to that
             // index keeps the item that was first before the load in view.
@@ -1242,10 +1243,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         String s = CameraFileHelper.big2Small(imageCache.getCameraFilePath(), AppConstants.SDCARD_CACHE_PATH_IMG, imageCache.getCompressName(), 600,
                 800);
         readImageSize(s);
-        // The QR check runs only in a group, meaning a non-empty groupId, with adBanned set. Every
-        // other path uploads directly.
+        // The QR check runs only in a group, meaning a non-empty groupId, with advert filtering on
+        // for a plain member (chatType 3). Every other path uploads directly.
         if (CommonUtils.isNotEmpty(groupId)) {
-            if (adBanned) {
+            if (adFilterEnabled && chatType == 3) {
                 if (!CommonUtils.isQRCode(this, s)) {
                     uploadImage(CameraFileHelper.createFileUri(new File(s)), s);
                 } else {
@@ -2222,10 +2223,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                     }
                                 } else {
                                     if (!CommonUtils.equals(UserPreferences.getAlias(), message.getFrom())) {
-                                        // For a red packet that is not exclusive, states 1 and 2
-                                        // go through the over check, and any other state opens it
-                                        // directly.
-                                        if (redPacketState == 1 || redPacketState == 2) {
+                                        // For a red packet that is not exclusive, a user among its
+                                        // receivers goes through the over check, and anyone else
+                                        // gets the exclusive notice.
+                                        if (CommonUtils.contains(message.getReceiveIds(), UserPreferences.getAlias())) {
                                             chatPresenter.redPacketIsOver(UserPreferences.getAlias(), UserPreferences.getToken(), getGroupId(), message.getSerialNumber(), redPacketPosition, unreadIndex, message, position);
                                         } else {
                                             showExclusiveRedPacket(message);
@@ -3118,9 +3119,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         // receiverNum, e.g. 5 of 5.
                         if (CommonUtils.equals("2", bean.getData().getStatus()) || CommonUtils.equals(bean.getData().getAllNum(), bean.getData().getReceiverNum())) {
                             ChatActivity.getChatDao(ChatActivity.this).updateChatRedPacketStateByMessageId(ChatActivity.getPendingMessage(ChatActivity.this) == null ? ChatActivity.getRecordPath(ChatActivity.this) : ChatActivity.getPendingMessage(ChatActivity.this).getMessageId());
-                            ChatActivity.getPendingMessage(ChatActivity.this).setStatus("领取完成");
-                            ChatActivity.getPendingMessage(ChatActivity.this).setShowType("2");
-                            ChatActivity.getChatAdapter(ChatActivity.this).notifyItemChanged(!ChatActivity.getMessageList(ChatActivity.this).contains(ChatActivity.getPendingMessage(ChatActivity.this)) ? ChatActivity.getPendingCount(ChatActivity.this) : ChatActivity.getMessageList(ChatActivity.this).indexOf(ChatActivity.getPendingMessage(ChatActivity.this)));
+                            if (ChatActivity.getPendingMessage(ChatActivity.this) != null) {
+                                ChatActivity.getPendingMessage(ChatActivity.this).setStatus("领取完成");
+                                ChatActivity.getPendingMessage(ChatActivity.this).setShowType("2");
+                                ChatActivity.getChatAdapter(ChatActivity.this).notifyItemChanged(!ChatActivity.getMessageList(ChatActivity.this).contains(ChatActivity.getPendingMessage(ChatActivity.this)) ? ChatActivity.getPendingCount(ChatActivity.this) : ChatActivity.getMessageList(ChatActivity.this).indexOf(ChatActivity.getPendingMessage(ChatActivity.this)));
+                            }
                         }
                     }
                     Intent intent = new Intent(ChatActivity.this, GrabRedPacketActivity.class);
@@ -3306,8 +3309,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 tvNewMessage.setText(getString(R.string.chat_have_new_message, CommonUtils.toString(lastHistoryIndex)));
             } else {
                 // Unlike messageCancel, this scrolls to the last item only while the scroll state
-                // is nonzero.
-                if (chatAdapter.getCount() > 0 && rvChat.getScrollState() != 0) {
+                // is idle (0).
+                if (chatAdapter.getCount() > 0 && rvChat.getScrollState() == 0) {
                     rvChat.scrollToPosition(chatAdapter.getCount() - 1);
                 }
             }
@@ -3424,6 +3427,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
 
     public final void startBannedCountdown(long millisInFuture) {
+        if (bannedSendTimer != null) {
+            bannedSendTimer.cancel();
+        }
         // Ticks every 1000 ms. While not everyone is banned, each tick shows the remaining time.
         // Otherwise the input bar is replaced by the all-member notice.
         bannedSendTimer = new CountDownTimer(millisInFuture, 1000) {
@@ -3533,9 +3539,11 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             @Override
             public void onStop(long seconds, String filePath) {
                 tv_recording_time.setText(TimeUtils.long2String(0));
-                // A fresh single-thread pool is set on every stop, so the upload runs off the
-                // listener callback, one task per pool.
-                setThreadPool(ChatActivity.this, new ThreadPoolUtil(ThreadPoolUtil.Type.SingleThread, 1));
+                // One single-thread pool is created on the first stop and reused, so each upload
+                // runs off the listener callback, one task at a time.
+                if (getThreadPool(ChatActivity.this) == null) {
+                    setThreadPool(ChatActivity.this, new ThreadPoolUtil(ThreadPoolUtil.Type.SingleThread, 1));
+                }
                 getThreadPool(ChatActivity.this).submit(() -> {
                     uploadAudio(filePath, seconds);
                 });
@@ -3950,9 +3958,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             newMessageHandler.removeCallbacks(newMessageRunnable);
         }
         newMessageHandler = null;
-        if (handler != null && handler.isTerminated()) {
+        if (handler != null && !handler.isTerminated()) {
             handler.shutDownNow();
             handler = null;
+        }
+        if (threadPool != null) {
+            threadPool.shutDownNow();
+            threadPool = null;
         }
     }
     public String userFriendRemark;
@@ -4077,6 +4089,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // insert at index 0.
                 list = list.subList(0, list.size() - (chatAdapter.getCount() + pendingMessages.size()));
                 chatList.addAll(0, list);
+                chatAdapter.notifyDataSetChanged();
                 rvChat.scrollToPosition(0);
             } else {
                 // The target row is already loaded, so no query is needed and the list only

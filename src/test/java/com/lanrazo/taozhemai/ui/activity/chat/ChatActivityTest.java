@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,6 +133,34 @@ public class ChatActivityTest {
         waitFor(() -> row(chat, 3).findViewById(R.id.ib_resend).getVisibility() == View.VISIBLE);
         server.start();
         socket.destroy();
+    }
+
+    @Test
+    public void pullingDownLoadsOlderHistory() {
+        String window = text(R.string.friend_chat_window_id, ann.alias);
+        for (int i = 0; i < 25; i++) {
+            ChatBeanRealm old = new ChatBeanRealm();
+            old.setMessageId(i + ann.alias);
+            old.setCode(1);
+            old.setFrom(ann.alias);
+            old.setData("line " + i);
+            old.setAccountId(me.alias);
+            old.setWindowId(window);
+            old.setCreateTimeMillis(1000L + i);
+            new RealmStore().insertOrUpdateChat(old);
+        }
+        ChatActivity chat = open(new Intent().putExtra("window_id", window).putExtra("friendId", ann.alias)
+                .putExtra("nickName", ann.nickName).putExtra("is_group", false));
+        assertEquals(20, chat.chatAdapter.getCount());
+
+        chat.rvChat.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        chat.rvChat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        chat.rvChat.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        chat.rvChat.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 800, 0));
+        assertEquals(25, chat.chatAdapter.getCount());
+        assertEquals("line 0", chat.chatAdapter.getData().get(0).getData());
     }
 
     @Test
