@@ -225,7 +225,7 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
         private void onPhotoTap(View view, float x, float y) {
             // Type -1 closes at once. Other types hand over to imageView, and toggleImageZoom
             // picks the direction from the spring's end value.
-            if (type == -1) {//直接退出
+            if (type == -1 || imageView == null) {//直接退出
                 finish();
             } else {
                 viewPager.setVisibility(View.GONE);
@@ -236,6 +236,7 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
 
         private boolean onPhotoLongPress(PhotoView photoView, View v) {
             // The bitmap drawn on screen, not the source file, is what gets scanned and saved.
+            photoView.setDrawingCacheEnabled(true);
             savedBitmap = photoView.getDrawingCache();
             String url = isQRCode(savedBitmap);
             // isQRCode returns an empty string when nothing is found, so both null and empty mean
@@ -463,9 +464,11 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so none reaches the default handling. With type -1 any key
-        // closes the page, not only back.
-        if (type == -1) {//直接退出
+        // Only the back key is handled here; other keys go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (type == -1 || imageView == null) {//直接退出
             finish();
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {//切换回ImageView并缩放回去
