@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -149,7 +150,7 @@ public class ChooseFriendCardActivity extends BaseActivity implements TextWatche
     }
 
     private void loadFriends(){
-        friendPresenter.getFriendList(searchKeyword);
+        friendPresenter.getFriendList("");
     }
 
     @Override
@@ -162,9 +163,11 @@ public class ChooseFriendCardActivity extends BaseActivity implements TextWatche
         FriendListView2 friendListView = new FriendListView2() {
             @Override
             public void onFriendList(FriendListBean bean) {
-                // Only code 0 updates the list; other codes change nothing and show no message.
+                // Only code 0 updates the list; other codes leave the list and end the refresh.
                 if (bean.getCode() == 0) {
                     handleFriendList(bean);
+                } else {
+                    rvBookList.setRefreshing(false);
                 }
             }
 
@@ -186,6 +189,10 @@ public class ChooseFriendCardActivity extends BaseActivity implements TextWatche
 
             @Override
             public void onError(TempErrorCode errorCode, String msg) {
+                rvBookList.setRefreshing(false);
+                if (CommonUtils.isNotEmpty(msg)) {
+                    Toast.makeText(ChooseFriendCardActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -195,6 +202,7 @@ public class ChooseFriendCardActivity extends BaseActivity implements TextWatche
 
             @Override
             public void showConnectionError() {
+                rvBookList.setRefreshing(false);
             }
         };
         friendPresenter = new FriendListPresenter2(friendListView);
@@ -269,7 +277,7 @@ public class ChooseFriendCardActivity extends BaseActivity implements TextWatche
         // this order.
         Collections.sort(displayList);
         Collections.sort(allFriends);
-        adapter.notifyDataSetChanged();
+        onTextChanged(searchKeyword, 0, 0, searchKeyword.length());
         // Ends the pull-to-refresh indicator started by the refresh listener.
         rvBookList.setRefreshing(false);
     }
