@@ -102,7 +102,7 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initListener() {
-        // Only showPro and onDownloadImage act; the other callbacks do nothing.
+        // Only showPro, the two error callbacks and onDownloadImage act; the others do nothing.
         ImageDownloadView view = new ImageDownloadView() {
             @Override
             public void dismissPro() {
@@ -131,12 +131,12 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onError(TempErrorCode code, String msg) {
-
+                dismissProgress();
             }
 
             @Override
             public void showConnectionError() {
-
+                dismissProgress();
             }
 
             @Override
@@ -174,6 +174,7 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
 
             }
