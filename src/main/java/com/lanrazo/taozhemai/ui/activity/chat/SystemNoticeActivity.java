@@ -313,9 +313,8 @@ public class SystemNoticeActivity extends BaseActivity {
             };
             rvList.setAdapter(noticeAdapter);
         } else {
-            // Example: with 5 items counted and 7 in the list, 2 items are notified starting at
-            // position 4.
-            noticeAdapter.notifyItemRangeChanged(noticeAdapter.getCount() - 1, noticeList.size() - noticeAdapter.getCount());
+            // All items are notified, since titles and read flags may change anywhere in the list.
+            noticeAdapter.notifyDataSetChanged();
         }
         // Scrolls to the newest item. An empty list gives position -1.
         rvList.scrollToPosition(noticeAdapter.getCount() - 1);
