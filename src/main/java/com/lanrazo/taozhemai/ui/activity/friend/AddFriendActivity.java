@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -129,7 +130,12 @@ public class AddFriendActivity extends BaseActivity implements EasyPermissions.P
                 // Only content holding all three keys is parsed as JSON. Any other scanned text is
                 // ignored without feedback.
                 if (scanQRCodeStr.contains("inviteId") && scanQRCodeStr.contains("groupId") && scanQRCodeStr.contains("isAm")) {
-                    ScanQRCodeBean scanQRCodeBean = new Gson().fromJson(scanQRCodeStr, ScanQRCodeBean.class);
+                    ScanQRCodeBean scanQRCodeBean;
+                    try {
+                        scanQRCodeBean = new Gson().fromJson(scanQRCodeStr, ScanQRCodeBean.class);
+                    } catch (JsonSyntaxException e) {
+                        return;
+                    }
                     // isAm "1" opens the friend page, "0" (a group's code) the group's invitation.
                     // Other values do nothing.
                     if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {

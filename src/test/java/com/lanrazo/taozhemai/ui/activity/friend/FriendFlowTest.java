@@ -150,6 +150,9 @@ public class FriendFlowTest {
         assertTrue(profile.isFriend);
         assertEquals(View.VISIBLE, profile.btnSendMsg.getVisibility());
         assertEquals(View.GONE, profile.btnAddFriend.getVisibility());
+        // a code that names the three keys but is no JSON opens nothing after the scanner
+        click(search.findViewById(R.id.ll_scan));
+        assertEquals(ScanKitActivity.class.getName(), scan(search, "inviteId groupId isAm").getComponent().getClassName());
 
         // a group's code (isAm "0") opens its invitation, here and from the "+" menus of contacts and new friends
         String group = "{\"groupId\":\"7\",\"inviteId\":\"" + ann.alias + "\",\"isAm\":\"0\"}";
