@@ -117,7 +117,10 @@ public class FriendChatSettingActivity extends BaseActivity {
 
             @Override
             public void showConnectionError() {
-
+                swNoBother.setChecked(disturb);
+                swNoBother.setClickable(true);
+                swNoBother.setEnabled(true);
+                showToast(getString(R.string.change_fail));
             }
 
             @Override
@@ -142,8 +145,8 @@ public class FriendChatSettingActivity extends BaseActivity {
 
             // Runs when the server answers a mute request. The request carries no target state, so
             // on success the local flag is flipped instead of being read from the response. Only
-            // the success branch re-enables the switch that was disabled at click time. On a
-            // non-zero code, only the server message is shown.
+            // the success branch changes the flag. On a non-zero code, the switch is reset to the
+            // current flag and re-enabled, and the server message is shown.
             @Override
             public void onSetDisturb(TempResponse response) {
                 if (response.getCode() == 0) {
@@ -185,6 +188,9 @@ public class FriendChatSettingActivity extends BaseActivity {
                     chatEventMessage.setType(1);
                     EventBus.getDefault().post(chatEventMessage);
                 } else {
+                    swNoBother.setChecked(disturb);
+                    swNoBother.setClickable(true);
+                    swNoBother.setEnabled(true);
                     showToast(response.getMsg());
                 }
             }
@@ -301,7 +307,7 @@ public class FriendChatSettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.sw_noBother:
-                // Disabled until onSetDisturb reports success, so further taps cannot send another
+                // Disabled until the request is answered, so further taps cannot send another
                 // toggle while a request is pending.
                 swNoBother.setClickable(false);
                 swNoBother.setEnabled(false);

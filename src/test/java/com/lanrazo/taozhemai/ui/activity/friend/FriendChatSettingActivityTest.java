@@ -70,6 +70,13 @@ public class FriendChatSettingActivityTest {
         click(a, R.id.sw_noBother);
         waitFor(() -> ann.alias != null && me.friends.get(ann.alias).disturb && a.swNoBother.isEnabled());
         assertTrue(a.swNoBother.isChecked());
+        // a failed request gives the switch back as it was
+        server.on("/friends/setDisturb", c -> {
+            throw new IllegalStateException("down");
+        });
+        click(a, R.id.sw_noBother);
+        waitFor(() -> a.swNoBother.isEnabled());
+        assertTrue(a.swNoBother.isChecked());
         click(a, R.id.sw_topping);
         MemberBeanRealm row = Realm.getDefaultInstance().where(MemberBeanRealm.class)
                 .equalTo("accountId", me.alias).equalTo("windowId", window).findFirst();
