@@ -367,10 +367,10 @@ public class FriendInfoActivity extends BaseActivity {
                 responded = true;
                 if (friendInfo.getCode() == 0) {
                     userId = friendInfo.getData().getUserId();
-                    // Unlike the phone and alias lookups, which take getId(), this path takes
-                    // friendId from getFriendId(). When the user is not a friend, friendId is
-                    // empty, and btn_addFriend then returns without doing anything.
-                    friendId = friendInfo.getData().getFriendId();
+                    // This path takes friendId from getFriendId(). When the user is not a friend,
+                    // that is empty, and friendId is taken from getId() like the phone and alias
+                    // lookups do.
+                    friendId = CommonUtils.isEmpty(friendInfo.getData().getFriendId()) ? friendInfo.getData().getId() : friendInfo.getData().getFriendId();
                     friendRemark = CommonUtils.isEmpty(friendInfo.getData().getFriendRemark()) ? dbUtil.queryMemberRemarkByFriendId(UserPreferences.getAlias(), friendInfo.getData().getFriendId()) : friendInfo.getData().getFriendRemark();
                     friendDesc = friendInfo.getData().getFriendDesc();
                     nickName = friendInfo.getData().getNickName();
@@ -757,8 +757,8 @@ public class FriendInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Matches the ll_back branch of OnViewClicked. finish() is called for every key, not only
-        // back, before the default handling runs.
+        // Matches the ll_back branch of OnViewClicked. finish() is called only for the back key,
+        // before the default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && dataReady) {
             Intent intent = new Intent();
             intent.putExtra("nickName", nickName);
@@ -767,7 +767,9 @@ public class FriendInfoActivity extends BaseActivity {
             intent.putExtra("friendRemark", friendRemark);
             setResult(RESULT_OK, intent);
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
