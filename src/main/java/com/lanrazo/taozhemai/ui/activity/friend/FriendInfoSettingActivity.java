@@ -113,6 +113,7 @@ public class FriendInfoSettingActivity extends BaseActivity {
                     sbBlacklist.setChecked(isBlacklisted);
                     blacklistMode = isBlacklisted ? 2 : 1;
                 }
+                sbBlacklist.setChecked(isBlacklisted);
                 showToast(response.getMsg());
                 sbBlacklist.setClickable(true);
                 sbBlacklist.setEnabled(true);
