@@ -227,6 +227,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
                         item.setAvatarUrl(localMember.getAvatarUrl());
                     }
                 }
+                atom.destroyUtil();
 
                 displayList.clear();
                 allFriends.clear();
@@ -275,6 +276,8 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
 
             @Override
             public void showConnectionError() {
+                rvList.setRefreshing(false);
+                showToast(getString(R.string.network_connection_fail));
             }
 
             @Override
@@ -340,6 +343,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
                         RealmStore store = new RealmStore();
                         intent = new Intent(FriendListActivity.this, ChatActivity.class);
                         intent.putExtra("count", store.queryChatCountByWindowIdAndIsRead(UserPreferences.getAlias(), getString(R.string.friend_chat_window_id, data.getFriendId()), false));
+                        store.destroyUtil();
                         intent.putExtra("window_id", getString(R.string.friend_chat_window_id, data.getFriendId()));
                         intent.putExtra("is_group", false);
                         MemberBeanRealm localMember = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, data.getFriendId()));
@@ -474,7 +478,7 @@ public class FriendListActivity extends BaseActivity implements PopupWindow.OnDi
     private void scrollToLetter(int index, String letter) {
         for (int i = 0; i < displayList.size(); i++) {
             if (letter.equalsIgnoreCase(displayList.get(i).getFirstLetter())) {
-                rvList.scrollToPosition(i);
+                rvList.scrollToPosition(friendAdapter.getHeaderCount() + i);
                 break;
             }
         }
