@@ -258,11 +258,11 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher {
                             //存在
                             dbUtil.updateIsFriendAndFriendRemarkDescByFriendId(UserPreferences.getAlias(), friendId, friendRemark, friendDesc, true);
 
-                            // On an existing row, only the cached remark is updated here, not the
-                            // description.
+                            // On an existing row, the cached remark and description are updated here.
                             MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, friendId));
                             if (memberBeanRealm != null){
                                 memberBeanRealm.setFriendRemark(friendRemark);
+                                memberBeanRealm.setFriendDesc(friendDesc);
                             }
 
                         } else {
