@@ -99,9 +99,10 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 	public RealmStore chatDbUtil;
 	/**
 	 * Index of the row whose delete is waiting for the server. It is -1 until the first confirm,
-	 * and onDelApplyById reads it back when the reply arrives.
+	 * and onDelApplyById looks it up again by apply id when the reply arrives.
 	 */
 	public int selectedPosition = -1;
+	private String selectedApplyId;
 	public PopupWindow popupWindow;
 
 	@OnClick({R.id.ll_back, R.id.iv_right})
@@ -188,7 +189,8 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 
 			@Override
 			public void showConnectionError() {
-
+				rvNewFriend.setRefreshing(false);
+				showToast(getString(R.string.network_error));
 			}
 
 			@Override
@@ -272,13 +274,13 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 
 			@Override
 			public void onApplyList(FriendApplyListBean resultMap) {
+				rvNewFriend.setRefreshing(false);
 				if (resultMap.getCode() == 0) {
 					// The list is replaced as a whole. On a non-zero code the rows already shown
 					// are left unchanged.
 					applyList.clear();
 					applyList.addAll(resultMap.getData().getList());
 					adapter.notifyDataSetChanged();
-					rvNewFriend.setRefreshing(false);
 					chatDbUtil.updateChatIsReadByCode(11, false);
 				}
 			}
@@ -306,9 +308,12 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 				if (resultMap.getCode() == 0) {
 					showToast(getString(R.string.delete_success));
 					// Removes the code-11 chat for that friend's window, then the row. Both steps
-					// use selectedPosition, which was set when the delete was confirmed.
-					chatDbUtil.deleteChatByWindowIdAndCode(getString(R.string.friend_chat_window_id, applyList.get(selectedPosition).getFriendId()), 11);
-					adapter.remove(selectedPosition);
+					// use the current index of the apply id confirmed for deletion.
+					selectedPosition = indexOfApply(selectedApplyId);
+					if (selectedPosition >= 0) {
+						chatDbUtil.deleteChatByWindowIdAndCode(getString(R.string.friend_chat_window_id, applyList.get(selectedPosition).getFriendId()), 11);
+						adapter.remove(selectedPosition);
+					}
 				} else {
 					showToast(resultMap.getMsg());
 				}
@@ -336,8 +341,8 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 		intent.putExtra("where_from", "NewFriendActivity");
 		intent.putExtra("userId", listBean.getUserId());
 		intent.putExtra("friendId", listBean.getFriendId());
-		intent.putExtra("nickName", listBean.getUserId());
-		intent.putExtra("avatarUrl", listBean.getUserId());
+		intent.putExtra("nickName", listBean.getNickName());
+		intent.putExtra("avatarUrl", listBean.getAvatarUrl());
 		intent.putExtra("gender", listBean.getGender());
 		intent.putExtra("isDeal", listBean.isDeal());
 		intent.putExtra("friendRemark", listBean.isDeal() ? "" : listBean.getRemark());
@@ -367,7 +372,12 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 			// The content must mention all three keys before it is parsed as JSON. isAm "1" opens
 			// the inviter's friend page, "0" the group's invitation; any other content is ignored.
 			if (content.contains("inviteId") && content.contains("groupId") && content.contains("isAm")) {
-				ScanQRCodeBean scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+				ScanQRCodeBean scanQRCodeBean;
+				try {
+					scanQRCodeBean = new com.google.gson.Gson().fromJson(content, ScanQRCodeBean.class);
+				} catch (com.google.gson.JsonParseException e) {
+					return;
+				}
 				if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
 					friendInfoIntent = new Intent(this, FriendInfoActivity.class);
 					friendInfoIntent.putExtra("friendId", scanQRCodeBean.getInviteId());
@@ -397,6 +407,15 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 
 	private void refreshApplyList() {
 		presenter.getApplyList(UserPreferences.getAlias(), UserPreferences.getToken());
+	}
+
+	private int indexOfApply(String applyId) {
+		for (int i = 0; i < applyList.size(); i++) {
+			if (CommonUtils.equals(applyList.get(i).getId(), applyId)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -493,6 +512,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendItemList
 		switch (view.getId()) {
 			case R.id.tv_confirm:
 				selectedPosition = position;
+				selectedApplyId = applyId;
 				presenter.delApplyById(UserPreferences.getAlias(), UserPreferences.getToken(), applyId);
 				dismissDialog();
 				break;

@@ -206,6 +206,7 @@ public class FriendFlowTest {
         // Cat's is accepted on her profile: it closes, and the open contacts list her (and Ann)
         click((View) find(root, "I am Cat").getParent().getParent());
         FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        assertEquals("Cat", profile.getIntent().getStringExtra("nickName"));
         waitFor(() -> profile.responded);
         click(profile.btnAddFriend);
         waitFor(profile::isFinishing);
