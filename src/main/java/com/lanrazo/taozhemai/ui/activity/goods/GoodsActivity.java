@@ -110,8 +110,10 @@ public class GoodsActivity extends BaseActivity {
       }
 
       @Override public void onRefresh(GoodsBean model) {
-        // Unlike load more, this does not check the response code before replacing the list.
-        goodsAdapter.updateRefresh(model.getData());
+        // Like load more, only a response with code 0 replaces the list.
+        if(model.getCode()==0){
+          goodsAdapter.updateRefresh(model.getData());
+        }
       }
 
       @Override
