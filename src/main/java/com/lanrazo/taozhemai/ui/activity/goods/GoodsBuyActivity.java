@@ -342,9 +342,17 @@ public class GoodsBuyActivity extends BaseActivity {
                     showToast(showALiPayBean.getMsg());
                 }
 
-                // selectedBank is filled here only when nothing is chosen yet. An existing choice
-                // is kept even after the list is rebuilt.
-                if (selectedBank == null && CommonUtils.isListNotEmpty(bankList)) {
+                // An existing choice is kept only if an entry with the same card token is still in
+                // the rebuilt list; otherwise the first entry is selected.
+                BankListBean.DataBean.ListBean kept = null;
+                for (BankListBean.DataBean.ListBean bean : bankList) {
+                    if (kept == null && selectedBank != null && CommonUtils.equals(bean.getCardToken(), selectedBank.getCardToken())) {
+                        kept = bean;
+                    }
+                }
+                if (kept != null) {
+                    selectedBank = kept;
+                } else if (CommonUtils.isListNotEmpty(bankList)) {
                     selectedBank = bankList.get(0);
                 }
                 //设置银行列表
@@ -360,6 +368,7 @@ public class GoodsBuyActivity extends BaseActivity {
                     showAliPayDialog(amount, goodsPayBean.getData());
                 } else {
                     showToast(goodsPayBean.getMsg());
+                    btnPay.setEnabled(true);
                 }
             }
 
@@ -497,9 +506,8 @@ public class GoodsBuyActivity extends BaseActivity {
                     @Override
                     public void onPasswordClick(String password) {
                         showProgress(false);
-                        // payType 4 and payCode 2 here are the same values set on the Alipay list
-                        // entry.
-                        presenter.goodsBuyWithALi(UserPreferences.getAlias(), UserPreferences.getToken(), CommonUtils.toString(amount), "", 4, 2, bodyToString, goodsName, password);
+                        // The card token, payType and payCode come from the selected list entry.
+                        presenter.goodsBuyWithALi(UserPreferences.getAlias(), UserPreferences.getToken(), CommonUtils.toString(amount), selectedBank.getCardToken(), selectedBank.getPayType(), selectedBank.getPayCode(), bodyToString, goodsName, password);
                     }
 
                     @Override
