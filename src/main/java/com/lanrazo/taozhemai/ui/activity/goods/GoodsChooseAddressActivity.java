@@ -48,6 +48,7 @@ public class GoodsChooseAddressActivity extends BaseActivity {
 
     public List<AddressListBean.DataBean> dataList;
     public AddressListBean.DataBean selectedAddress;
+    private AddressListBean.DataBean deletingAddress;
     public Intent editIntent;
 
     /**
@@ -161,8 +162,8 @@ public class GoodsChooseAddressActivity extends BaseActivity {
             @Override
             public void onDeleteAddress(TempResponse response) {
                 if (response.getCode() == 0) {
-                    // Removes whichever entry selectedAddress holds when the reply arrives.
-                    adapter.remove(selectedAddress);
+                    // Removes the entry whose delete was requested in removeAddress.
+                    adapter.remove(deletingAddress);
                 }
                 showMessage(response.getMsg());
             }
@@ -267,7 +268,7 @@ public class GoodsChooseAddressActivity extends BaseActivity {
 
     private void removeAddress(AddressListBean.DataBean addressBean, View view) {
         // remembered so the list drops this item once the server confirms the delete
-        selectedAddress = addressBean;
+        deletingAddress = addressBean;
         Map<String, Object> params = new HashMap<>();
         params.put("alias", UserPreferences.getAlias());
         params.put("token", UserPreferences.getToken());
