@@ -190,6 +190,13 @@ public class GoodsDetailActivity extends BaseActivity {
                     // The detail response gets goodsId, so goodsBean.getId() matches it when the
                     // footer requests recommendations.
                     goodsBean.setId(goodsId);
+                    CollectionBeanRealm beanRealm = realmStore.queryCollection(goodsId);
+                    if (null != beanRealm) {
+                        collected = beanRealm.isCollection();
+                    }
+                    Drawable right = getDrawable(collected ? R.drawable.ic_collect_on : R.drawable.ic_collect_off);
+                    tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
+                    tvCollect.setTextColor(collected ? getResources().getColor(R.color.color_select_color) : getResources().getColor(R.color.color_unselect_color));
                     setupGoodsPic(goodsBean.getDesc_pic());
                 }
             }
@@ -407,7 +414,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_addToBag://添加到购物车
             case R.id.btn_buyNow://立即购买
-                showBuyDialog();
+                if (null != goodsBean)
+                    showBuyDialog();
                 break;
             case R.id.tv_collect:
                 // Favourite requires a login; otherwise the user is sent to the login screen.

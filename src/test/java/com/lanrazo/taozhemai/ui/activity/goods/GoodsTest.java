@@ -141,6 +141,10 @@ public class GoodsTest {
         click(guest.tvCollect); // off: not among my favourites; on again: one favourite
         assertTrue(Robolectric.buildActivity(MyCollectionActivity.class).setup().get().goodsList.isEmpty());
         click(guest.tvCollect);
+        // opened again by id, the detail shows the stored favourite
+        GoodsDetailActivity again = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goods_id", 1)).setup().get();
+        waitFor(() -> again.goodsBean != null);
+        assertTrue(again.collected);
 
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         assertEquals("[Green tea]", names(mine.goodsList).toString());
