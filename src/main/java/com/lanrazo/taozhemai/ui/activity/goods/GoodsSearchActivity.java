@@ -133,6 +133,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
                 // From here on etSearch refers to the header's EditText, not the one bound from
                 // the layout.
                 etSearch = itemView.findViewById(R.id.et_search);
+                etSearch.setOnEditorActionListener(GoodsSearchActivity.this);
                 flHistoryRecord = itemView.findViewById(R.id.fl_historyRecord);
                 // Mode 1 loads all stored history for the current alias; the content argument is
                 // ignored in that mode. The header is bound again as the list changes, so the chips
@@ -299,9 +300,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         //Enter键   Button键
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-            // Runs only when a KeyEvent is present; an action that arrives with a null event does
-            // nothing.
-            if (event != null) {
+            // Runs when a KeyEvent is present, or for the search action even without a KeyEvent.
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String goalName = v.getText().toString().trim();
                 if (CommonUtils.isEmpty(goalName)) {
                     //搜索输入为空不进行搜索

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
@@ -104,6 +105,11 @@ public class GoodsTest {
         click(again.ivDelete);
         assertEquals(0, again.flHistoryRecord.getChildCount());
         assertEquals("", new RealmStore().queryFirstSearch());
+        // the soft keyboard's search key comes without a key event
+        EditText field = again.findViewById(R.id.et_search);
+        field.setText("mango");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("mango", shadowOf(again).getNextStartedActivity().getStringExtra("content"));
     }
 
     @Test
