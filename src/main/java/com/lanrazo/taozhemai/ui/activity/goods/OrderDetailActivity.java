@@ -161,8 +161,8 @@ public class OrderDetailActivity extends BaseActivity {
      * 支付框
      */
     public final void showPayDialog() {
-        // Needs selectedBank to be non-null. It is set in initData for status 0 or by the bank
-        // picker. setPayType reads it: payCode 2 shows the Alipay icon and any other code shows
+        // Needs selectedBank to be non-null. It is set for status 0 in initData or onOrderDetail,
+        // or by the bank picker. setPayType reads it: payCode 2 shows the Alipay icon and any other code shows
         // the wallet icon.
         payPasswordDialog = ShowPayPasswordDialog.getDialog(this);
         payPasswordDialog.
@@ -392,6 +392,14 @@ public class OrderDetailActivity extends BaseActivity {
                     tvNameAndPhone.setText(CommonUtils.append(orderDetailBean.getData().getName(), orderDetailBean.getData().getPhone()));
                     tvAddress.setText(CommonUtils.append(orderDetailBean.getData().getAddress(), orderDetailBean.getData().getAddrInfo()));
                     if (orderDetailBean.getData().getOrder_status() == 0) {
+                        if (bankCards.isEmpty()) {
+                            BankListBean.DataBean.ListBean aliBank = new BankListBean.DataBean.ListBean();
+                            aliBank.setBankName(getString(R.string.ali));
+                            aliBank.setPayCode(2);
+                            aliBank.setCardToken("");
+                            bankCards.add(aliBank);
+                            selectedBank = aliBank;
+                        }
                         btnOrder.setVisibility(View.VISIBLE);
                         btnOrder.setText(getString(R.string.pay));
                     } else if (orderDetailBean.getData().getOrder_status() == 2) {
