@@ -268,6 +268,7 @@ public class AddBannedRedPacketActivity extends BaseActivity implements TextWatc
                     // The checkbox ignores direct taps. Checking only happens through the row
                     // click, which keeps the box and selectedMembers in step.
                     cb_choose.setClickable(false);
+                    cb_choose.setChecked(selectedMembers.contains(bean));
                     ImageLoader.setCircleHeadImg(bean.getAvatarUrl(), (ImageView) viewHolder.getView(R.id.iv_avatar));
                     // Shows the group remark when it is non-empty, otherwise the nickname.
                     viewHolder.setText(R.id.tv_nickName, CommonUtils.isEmpty(bean.getUserGroupRemark()) ? bean.getNickName() : bean.getUserGroupRemark());

@@ -206,6 +206,22 @@ public class GroupManageScreensTest {
     }
 
     @Test
+    public void aReloadLeavesNoStaleTick() {
+        AddBannedRedPacketActivity add = start(AddBannedRedPacketActivity.class, 1);
+        waitFor(() -> add.members.size() == 2);
+        clickRow(add.rvList, 0);
+        // typing reloads the rows and clears the selection; the row is then picked again
+        add.etSearch.setText("");
+        waitFor(() -> add.selectedMembers.isEmpty());
+        clickRow(add.rvList, 0);
+        assertEquals(1, add.selectedMembers.size());
+        String banned = add.selectedMembers.get(0).getUserId();
+        add.tv_right.performClick();
+        waitFor(add::isFinishing);
+        assertEquals(java.util.Collections.singleton(banned), GroupManageApi.of(server).grabBanned(group));
+    }
+
+    @Test
     public void handTheGroupOver() {
         group.admins.add(ann.alias);
         TransferGroupLeaderActivity t = start(TransferGroupLeaderActivity.class, 1);
