@@ -284,6 +284,7 @@ public class AddBannedSendMemberActivity extends BaseActivity implements TextWat
                     // Taps go to the row handler, so the box state and selectedMembers change
                     // together.
                     cb_choose.setClickable(false);
+                    cb_choose.setChecked(selectedMembers.contains(bean));
                     ImageLoader.setCircleHeadImg(bean.getAvatarUrl(), (ImageView) viewHolder.getView(R.id.iv_avatar));
                     viewHolder.setText(R.id.tv_nickName, CommonUtils.isEmpty(bean.getUserGroupRemark()) ? bean.getNickName() : bean.getUserGroupRemark());
                 }
