@@ -221,6 +221,15 @@ public class BannedRedPacketActivity extends BaseActivity implements TextWatcher
 
     }
 
+    private int indexOfSelected(BanGradMembersListBean.DataBean.ListBean item) {
+        for (int i = 0; i < selectedMembers.size(); i++) {
+            if (String.valueOf(selectedMembers.get(i).getUserId()).equals(String.valueOf(item.getUserId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public final void setupMemberAdapter() {
         if (memberAdapter == null) {
             memberAdapter = new BaseRecyclerAdapter<BanGradMembersListBean.DataBean.ListBean>(this, R.layout.item_banned_red_packet_member, memberList) {
@@ -228,6 +237,7 @@ public class BannedRedPacketActivity extends BaseActivity implements TextWatcher
                 public void bindItemValues(ViewHolder holder, BanGradMembersListBean.DataBean.ListBean item) {
                     CheckBox cbChoose = (CheckBox) holder.getView(R.id.cb_choose);
                     cbChoose.setClickable(false);
+                    cbChoose.setChecked(indexOfSelected(item) >= 0);
                     ImageLoader.setCircleHeadImg(item.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
                     holder.setText(R.id.tv_nickName, CommonUtils.isEmpty(item.getUserGroupRemark()) ? item.getNickName() : item.getUserGroupRemark());
                 }
@@ -238,9 +248,10 @@ public class BannedRedPacketActivity extends BaseActivity implements TextWatcher
                 public void onItemClick(ViewGroup p, View v, BanGradMembersListBean.DataBean.ListBean item, int position) {
                     LinearLayout ll_group = (LinearLayout) v;
                     CheckBox cb_choose = (CheckBox) ll_group.findViewById(R.id.cb_choose);
-                    if (cb_choose.isChecked()) {
+                    int selectedIndex = indexOfSelected(item);
+                    if (selectedIndex >= 0) {
                         cb_choose.setChecked(false);
-                        selectedMembers.remove(item);
+                        selectedMembers.remove(selectedIndex);
                     } else {
                         cb_choose.setChecked(true);
                         selectedMembers.add(item);
