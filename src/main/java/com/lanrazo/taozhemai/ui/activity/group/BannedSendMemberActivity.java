@@ -242,6 +242,15 @@ public class BannedSendMemberActivity extends BaseActivity implements TextWatche
 
     }
 
+    private int indexOfSelected(BanGradMembersListBean.DataBean.ListBean item) {
+        for (int i = 0; i < selectedMembers.size(); i++) {
+            if (String.valueOf(selectedMembers.get(i).getUserId()).equals(String.valueOf(item.getUserId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 刷新
      */
@@ -257,6 +266,7 @@ public class BannedSendMemberActivity extends BaseActivity implements TextWatche
                     // The checkbox ignores direct taps. Only the row click handler below toggles
                     // it, which keeps the box and selectedMembers in step.
                     checkBox.setClickable(false);
+                    checkBox.setChecked(indexOfSelected(item) >= 0);
                     ImageLoader.setCircleHeadImg(item.getAvatarUrl(), holder.getView(R.id.iv_avatar));
                     holder.setText(R.id.tv_nickName, CommonUtils.isEmpty(item.getUserGroupRemark())?item.getNickName():item.getUserGroupRemark());
                 }
@@ -269,11 +279,12 @@ public class BannedSendMemberActivity extends BaseActivity implements TextWatche
                     LinearLayout ll_member = (LinearLayout) view;
                     CheckBox checkBox = ll_member.findViewById(R.id.cb_choose);
 
-                    // The checkbox's current state decides whether the item is added or removed.
-                    // Removal matches the item by equals.
-                    if(checkBox.isChecked()) {
+                    // Whether the member is already selected, matched by user id, decides whether
+                    // the item is added or removed.
+                    int selectedIndex = indexOfSelected(item);
+                    if(selectedIndex >= 0) {
                         checkBox.setChecked(false);
-                        selectedMembers.remove(item);
+                        selectedMembers.remove(selectedIndex);
                     } else{
                         checkBox.setChecked(true);
                         selectedMembers.add(item);
