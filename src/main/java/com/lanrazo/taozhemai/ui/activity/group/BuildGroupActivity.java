@@ -240,7 +240,7 @@ public class BuildGroupActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onError(TempErrorCode errcode, String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class BuildGroupActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -325,6 +325,9 @@ public class BuildGroupActivity extends BaseActivity implements TextWatcher {
         // Releases the Realm helper created in setupContent.
         if (null != memberDb) {
             memberDb.destroyUtil();
+        }
+        if (ActivityStack.buildGroupAct != null) {
+            ActivityStack.buildGroupAct.remove(this);
         }
         super.onDestroy();
 
