@@ -160,7 +160,7 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
 
             @Override
             public void onError(TempErrorCode errcode, String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ChangeGroupChatNameActivity extends BaseActivity implements TextWat
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
         };
         presenter = new GroupInfoPresenter(setGroupView);
