@@ -144,7 +144,7 @@ public class ChooseMemberActivity extends BaseActivity implements TextWatcher {
         // starts. If no member has the letter, the list does not scroll.
         for (int i = 0; i < filteredMembers.size(); i++) {
             if (selectStr.equalsIgnoreCase(filteredMembers.get(i).getFirstLetter())) {
-                rvList.scrollToPosition(i);
+                rvList.scrollToPosition(i + adapter.getHeaderCount());
                 return;
             }
         }
