@@ -140,12 +140,13 @@ public class GroupAdminDelOrAddActivity extends BaseActivity implements TextWatc
 
             @Override
             public void onError(TempErrorCode errorCode, String s) {
-
+                rvBookList.setRefreshing(false);
+                showToast(s);
             }
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -157,6 +158,9 @@ public class GroupAdminDelOrAddActivity extends BaseActivity implements TextWatc
             public void onGetManagerList(GroupMemberListBean data) {
                 if (data.getCode() == 0) {
                     bindMembers(data);
+                } else {
+                    rvBookList.setRefreshing(false);
+                    showToast(data.getMsg());
                 }
             }
 
