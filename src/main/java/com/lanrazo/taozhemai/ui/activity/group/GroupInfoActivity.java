@@ -216,6 +216,10 @@ public class GroupInfoActivity extends BaseActivity
 
     private void onGradTimePicked(int options1, int option2, int options3, View v)
     {
+        if (gradCounts.isEmpty() || gradTimes.isEmpty())
+        {
+            return;
+        }
         String grad_red_packet_count = gradCounts.get(option2);
         String grad_red_packet_time = gradTimes.get(options1);
         presenter.setGradTimeForGroup(UserPreferences.getAlias(), UserPreferences.getToken(), groupId, grad_red_packet_count, grad_red_packet_time);
@@ -652,6 +656,7 @@ public class GroupInfoActivity extends BaseActivity
                         newMemberBeanRealm.setGroupPic(groupAvatarUrl);
                         newMemberBeanRealm.setStatus(true);
                         newMemberBeanRealm.setIsGroup(true);
+                        newMemberBeanRealm.setWindowId(windowId);
                         JuApplication.getInstance().getMemberMap().put(windowId, newMemberBeanRealm);
                         chatDao.insertOrUpdateMemberAsync(newMemberBeanRealm);
                     }
@@ -1054,6 +1059,12 @@ public class GroupInfoActivity extends BaseActivity
                     ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                     chatFragmentEventMessage.setType(1);
                     EventBus.getDefault().post(chatFragmentEventMessage);
+                } else
+                {
+                    swDisturb.setChecked(disturb);
+                    swDisturb.setClickable(true);
+                    swDisturb.setEnabled(true);
+                    showToast(response.getMsg());
                 }
             }
 
@@ -1116,6 +1127,12 @@ public class GroupInfoActivity extends BaseActivity
                 } else
                 {
                     showToast(response.getMsg());
+                    if (modifyType == 10)
+                    {
+                        redPacketBanned = !redPacketBanned;
+                        swBanRedPacket.setChecked(redPacketBanned);
+                        swBanRedPacket.setClickable(true);
+                    }
                 }
             }
 
@@ -1140,7 +1157,7 @@ public class GroupInfoActivity extends BaseActivity
             @Override
             public void showConnectionError()
             {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -1158,7 +1175,19 @@ public class GroupInfoActivity extends BaseActivity
             @Override
             public void onError(TempErrorCode errorCode, String message)
             {
-
+                showToast(message);
+                if (!swDisturb.isClickable())
+                {
+                    swDisturb.setChecked(disturb);
+                    swDisturb.setClickable(true);
+                    swDisturb.setEnabled(true);
+                }
+                if (modifyType == 10 && groupDetail != null && !swBanRedPacket.isClickable())
+                {
+                    redPacketBanned = !redPacketBanned;
+                    swBanRedPacket.setChecked(redPacketBanned);
+                    swBanRedPacket.setClickable(true);
+                }
             }
         });
     }
@@ -1202,6 +1231,10 @@ public class GroupInfoActivity extends BaseActivity
         }
         super.onDestroy();
         dismissDialog();
+        if (ActivityStack.groupAct != null)
+        {
+            ActivityStack.groupAct.remove(this);
+        }
         // Clears the app-wide member list that onGetGroupDetail set for this group.
         JuApplication.getInstance().setGroupMembers(null);
         EventBus.getDefault().unregister(this);
