@@ -343,6 +343,7 @@ public class GroupListActivity extends BaseActivity implements TextWatcher {
                 JuApplication.getInstance().getMemberMap().put(beanRealm.getWindowId(), beanRealm);
                 store.updateGroupInfoMember(beanRealm);
             }
+            store.destroyUtil();
             // 启动ws
             if (!JuApplication.getInstance().isSocketServiceWork()) {
                 Intent intent = new Intent(getApplicationContext(), WebSocketClientService.class);
