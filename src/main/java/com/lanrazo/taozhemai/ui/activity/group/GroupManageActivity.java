@@ -243,8 +243,8 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only onSetGroupBaseInfo does anything. The other callbacks are empty, so errors and progress
-     * produce no feedback on this screen.
+     * onSetGroupBaseInfo handles responses, and the error callbacks restore the pending switch.
+     * The other callbacks are empty, so progress produces no feedback on this screen.
      */
     @Override
     public void initRequest() {
@@ -271,8 +271,8 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSetGroupBaseInfo(TempResponse data) {
-                // Code 0 means success. Only then is the pending switch re-enabled and its field
-                // negated. A Switch has already flipped its own checked state when clicked, so
+                // Code 0 means success. Only then is the pending field negated; otherwise the
+                // switch is re-enabled and set back to its field. A Switch has already flipped its own checked state when clicked, so
                 // setChecked keeps the widget in step with the field. For example, audit false
                 // plus a successful request gives audit true and a checked switch.
                 if (data.getCode() == 0) {
@@ -309,19 +309,24 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
                         advertIntercept = !advertIntercept;
                         sbStopAd.setChecked(advertIntercept);
                     }
+                } else {
+                    restoreSwitch(pendingOption);
                 }
+                pendingOption = 0;
                 // The server message is shown for every response, whether it succeeded or not.
                 showMessage(data.getMsg());
             }
 
             @Override
             public void showConnectionError() {
-
+                restoreSwitch(pendingOption);
+                pendingOption = 0;
             }
 
             @Override
             public void onError(TempErrorCode code, String errorMessage) {
-
+                restoreSwitch(pendingOption);
+                pendingOption = 0;
             }
 
             @Override
@@ -331,6 +336,20 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
         };
 
         groupBaseApi = new GroupBasePresenter(view);
+    }
+
+    private void restoreSwitch(int option) {
+        Switch sw = option == 4 ? sbInvitation : option == 5 ? sbAllMemberNoSpeech
+                : option == 6 ? sbProtect : option == 8 ? sbScreenshotNotification
+                : option == 9 ? sbStopAd : null;
+        if (sw == null) {
+            return;
+        }
+        boolean state = option == 4 ? audit : option == 5 ? banned : option == 6 ? memberProtect
+                : option == 8 ? screenNotice : advertIntercept;
+        sw.setClickable(true);
+        sw.setEnabled(true);
+        sw.setChecked(state);
     }
 
 
@@ -343,7 +362,13 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
         // The role comes from groupDetail here, not from the userIdentity extra. Identity 3 may
         // not change any switch.
         if (groupDetail.getData().getUserIdentity() == 3) {
+            ((Switch) v).toggle();
             showMessage(getString(R.string.only_leader_or_admin_can_do));
+            return;
+        }
+        // Only one request may be in flight; a tap meanwhile is undone.
+        if (pendingOption != 0) {
+            ((Switch) v).toggle();
             return;
         }
         switch (v.getId()) {
@@ -378,6 +403,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
                 // Screenshot notification needs identity 1. For the other switches, the identity-3
                 // check above is enough.
                 if (groupDetail.getData().getUserIdentity() != 1) {
+                    ((Switch) v).toggle();
                     showMessage(getString(R.string.only_leader_can_do));
                     return;
                 }

@@ -143,6 +143,7 @@ public class GroupManagementTest {
         assertEquals(View.GONE, admin.llGroupAdmin.getVisibility());
         admin.sbScreenshotNotification.performClick();
         assertEquals(admin.getString(R.string.only_leader_can_do), ShadowToast.getTextOfLatestToast());
+        assertFalse(admin.sbScreenshotNotification.isChecked());
         admin.sbAllMemberNoSpeech.performClick();
         waitFor(() -> state().on(GroupManageApi.MUTE_ALL) && admin.sbAllMemberNoSpeech.isChecked());
 
@@ -150,6 +151,8 @@ public class GroupManagementTest {
         // an ordinary member (identity 3) is stopped on the screen, and the stand-in refuses one who calls anyway
         member.sbProtect.performClick();
         assertEquals(member.getString(R.string.only_leader_or_admin_can_do), ShadowToast.getTextOfLatestToast());
+        // the refused tap leaves the switch as the server has it
+        assertFalse(member.sbProtect.isChecked());
         assertEquals(403, app.net.ApiClient.createRemoteApi(app.net.api.ApiService.class)
                 .setGroupBase(bob.alias, bob.token, String.valueOf(group.id), GroupManageApi.PROTECT, "1").toBlocking().first().getCode());
         assertFalse(state().on(GroupManageApi.PROTECT));
