@@ -251,6 +251,8 @@ public class GroupMemberDelOrAddActivity extends BaseActivity implements TextWat
                 // A non-zero code leaves the current list unchanged.
                 if (groupMemberListBean.getCode() == 0) {
                     fillMemberLists(groupMemberListBean);
+                } else {
+                    rvBookList.setRefreshing(false);
                 }
             }
 
@@ -258,6 +260,8 @@ public class GroupMemberDelOrAddActivity extends BaseActivity implements TextWat
             public void onGetCanInviteList(GroupMemberListBean groupMemberListBean) {
                 if (groupMemberListBean.getCode() == 0) {
                     fillMemberLists(groupMemberListBean);
+                } else {
+                    rvBookList.setRefreshing(false);
                 }
             }
 
