@@ -476,6 +476,12 @@ public class GroupMemberInfoActivity extends BaseActivity {
         if (realmUtil != null) {
             realmUtil.destroyUtil();
         }
+        if (ActivityStack.addFriendAct != null) {
+            ActivityStack.addFriendAct.remove(this);
+        }
+        if (ActivityStack.groupAct != null) {
+            ActivityStack.groupAct.remove(this);
+        }
         super.onDestroy();
     }
 
@@ -491,7 +497,9 @@ public class GroupMemberInfoActivity extends BaseActivity {
             changeNameIntent.putExtra("friendRemark", friendRemark);
             setResult(RESULT_OK, changeNameIntent);
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
