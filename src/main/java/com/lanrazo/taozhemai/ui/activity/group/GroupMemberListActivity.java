@@ -103,6 +103,7 @@ public class GroupMemberListActivity extends BaseActivity implements TextWatcher
             // Only what 1 is sent, by loadMembers after both lists are filled.
             if (msg.what == 1) {
                 refreshMemberList(userIdentity);
+                presenter.getGroupDetail(UserPreferences.getAlias(), UserPreferences.getToken(), groupId);
             }
         }
     };
