@@ -117,7 +117,7 @@ public class NonAuditMembersActivity extends BaseActivity {
 
             @Override
             public void showConnectionError() {
-
+                position = -1;
             }
 
             @Override
@@ -127,7 +127,7 @@ public class NonAuditMembersActivity extends BaseActivity {
 
             @Override
             public void onError(TempErrorCode errorCode, String msg) {
-
+                position = -1;
             }
 
             @Override
@@ -164,12 +164,13 @@ public class NonAuditMembersActivity extends BaseActivity {
 
             @Override
             public void onAudit(TempResponse response) {
-                // Removes the row tapped last, because each tap overwrites position. The message
-                // is shown whatever the code.
-                if(response.getCode() == 0) {
+                // Removes the tapped row; other taps are ignored until this response arrives. The
+                // message is shown whatever the code.
+                if(response.getCode() == 0 && position != -1) {
                     members.remove(position);
                     refreshList();
                 }
+                position = -1;
 
                 showToast(response.getMsg());
             }
@@ -187,6 +188,9 @@ public class NonAuditMembersActivity extends BaseActivity {
             adapter = new NonAuditMemberAdapter(this, R.layout.item_non_audit_members, members, new MemberClickListener<MemberBaseBean>() {
                 @Override
                 public void onConfirmClickListener(View v, MemberBaseBean baseBean, int position) {
+                    if (NonAuditMembersActivity.this.position != -1) {
+                        return;
+                    }
                     opType = 1;
 
                     NonAuditMembersActivity.this.position = position;
@@ -200,6 +204,9 @@ public class NonAuditMembersActivity extends BaseActivity {
 
                 @Override
                 public void onCancelClickListener(View v, MemberBaseBean baseBean, int position) {
+                    if (NonAuditMembersActivity.this.position != -1) {
+                        return;
+                    }
                     opType = 2;
                     NonAuditMembersActivity.this.position = position;
 

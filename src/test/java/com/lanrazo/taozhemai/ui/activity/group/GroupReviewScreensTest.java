@@ -141,6 +141,27 @@ public class GroupReviewScreensTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheAnswerRemovesNoWrongRow() {
+        assertEquals(0, api().setGroupBase(owner.alias, owner.token, String.valueOf(group.id), 4, "1").toBlocking().first().getCode());
+        for (String phone : new String[]{"13800000004", "13800000005"}) {
+            StandInServer.User u = server.register(phone, "Guest" + phone);
+            assertEquals(0, api().joinGroup(u.alias, u.token, String.valueOf(group.id), ann.alias).toBlocking().first().getCode());
+        }
+        NonAuditMembersActivity a = start(NonAuditMembersActivity.class);
+        waitFor(() -> a.members.size() == 2);
+        String rejected = a.members.get(0).getUserId();
+        RecyclerView rv = (RecyclerView) a.rvList.getChildAt(0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> a.members.size() == 1);
+        // the row answered for is the one gone; the list shows what the server still holds
+        assertFalse(state().pending.containsKey(rejected));
+        assertEquals(java.util.Collections.singleton(a.members.get(0).getUserId()), state().pending.keySet());
+    }
+
+    @Test
     public void reviewScreenshots() {
         // the screenshot notices the members' chat screens send
         assertEquals(0, api().screensHotsNotice(ann.alias, ann.token, String.valueOf(group.id), "https://oss.example/shot-1.png").toBlocking().first().getCode());
