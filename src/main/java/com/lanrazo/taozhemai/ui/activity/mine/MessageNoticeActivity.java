@@ -73,6 +73,9 @@ public class MessageNoticeActivity extends BaseActivity {
                     switchSound.setChecked(getSoundEnabled());
                     UserPreferences.saveMessageNotice(getSoundEnabled());
                 } else {
+                    switchSound.setChecked(getSoundEnabled());
+                    switchSound.setClickable(true);
+                    switchSound.setEnabled(true);
                     showUpdateError(temp.getMsg());
                 }
             }
