@@ -35,7 +35,9 @@ import base.BaseActivity;
 import adapter.CollectionAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the goods collected in the local store. A tap opens the detail page, and a long press
@@ -52,6 +54,8 @@ public class MyCollectionActivity extends BaseActivity {
     public List<GoodsBaseBean> goodsList;
     public CollectionAdapter adapter;
     public Intent detailIntent;
+
+    private final Map<Integer, GoodsBaseBean> pendingCancels = new HashMap<>();
 
     @OnClick({R.id.ll_back})
     public void OnViewClicked(View view){
@@ -116,11 +120,15 @@ public class MyCollectionActivity extends BaseActivity {
 
             @Override
             public void onCancelCollect(TempResponse tempResponse, int position) {
-                // The position is the one captured at long-press time. The row is removed only
-                // after the server answers with code 0.
+                // The position is the one captured at long-press time and only finds the item that
+                // was pressed. The row is removed only after the server answers with code 0.
+                GoodsBaseBean goodsBaseBean = pendingCancels.remove(position);
                 if(tempResponse.getCode() == 0){
-                    new RealmStore().deleteCollection(goodsList.get(position).getId());
-                    adapter.remove(position);
+                    int current = goodsList.indexOf(goodsBaseBean);
+                    if (current >= 0) {
+                        new RealmStore().deleteCollection(goodsBaseBean.getId());
+                        adapter.remove(current);
+                    }
                 }
             }
 
@@ -174,6 +182,7 @@ public class MyCollectionActivity extends BaseActivity {
             private void cancelCollect(GoodsBaseBean goodsBaseBean, int position, int index, String text) {
                 switch (index) {
                     case 0:
+                        pendingCancels.put(position, goodsBaseBean);
                         presenter.CancelCollect(goodsBaseBean.getId(), position);
                         break;
                 }
