@@ -220,6 +220,9 @@ public class SettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
+        if (ActivityStack.logoutAct != null) {
+            ActivityStack.logoutAct.remove(SettingActivity.this);
+        }
     }
 
     @Override
