@@ -235,9 +235,9 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     public void OnViewClicked(View view){
         switch (view.getId()){
             case R.id.ll_back:
-                // The back row always returns RESULT_OK, while the hardware back key depends on
-                // infoChanged.
-                setResult(RESULT_OK);
+                // Like the hardware back key, the back row returns RESULT_OK only when
+                // infoChanged is set.
+                setResult(infoChanged ? RESULT_OK : RESULT_CANCELED);
                 finish();
                 break;
             case R.id.ll_avatar:
@@ -309,9 +309,17 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     public final void uploadAvatar(Uri uri) {
-        // The extension is the segment after the first dot, e.g. /cache/abc.jpg gives jpg; the
-        // path must contain a dot or this throws.
-        String fileNameType = uri.getPath().split("\\.")[1];
+        // The extension is the segment after the last dot, e.g. /cache/abc.jpg gives jpg; the
+        // path must contain a dot.
+        String path = uri.getPath();
+        String fileNameType = path.substring(path.lastIndexOf('.') + 1);
+
+        if (oss == null || ossBucketName == null) {
+            dismissProgressDialog();
+            showToast(getString(R.string.upload_fail));
+            presenter.getSTSInfo(UserPreferences.getAlias(),UserPreferences.getToken(),null,null);
+            return;
+        }
 
         // Key is avatarUrl + current milliseconds + "." + extension, e.g. prefix +
         // 1234567890123.jpg, so each upload gets a new key.
@@ -325,6 +333,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
             uploadedAvatarUrl= CommonUtils.append("https://oss.example/",request.getObjectKey());
             presenter.changeUserInfo(UserPreferences.getAlias(),UserPreferences.getToken(),2,uploadedAvatarUrl);
         }else {
+            dismissProgressDialog();
             showToast(getString(R.string.upload_fail));
         }
     }
@@ -404,6 +413,8 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 File file = new File(Path);
                 Uri uri = Uri.fromFile(file);
                 uploadAvatar(uri);
+            } else {
+                dismissProgressDialog();
             }
         } else if (requestCode == 86 && resultCode == RESULT_OK) {
             // Camera result, handled only on RESULT_OK; it reads the path the helper reports for
