@@ -187,7 +187,7 @@ public class UserQRCodeActivity extends BaseActivity implements EasyPermissions.
             filepath.mkdir();
         }
         // A millisecond timestamp name keeps repeated saves from overwriting each other.
-        final String saveImageName = System.currentTimeMillis() + ".jpg";
+        final String saveImageName = System.currentTimeMillis() + ".png";
         final File file2 = new File(filepath, saveImageName);
         // If the view has not been laid out, getDrawingCache can return null. The compress call
         // then throws and the catch returns false.
