@@ -337,8 +337,8 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-         // Empty text changes nothing, so clearing the field leaves the rows as they were.
-         if(CommonUtils.isNotEmpty(s.toString())){
+         // Empty text counts as a short number, so clearing the field returns to the starting rows.
+         if(s != null){
              // Spaces are removed before counting. For example, "1234 5678 9012 34" gives 14
              // characters and shows the phone and code rows, while 13 characters hides them again.
              if( s.toString().trim().replaceAll(" ", "").length() < 14){
