@@ -79,6 +79,7 @@ public class BankCardListActivity extends BaseActivity {
             case R.id.tv_addCard:
                 if(!UserPreferences.getIsOpenAccount()){
                     Intent intent = new Intent(this, VerifiedActivity.class);
+                    startActivity(intent);
                 }else{
                     // With an open account but no pay password, the user sets one first. Otherwise
                     // password entry opens with type 1 for adding a card, while the unbind path
@@ -115,6 +116,7 @@ public class BankCardListActivity extends BaseActivity {
                     if(selectMode){
                         if(!UserPreferences.getIsOpenAccount()){
                             Intent intent = new Intent(BankCardListActivity.this, VerifiedActivity.class);
+                            startActivity(intent);
                         }else{
                             if(!UserPreferences.getIsHavePayPassword()){
                                 startActivity(new Intent(BankCardListActivity.this, PayPasswordActivity.class));
