@@ -109,8 +109,9 @@ public class InputPasswordActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        // The generic callbacks (toast, progress, errors, network) are no-ops. Results reach the
-        // user only through the unbind and check-password callbacks below.
+        // The generic callbacks (toast, progress) are no-ops; errors and connection failures show
+        // the message and clear the password field. Other results reach the user through the unbind and
+        // check-password callbacks below.
         BankCardUnbindView bankCardUnbindView = new BankCardUnbindView() {
             @Override
             public void onUnbindBankCardSuccess(TempResponse baseBean) {
@@ -184,7 +185,8 @@ public class InputPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(TempErrorCode tempErrorCode, String msg) {
-
+                InputPasswordActivity.this.toast(msg);
+                tvPwd.clear();
             }
 
             @Override
@@ -204,7 +206,7 @@ public class InputPasswordActivity extends BaseActivity {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
