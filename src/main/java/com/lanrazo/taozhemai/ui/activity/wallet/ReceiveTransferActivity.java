@@ -235,7 +235,7 @@ public class ReceiveTransferActivity extends BaseActivity {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -245,7 +245,12 @@ public class ReceiveTransferActivity extends BaseActivity {
 
             @Override
             public void onError(TempErrorCode errorCode, String url) {
-
+                // Only the receiver may use the actions, as in onTransferQuery.
+                if (CommonUtils.equals(UserPreferences.getAlias(), receiveId)) {
+                    btnReceive.setEnabled(true);
+                    tvTransferReturn.setEnabled(true);
+                }
+                showToast("请求失败，请重试");
             }
 
             @Override
