@@ -110,7 +110,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
 
     public Intent resultIntent;// 跳转用的Intent
     /**
-     * Set true after a successful recharge request and reset when the code dialog is dismissed.
+     * Set true after a successful bank recharge request and reset when the code dialog is dismissed.
      * While it is true, pressing recharge resends the code for the same requestNo/authSn instead
      * of starting a new recharge.
      */
@@ -397,7 +397,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onError(TempErrorCode code, String msg) {
-
+                btnRecharge.setEnabled(true);
+                showToast(msg);
             }
 
             @Override
@@ -434,9 +435,15 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
                         bankBean.setPayCode(1);
                         bankList.add(bankBean);
                     }
-                    // An existing selection survives a refresh, for example after a card is added.
-                    // Otherwise the first card is chosen. The kept object may be a stale instance,
-                    // which still works because rows are matched by token.
+                    // An existing selection survives a refresh, for example after a card is added,
+                    // as long as its token is still in the list. Otherwise the first card is chosen.
+                    BankListBean.DataBean.ListBean keptBank = null;
+                    for (BankListBean.DataBean.ListBean bankBean : bankList) {
+                        if (selectedBank != null && CommonUtils.equals(bankBean.getCardToken(), selectedBank.getCardToken())) {
+                            keptBank = bankBean;
+                        }
+                    }
+                    selectedBank = keptBank;
                     if(selectedBank == null && CommonUtils.isListNotEmpty(bankList)){
                         selectedBank =bankList.get(0);
                     }
@@ -467,10 +474,10 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onRecharge(RechargeBean rechargeBean) {
                 if (rechargeBean.getCode() == 0) {
-                    codeSent = true;
                     // requestNo and authSn are kept in fields because both the resend and the
                     // confirm need them.
                     if (selectedBank.getPayCode() == 1) { //银行卡
+                        codeSent = true;
                         requestNo = rechargeBean.getData().getRequestNo();
                         authSn = rechargeBean.getData().getAuthSn();
                         showPasswordDialog(transferAmount, requestNo, authSn);// 展示充值弹框
@@ -532,7 +539,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
