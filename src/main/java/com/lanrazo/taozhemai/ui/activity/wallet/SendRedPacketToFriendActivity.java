@@ -88,6 +88,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
                 // 获取余额
                 if (selectedBank == null) {
                     showMessage("获取余额失败，请稍后重试");
+                    presenter.getBalance();
                     return;
                 }
                 // 是否设置了密码
@@ -188,7 +189,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -198,7 +199,7 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
 
             @Override
             public void onError(TempErrorCode code, String message) {
-
+                showMessage(message);
             }
 
             @Override
@@ -314,8 +315,8 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
     }
 
     /**
-     * Reuses an existing dialog and only refreshes its payment line and amount. Its listener still
-     * holds the amount and remark from when it was created, and onPasswordClick sends those.
+     * Reuses an existing dialog and only refreshes its payment line and amount. onPasswordClick
+     * reads the current amount and remark from the input fields when it sends.
      */
     public final void showPayPasswordDialog(String amount, String type) {
         if (payPasswordDialog == null) {
@@ -343,9 +344,12 @@ public class SendRedPacketToFriendActivity extends BaseActivity implements TextW
                                 return;
                             }
                             // 创建红包
+                            String curAmount = etAmount.getText().toString().trim();
+                            String curType = CommonUtils.isEmpty(etRemark.getText().toString().trim()) ? getString(R.string.input_red_packet_remark)
+                                    : etRemark.getText().toString().trim();
                             showProgress(false, "");
-                            presenter.redPacketCreate(UserPreferences.getAlias(), UserPreferences.getToken(), 1, 1, amount, "", "1",
-                                    alias, "", type, pwd, 3, "", coverType,
+                            presenter.redPacketCreate(UserPreferences.getAlias(), UserPreferences.getToken(), 1, 1, curAmount, "", "1",
+                                    alias, "", curType, pwd, 3, "", coverType,
                                     selectedBank.getPayCode());
                             // Dropped so the next send builds a new dialog with the new amount and
                             // remark.

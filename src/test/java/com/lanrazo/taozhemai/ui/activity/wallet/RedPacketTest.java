@@ -135,6 +135,23 @@ public class RedPacketTest {
     }
 
     @Test
+    public void aFriendPacketReopenedWithAnotherAmountSendsTheNewOne() {
+        WalletApi.of(server).credit(me, true, "50");
+        SendRedPacketToFriendActivity a = Robolectric.buildActivity(SendRedPacketToFriendActivity.class,
+                new Intent().putExtra("friendId", friend.alias)).setup().get();
+        waitFor(() -> a.selectedBank != null);
+        type(a, R.id.et_amount, "20");
+        click(a, R.id.btn_sendPacket);
+        a.payPasswordDialog.cancel();
+        type(a, R.id.et_amount, "12.5");
+        click(a, R.id.btn_sendPacket);
+        pay(a.payPasswordDialog, "123456");
+        waitFor(a::isFinishing);
+        assertEquals("37.50", WalletApi.money(wallet.ali));
+        assertEquals("12.50", packets().sent.get(0).get("amount"));
+    }
+
+    @Test
     public void friendGrabsThePacketFromTheChatWindow() {
         // W19: the code-3 record the socket carried sits in the friend's chat window; a tap opens
         // the dialog, "open" grabs it, and the details screen follows.
