@@ -92,6 +92,10 @@ public class TransferActivity extends BaseActivity implements TextWatcher {
      * the close button is hit, so the next tap builds a fresh one.
      */
     public ShowPayPasswordDialog payPasswordDialog;
+    /**
+     * Amount and remark of the latest transfer tap, read when the password is submitted.
+     */
+    private String pendingAmount, pendingRemark;
 
     @Override
     public void initParams(Bundle bundle) {
@@ -286,6 +290,8 @@ public class TransferActivity extends BaseActivity implements TextWatcher {
                     // Re-enabled by the dialog's onDismiss or by a failed create reply. This
                     // blocks a second tap while the dialog is up.
                     btnTransfer.setEnabled(false);
+                    pendingAmount = amount;
+                    pendingRemark = remark;
                     showTransferDialog(amount, remark);
                 } else {
                     startActivity(new Intent(this, PayPasswordActivity.class));
@@ -333,10 +339,10 @@ public class TransferActivity extends BaseActivity implements TextWatcher {
                             // The target is friendId for a friend transfer and groupId for a group
                             // transfer. The next argument is friendId for type "1" and recordId
                             // otherwise.
-                            presenter.transferCreate(UserPreferences.getAlias(), UserPreferences.getToken(), transferAmount,
+                            presenter.transferCreate(UserPreferences.getAlias(), UserPreferences.getToken(), pendingAmount,
                                     transferType, CommonUtils.isEmpty(groupId) ? friendId : groupId,
                                     CommonUtils.equals(transferType, "1") ? friendId : recordId,
-                                    remark, password, 3, "", selectedBank.getPayCode());
+                                    pendingRemark, password, 3, "", selectedBank.getPayCode());
                             // Dropped so the next transfer builds a new dialog.
                             payPasswordDialog = null;
                         }

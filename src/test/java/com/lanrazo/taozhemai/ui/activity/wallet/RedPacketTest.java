@@ -310,6 +310,10 @@ public class RedPacketTest {
         TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
                 new Intent().putExtra("friendId", friend.alias).putExtra("nickName", friend.nickName)).setup().get();
         waitFor(() -> a.selectedBank != null && "Friend".equals(text(a, R.id.tv_nickName)));
+        // The dialog is closed with back and reopened with another amount: the new one is sent.
+        type(a, R.id.et_amount, "40");
+        click(a, R.id.btn_transfer);
+        a.payPasswordDialog.cancel();
         type(a, R.id.et_amount, "30");
         click(a, R.id.btn_transfer);
         pay(a.payPasswordDialog, "123456");
