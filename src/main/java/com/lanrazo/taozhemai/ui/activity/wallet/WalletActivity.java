@@ -85,6 +85,7 @@ public class WalletActivity extends BaseActivity {
         // Audit mode hides the tab bar and keeps a single wallet title and icon pair.
         if (UserPreferences.getIsAudit()) {
             tabWallet.setVisibility(View.GONE);
+            tabIndex = 0;
             titles = new String[]{getString(R.string.app_wallet)};
             order = new int[]{R.drawable.ic_wallet_off};
             icoOff = new int[]{R.drawable.ic_wallet_on};

@@ -178,6 +178,13 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void underReviewTheWalletOpensOnItsOnlyPageWhateverTabIsAsked() {
+        UserPreferences.saveIsAudit(true);
+        WalletActivity a = Robolectric.buildActivity(WalletActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        assertEquals(str(R.string.app_wallet), text(a, R.id.tv_title));
+    }
+
+    @Test
     public void anExpiredSessionOnTheWalletLogsOut() {
         UserPreferences.saveToken("expired");
         Robolectric.buildActivity(WalletActivity.class).setup();
