@@ -205,9 +205,11 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                         member.setAccountId(UserPreferences.getAlias());
                         member.setDisturb(isDisturb);
                         member.setCreateTime(TimeUtils.getNowTimeString());
+                        member.setWindowId(messageBeanRealm.getWindowId());
                         // An empty group id marks a one-to-one conversation, so friend fields are
                         // copied. Otherwise the group fields are copied.
                         if (CommonUtils.isEmpty(messageBeanRealm.getGroupId())) {
+                            member.setFriendId(messageBeanRealm.getFrom());
                             member.setFriendRemark(messageBeanRealm.getFriendRemark());
                             member.setAvatarUrl(messageBeanRealm.getAvatarUrl());
                             member.setNickName(messageBeanRealm.getNickName());
@@ -287,11 +289,12 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
         // dbHelper.
         RealmStore db = new RealmStore();
         db.checkMessageList(UserPreferences.getAlias());
-        messageList.clear();
-        messageList.addAll(db.queryMemberByAliasAndKeyword(UserPreferences.getAlias(),""));
+        List<MessageBeanRealm> loaded = new ArrayList<>(db.queryMemberByAliasAndKeyword(UserPreferences.getAlias(),""));
+        db.destroyUtil();
         // Message 1 is the only code handleMessage acts on.
         Message msg = handler.obtainMessage();
         msg.what = 1;
+        msg.obj = loaded;
         handler.sendMessage(msg);
     }
 
@@ -300,6 +303,8 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
      */
     private boolean handleMessage(Message msg) {
         if (msg.what == 1) {
+            messageList.clear();
+            messageList.addAll((List<MessageBeanRealm>) msg.obj);
             initChatAdapter();
             dismissLoading();
         }
@@ -481,8 +486,6 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
         } else {
             chatAdapter.notifyDataSetChanged();
         }
-        // 关闭数据库连接
-        dbHelper.destroyUtil();
     }
 
     @Override
@@ -539,13 +542,13 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
                 break;
             case 4:
                 rvChatList.showRecycler();
-                // If the conversation is not cached, the whole list is reloaded from storage
-                // instead of moving one row.
+                // If the conversation is not cached or the adapter is not built yet, the whole
+                // list is reloaded from storage instead of moving one row.
                 MessageBeanRealm messageBeanRealm = JuApplication.getInstance().getMessageListMap().get(message.getWindowId());
-                if (messageBeanRealm == null) {
+                if (messageBeanRealm == null || chatAdapter == null) {
                     messageList.clear();
                     messageList.addAll(dbHelper.queryMemberByAliasAndKeyword(UserPreferences.getAlias(), ""));
-                    chatAdapter.notifyDataSetChanged();
+                    if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
                     return;
                 }
 
