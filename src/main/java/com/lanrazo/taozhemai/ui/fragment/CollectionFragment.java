@@ -265,9 +265,15 @@ public class CollectionFragment extends BaseFragment {
                     getActivity().setResult(Activity.RESULT_OK, resultIntent);
                     getActivity().finish();
                 } catch (IOException e) {
-                    // On IOException the trace is only logged: the activity stays open and
-                    // hideProgress is never reached.
+                    // On IOException the trace is logged and the progress is hidden; the
+                    // activity stays open.
                     e.printStackTrace();
+                    hideProgress();
+                } finally {
+                    try {
+                        imageDownloader.close();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         };
