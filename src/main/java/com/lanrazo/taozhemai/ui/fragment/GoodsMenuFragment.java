@@ -53,10 +53,16 @@ public class GoodsMenuFragment extends BaseFragment {
     public static GoodsMenuFragment getGoodsMenuFragment(int categoryId){
         GoodsMenuFragment goodsMenuFragment = new GoodsMenuFragment();
         goodsMenuFragment.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", categoryId);
+        goodsMenuFragment.setArguments(args);
         return goodsMenuFragment;
     }
     @Override
     public void initData() {
+        if (getArguments() != null && getArguments().containsKey("categoryId")) {
+            categoryId = getArguments().getInt("categoryId");
+        }
         if (goodsList == null) {
             goodsList = new ArrayList<>();
         }
