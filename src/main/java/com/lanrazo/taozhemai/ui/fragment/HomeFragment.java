@@ -84,6 +84,7 @@ public class HomeFragment extends BaseFragment  {
     public TempRefreshRecyclerView recommendRecycler;
     public CategoryAdapter goodsTypeAdapter;
     public GoodsListAdapter recommendAdapter;
+    private TempRefreshRecyclerView recommendAdapterHost;
     public List<String> bannerUrls;
     public List<GoodsCatsBean.GoodsCats> goodsCats;
     public List<GoodsBaseBean> recommendGoods;
@@ -236,12 +237,13 @@ public class HomeFragment extends BaseFragment  {
     }
 
     /**
-     * The first call builds the adapter and adds the decoration. Later calls only notify, because
+     * The first call for each header view builds the adapter and adds the decoration. Later calls only notify, because
      * the adapter already shows recommendGoods, so spacing is not stacked.
      */
     public final void refreshRecommendList() {
         if (recommendRecycler == null) return; // the header is not bound yet: its bind builds the list
-        if (recommendAdapter == null){
+        if (recommendAdapter == null || recommendAdapterHost != recommendRecycler){
+            recommendAdapterHost = recommendRecycler;
             recommendRecycler.addItemDecoration(new SpaceItemDecoration(8));
             recommendAdapter = new GoodsListAdapter(getActivity(),R.layout.item_goods_recommend,recommendGoods);
             recommendAdapter.setOnItemClickListener(new OnItemClickListener<GoodsBaseBean>() {
@@ -258,7 +260,7 @@ public class HomeFragment extends BaseFragment  {
                 }
             });
             recommendRecycler.setAdapter(recommendAdapter);
-            goodsRecycler.showRecycler();
+            recommendRecycler.showRecycler();
         }else{
             recommendAdapter.notifyDataSetChanged();
         }
@@ -289,7 +291,7 @@ public class HomeFragment extends BaseFragment  {
                 }
             });
             goodsTypeRecycler.setAdapter(goodsTypeAdapter);
-            goodsRecycler.showRecycler();
+            goodsTypeRecycler.showRecycler();
         }else{
             goodsTypeAdapter.notifyDataSetChanged();
         }
