@@ -337,7 +337,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initView() {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // The cast assumes tvTitle's parent is a ConstraintLayout. The top margin equal to the
         // status bar height keeps the title below it.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
