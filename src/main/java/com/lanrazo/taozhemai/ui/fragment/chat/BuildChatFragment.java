@@ -304,6 +304,7 @@ public class BuildChatFragment extends BaseFragment {
                         }
                     }
                 } catch (IOException mE) {
+                    dismissLoading();
                     mE.printStackTrace();
                 }
             }
@@ -547,8 +548,8 @@ public class BuildChatFragment extends BaseFragment {
         } else if (chatBean.getCode() == 101) {
             ivPic.setVisibility(View.GONE);
             tvContent.setVisibility(View.VISIBLE);
-            // Shows the card_ label joined with the target name already in tvName.
-            tvContent.setText(CommonUtils.append(getString(R.string.card_), tvName.getText().toString()));
+            // Shows the card_ label joined with the card name, taken from remark as on send.
+            tvContent.setText(CommonUtils.append(getString(R.string.card_), chatBean.getRemark()));
         }
     }
 
