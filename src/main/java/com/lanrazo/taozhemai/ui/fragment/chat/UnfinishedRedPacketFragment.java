@@ -78,20 +78,28 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
     public UnfinishedRedPacketBean.DataBean.ListBean selectedBean; //点击的条目（用于正常抢红包操作）
 
     /**
-     * The friend alias and channel are stored only as fields on this instance. Every presenter
-     * request in this class sends them.
+     * The friend alias and channel are stored as fields on this instance and in its arguments.
+     * Every presenter request in this class sends them.
      */
     public static UnfinishedRedPacketFragment getUnfinishedRedPacketFragment(String friendAlias, int channel) {
         UnfinishedRedPacketFragment instance = new UnfinishedRedPacketFragment();
         instance.friendAlias = friendAlias;
         instance.channel = channel;
+        Bundle args = new Bundle();
+        args.putString("friendAlias", friendAlias);
+        args.putInt("channel", channel);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         // Registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            friendAlias = getArguments().getString("friendAlias");
+            channel = getArguments().getInt("channel");
+        }
         View v = layoutInflater.inflate(R.layout.fragment_unfinished_red_packet, null);
         return v;
     }
@@ -109,7 +117,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -124,7 +132,9 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
 
             @Override
             public void onError(TempErrorCode code, String errorData) {
-
+                canGrab = true;
+                dismissProgress();
+                if (CommonUtils.isNotEmpty(errorData)) showToast(errorData);
             }
 
             @Override
@@ -383,6 +393,7 @@ public class UnfinishedRedPacketFragment extends BaseFragment {
                     // The chain starts at index 0 of the filtered list, and
                     // onGrabRedPacketCompleted drives the rest.
                     if (canGrab) {
+                        canGrab = false;
                         grabType = 3;
                         presenter.grabRedPacket(UserPreferences.getAlias(), UserPreferences.getToken(), "",
                                 item.get(0).getSerialNumber(), grabType, 0, 0, friendAlias, item, item.get(0), 0);
