@@ -85,6 +85,7 @@ public class GroupChatFragment extends BaseFragment {
         groupChatFragment.codeFrom = codeFrom;
         groupChatFragment.codeTo = codeTo;
         groupChatFragment.groupId = groupId;
+        saveArguments(groupChatFragment);
         return groupChatFragment;
     }
 
@@ -97,7 +98,17 @@ public class GroupChatFragment extends BaseFragment {
         groupChatFragment.chatType = chatType;
         groupChatFragment.codeFrom = codeFrom;
         groupChatFragment.groupId = groupId;
+        saveArguments(groupChatFragment);
         return groupChatFragment;
+    }
+
+    private static void saveArguments(GroupChatFragment fragment) {
+        Bundle args = new Bundle();
+        args.putInt("chatType", fragment.chatType);
+        args.putInt("codeFrom", fragment.codeFrom);
+        args.putInt("codeTo", fragment.codeTo);
+        args.putString("groupId", fragment.groupId);
+        fragment.setArguments(args);
     }
 
     private String windowId() {
@@ -112,16 +123,16 @@ public class GroupChatFragment extends BaseFragment {
         // instead of using chatUtil, which initView created on another thread.
         RealmStore realmStore = new RealmStore();
         Message message = new Message();
-        allChats.clear();
-        shownChats.clear();
+        List<ChatBeanRealm> loaded = new ArrayList<>();
         // A chatType other than 1, 2 or 3 loads nothing, so both lists stay empty.
         if(chatType == 1) {
-            allChats.addAll(realmStore.queryChatByWindowIdAndCode(UserPreferences.getAlias(), windowId(), codeFrom, codeTo));
+            loaded.addAll(realmStore.queryChatByWindowIdAndCode(UserPreferences.getAlias(), windowId(), codeFrom, codeTo));
         }
         else if(chatType == 2 || chatType == 3) {
-            allChats.addAll(realmStore.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), windowId(), codeFrom));
+            loaded.addAll(realmStore.queryChatByAliasAndWindowIdCode(UserPreferences.getAlias(), windowId(), codeFrom));
         }
-        shownChats.addAll(allChats);
+        realmStore.destroyUtil();
+        message.obj = loaded;
         // what carries chatType. messageHandler only redraws for 1, 2 or 3, matching the branches
         // above.
         message.what = chatType;
@@ -159,6 +170,10 @@ public class GroupChatFragment extends BaseFragment {
                 case 1:
                 case 2:
                 case 3:
+                    allChats.clear();
+                    allChats.addAll((List<ChatBeanRealm>) msg.obj);
+                    shownChats.clear();
+                    shownChats.addAll(allChats);
                     chatAdapter.notifyDataSetChanged();
                     break;
             }
@@ -167,12 +182,26 @@ public class GroupChatFragment extends BaseFragment {
 
     @Override
     public View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(savedInstanceState != null) isGroup = savedInstanceState.getBoolean("isGroup", isGroup);
         return inflater.inflate(R.layout.fragment_group_chat, null);
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isGroup", isGroup);
+    }
+
+    @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        Bundle args = getArguments();
+        if(args != null) {
+            chatType = args.getInt("chatType");
+            codeFrom = args.getInt("codeFrom");
+            codeTo = args.getInt("codeTo");
+            groupId = args.getString("groupId");
+        }
         chatUtil = new RealmStore();
         // Keeps existing lists if initView runs again, so the adapter and the lists stay the same
         // objects.
@@ -411,7 +440,7 @@ public class GroupChatFragment extends BaseFragment {
 
     /**
      * Filters allChats by whether each message's data contains the trimmed query. A blank query
-     * shows everything. The adapter is cleared before it is refilled from shownChats.
+     * shows everything. The adapter, which displays shownChats, is cleared before shownChats is refilled.
      */
     public final TextWatcher searchWatcher = new TextWatcher() {
 
@@ -434,7 +463,7 @@ public class GroupChatFragment extends BaseFragment {
             else {
                 shownChats.addAll(allChats);
             }
-            chatAdapter.addAll(shownChats);
+            chatAdapter.notifyDataSetChanged();
         }
 
         @Override
