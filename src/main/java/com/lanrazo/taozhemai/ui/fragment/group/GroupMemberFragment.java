@@ -78,7 +78,7 @@ public class GroupMemberFragment extends BaseFragment {
     private void scrollToLetter(int index, String letter) {
         for(int i = 0; i < shownMembers.size(); i++) {
             if(letter.equalsIgnoreCase(shownMembers.get(i).getFirstLetter())) {
-                rvList.scrollToPosition(i);
+                rvList.scrollToPosition(i + 1);
                 break;
             }
         }
