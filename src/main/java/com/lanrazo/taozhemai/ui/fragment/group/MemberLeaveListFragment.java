@@ -59,6 +59,9 @@ public class MemberLeaveListFragment extends BaseFragment {
 
 	public CenterItemDialog dialog;
 
+	private static final String ARG_GROUP_ID = "groupId";
+	private static final String ARG_LEAVE_TYPE = "leaveType";
+
 	/**
 	 * leaveType is passed unchanged to the leave-list request.
 	 */
@@ -66,6 +69,10 @@ public class MemberLeaveListFragment extends BaseFragment {
 		MemberLeaveListFragment fragment = new MemberLeaveListFragment();
 		fragment.groupId = groupId;
 		fragment.leaveType = leaveType;
+		Bundle args = new Bundle();
+		args.putString(ARG_GROUP_ID, groupId);
+		args.putInt(ARG_LEAVE_TYPE, leaveType);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -145,6 +152,12 @@ public class MemberLeaveListFragment extends BaseFragment {
 	public void initView() {
 		if (members == null)
 			members = new ArrayList<>();
+
+		Bundle args = getArguments();
+		if (args != null) {
+			groupId = args.getString(ARG_GROUP_ID, groupId);
+			leaveType = args.getInt(ARG_LEAVE_TYPE, leaveType);
+		}
 
 		// A staggered grid with one vertical span lays the rows out as a plain list.
 		rvList.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
