@@ -147,6 +147,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
                 // Disabled so a second tap can't open another dialog. It is re-enabled by the
                 // dialog's onDismiss or by onRedPacketCreate.
                 btnSendPacket.setEnabled(false);
+                dismissPayPasswordDialog();
                 showPayPasswordDialog(totalAmount, remark);
                 break;
         }
@@ -235,9 +236,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
                     @Override
                     public void onDismissDialog() {
-                        // An empty remark is passed as the input_red_packet_remark string.
-                        showPayPasswordDialog(etTotalAmount.getText().toString().trim(), CommonUtils.isEmpty(etRemark.getText().toString().trim()) ?
-                                getString(R.string.input_red_packet_remark) : etRemark.getText().toString().trim());
+                        // An empty remark is passed as is and replaced by the greeting on send.
+                        showPayPasswordDialog(etTotalAmount.getText().toString().trim(), etRemark.getText().toString().trim());
                     }
                 }, bankList, selectedBank))
                 .show();
@@ -246,8 +246,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     @Override
     public void initPresenter() {
 
-        // Only onRedPacketCreate and dismissPro act. The other callbacks do nothing, and
-        // checkNetWork returns null.
+        // Only onRedPacketCreate, dismissPro, showConnectionError and onError act. The other
+        // callbacks do nothing, and checkNetWork returns null.
         presenter = new WalletPresenter3(new BalanceView() {
             @Override
             public void onGetBalance(UserBalanceBean userBalanceBean) {
@@ -285,7 +285,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -300,7 +300,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onError(TempErrorCode error, String msg) {
-
+                ExclusiveRedPacketFragment.this.toast(msg);
             }
         });
     }
