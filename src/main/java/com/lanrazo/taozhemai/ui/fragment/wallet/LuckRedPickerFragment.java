@@ -302,6 +302,8 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
                 tvAmount.setText(CommonUtils.toString(bigDecimal));
             } else {
                 tvRemind.setVisibility(View.GONE);
+                BigDecimal bigDecimal = new BigDecimal(totalMoney).setScale(2, RoundingMode.HALF_UP);
+                tvAmount.setText(CommonUtils.toString(bigDecimal));
             }
         } else {
             // More than 100 packets is rejected whatever the amount, even though the length filter
@@ -459,8 +461,9 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
                         @Override
                         public void onDismiss() {
                             // Any dismissal, whether by submit, close or pause, makes the send
-                            // button usable again.
+                            // button usable again, and the next send builds a new dialog.
                             btnSendPicker.setEnabled(true);
+                            payPasswordDialog = null;
                         }
                     }).
                     setContent(CommonUtils.append(getString(R.string.app_name), CommonUtils.append(getString(R.string.red_packet)))).
