@@ -85,10 +85,14 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     public List<BankListBean.DataBean.ListBean> bankList;
 
     /**
-     * groupId and groupMemberCount are kept only in fields, not in the arguments Bundle.
+     * groupId and groupMemberCount are kept in fields and in the arguments Bundle.
      */
     public static OrdinaryRedPacketFragment getOrdinaryRedPacketFragment(String groupId, int groupMemberCount) {
         OrdinaryRedPacketFragment ordinaryRedPacketFragment = new OrdinaryRedPacketFragment();
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putInt("groupMemberCount", groupMemberCount);
+        ordinaryRedPacketFragment.setArguments(args);
         ordinaryRedPacketFragment.groupId = groupId;
         ordinaryRedPacketFragment.groupMemberCount = groupMemberCount;
         return ordinaryRedPacketFragment;
@@ -98,6 +102,10 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     public void initView() {
         // bankList is filled by onEvent, so it must exist before the first balance event arrives.
         if (null == bankList) bankList = new ArrayList<>();
+        if (null != getArguments()) {
+            groupId = getArguments().getString("groupId");
+            groupMemberCount = getArguments().getInt("groupMemberCount");
+        }
         // Without this registration no SendRedPacketEventMessage reaches onEvent. selectedBank
         // then stays null and every send stops at the balance toast. It is paired with the
         // unregister in onDestroy.
@@ -124,8 +132,8 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
 
     @Override
     public void initPresenter() {
-        // Only dismissPro and onRedPacketCreate do anything here; every other callback from the
-        // presenter is ignored.
+        // Only dismissPro, onRedPacketCreate, showConnectionError and onError do anything here;
+        // every other callback from the presenter is ignored.
         BalanceView view = new BalanceView() {
             @Override
             public void toast(String string) {
@@ -154,12 +162,13 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
             public void onError(TempErrorCode failCode, String message) {
-
+                dismissProgress();
+                showToast(message);
             }
 
             @Override
@@ -377,8 +386,9 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     }
 
     /**
-     * The dialog is built once. Its listener keeps the packetCount, greetings and singleMoney from
-     * that first call, and later calls only refresh the pay line and totalMoney.
+     * The dialog is built once. Its listener keeps the greetings from that first call and reads the
+     * count and per-packet amount from the fields at confirm time; later calls only refresh the pay
+     * line and totalMoney.
      */
     public final void showPayPasswordDialog(final int packetCount, final String totalMoney, final String greetings, final String singleMoney) {
         if (payPasswordDialog == null) {
@@ -405,7 +415,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                             showProgress(false,"");
                             // The total is read from tvAmount at confirm time rather than from
                             // totalMoney.
-                            presenter.redPacketCreate(UserPreferences.getAlias(), UserPreferences.getToken(), 3, packetCount, singleMoney, tvAmount.getText().toString(), 2 + "", groupId, "", greetings, password, 3, "", 0,selectedBank.getPayCode());
+                            presenter.redPacketCreate(UserPreferences.getAlias(), UserPreferences.getToken(), 3, CommonUtils.toInt(etRedPickerCount.getText().toString().trim()), etTotalAmount.getText().toString().trim(), tvAmount.getText().toString(), 2 + "", groupId, "", greetings, password, 3, "", 0,selectedBank.getPayCode());
                             // The next send builds a new dialog. The button is re-enabled in
                             // onRedPacketCreate.
                             payPasswordDialog = null;
