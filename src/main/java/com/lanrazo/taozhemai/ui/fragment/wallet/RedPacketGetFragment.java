@@ -71,6 +71,9 @@ public class RedPacketGetFragment extends BaseFragment {
     public static RedPacketGetFragment getRedPacketGetFragment(int recordType) {
         RedPacketGetFragment fragment = new RedPacketGetFragment();
         fragment.recordType = recordType;
+        Bundle args = new Bundle();
+        args.putInt("recordType", recordType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,6 +132,9 @@ public class RedPacketGetFragment extends BaseFragment {
 
     @Override
     public void initCallbacks() {
+        if (getArguments() != null) {
+            recordType = getArguments().getInt("recordType", recordType);
+        }
         pageListener = new PageCallback<RedPacketRecordBean>() {
             @Override
             public void onInit(RedPacketRecordBean data) {
