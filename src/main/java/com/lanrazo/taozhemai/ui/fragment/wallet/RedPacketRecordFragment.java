@@ -44,9 +44,9 @@ public class RedPacketRecordFragment extends BaseFragment  {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(RedPacketGetFragment.getRedPacketGetFragment(recordType));
         fragments.add(RedPacketSendFragment.getRedPacketSendFragment(recordType));
-        // The adapter is built with the activity's fragment manager and vpRecord, and the instance
+        // The adapter is built with this fragment's child fragment manager and vpRecord, and the instance
         // is not kept.
-        new TabPagerAdapter(getActivity().getSupportFragmentManager(), vpRecord, fragments, titles);
+        new TabPagerAdapter(getChildFragmentManager(), vpRecord, fragments, titles);
         tabRecord.setViewPager(vpRecord, titles);
     }
 
