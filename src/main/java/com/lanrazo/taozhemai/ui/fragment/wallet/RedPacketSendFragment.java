@@ -59,12 +59,15 @@ public class RedPacketSendFragment extends BaseFragment {
 
 
     /**
-     * The type is kept only in a field, not in fragment arguments. It is sent as the last argument
+     * The type is kept in a field and in the fragment arguments. It is sent as the last argument
      * of every page request.
      */
     public static RedPacketSendFragment getRedPacketSendFragment(int type) {
         RedPacketSendFragment fragment = new RedPacketSendFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,6 +130,9 @@ public class RedPacketSendFragment extends BaseFragment {
 
     @Override
     public void initPresenter() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         callback = new PageCallback<RedPacketRecordBean>() {
 
             @Override
