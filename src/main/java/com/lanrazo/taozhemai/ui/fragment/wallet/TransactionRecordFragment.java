@@ -136,7 +136,7 @@ public class TransactionRecordFragment extends BaseFragment {
         }
         // Only the constructor is called, and the adapter instance is not stored. The pager gets
         // its fragments before the tab layout is tied to it.
-        new TabPagerAdapter(getActivity().getSupportFragmentManager(), vpRecord, fragments);
+        new TabPagerAdapter(getChildFragmentManager(), vpRecord, fragments);
 
         tabRecord.setViewPager(vpRecord, titles);
     }

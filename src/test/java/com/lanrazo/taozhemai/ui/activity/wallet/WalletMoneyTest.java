@@ -185,8 +185,11 @@ public class WalletMoneyTest {
     }
 
     private static RecordFragment allRecords(WalletActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecordFragment && "".equals(((RecordFragment) f).recordKey)) return (RecordFragment) f;
+        for (Fragment page : a.getSupportFragmentManager().getFragments()) {
+            if (!page.isAdded()) continue;
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof RecordFragment && "".equals(((RecordFragment) f).recordKey)) return (RecordFragment) f;
+            }
         }
         return null;
     }
