@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -120,9 +121,10 @@ public class UpdateManager {
 
             @Override
             public void error(String err) {
-                "下载失败:".concat(err);
+                String errMsg = "下载失败:".concat(err);
                 Message msg = new Message();
                 msg.what = 3;
+                msg.obj = errMsg;
                 task.manager.handler.sendMessage(msg);
             }
 
@@ -208,6 +210,9 @@ public class UpdateManager {
                     break;
                 case 3:
                     resetDownloadState();
+                    if (msg.obj != null) {
+                        Toast.makeText(getContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 default:
                     break;
