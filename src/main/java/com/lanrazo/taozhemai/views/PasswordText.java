@@ -163,7 +163,7 @@ public class PasswordText extends LinearLayout {
                         for (int i = 0; i < tvList.size(); i++) {
                             sb.append(tvList.get(i).getText().toString());
                         }
-                        editText.setText(sb.toString());
+                        editText.setText(curInputStr.substring(0, 6));
                         hideSoftKeyboard(getContext());
                     }
                 } else {
