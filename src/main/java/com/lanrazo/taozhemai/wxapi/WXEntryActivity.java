@@ -59,17 +59,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            // Cancel and denial post an empty code. Receivers tell them apart from success only by
-            // errCode.
+            // Cancel and denial of an auth request post an empty code. Receivers tell them apart
+            // from success only by errCode.
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
-                        .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
+                if (resp instanceof SendAuth.Resp) {
+                    LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
+                            .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
+                }
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //用户拒绝授权
-                LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
-                        .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
+                if (resp instanceof SendAuth.Resp) {
+                    LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
+                            .post(new WechatRespBean("", resp.errCode, ((SendAuth.Resp) resp).state));
+                }
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 //用户同意
