@@ -82,6 +82,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         if (indicatorIds != null) {
             setPageIndicator(indicatorIds);
         }
+        if (turning) {
+            removeCallbacks(turnTask);
+            postDelayed(turnTask, autoTurningTime);
+        }
         return this;
     }
 
