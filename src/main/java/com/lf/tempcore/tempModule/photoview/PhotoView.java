@@ -155,6 +155,10 @@ public class PhotoView extends ImageView {
     }
 
     private void resetMatrix() {
+        if (suppMatrix == null) {
+            // Called from the parent constructor before the fields are set; onSizeChanged fits it later.
+            return;
+        }
         suppMatrix.reset();
         updateBaseMatrix();
         applyMatrix();
