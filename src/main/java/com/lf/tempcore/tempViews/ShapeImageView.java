@@ -83,7 +83,7 @@ public class ShapeImageView extends AppCompatImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Built on the first layout from the radius at that time. Eight equal values give the same
+        // Built on the first layout and rebuilt by setBorderRadius. Eight equal values give the same
         // x and y radius to all four corners.
         if (mShape == null) {
             float[] radiusArray = new float[8];
@@ -96,6 +96,12 @@ public class ShapeImageView extends AppCompatImageView {
 
     public void setBorderRadius(int radius) {
         this.mRadius = radius;
+        if (mShape != null) {
+            float[] radiusArray = new float[8];
+            Arrays.fill(radiusArray, mRadius);
+            mShape = new RoundRectShape(radiusArray, null, null);
+            mShape.resize(getWidth(), getHeight());
+        }
         invalidate();
     }
 }
