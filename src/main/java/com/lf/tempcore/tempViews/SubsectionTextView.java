@@ -35,8 +35,14 @@ public class SubsectionTextView extends LinearLayout {
     public SubsectionTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The child labels are created only when attrs is non-null.
-        if (attrs == null) return;
+        // Without attrs, the child labels are created from the default values.
+        if (attrs == null) {
+            leftSize = centerSize = rightSize = 14;
+            leftColor = centerColor = rightColor = getResources().getColor(R.color.white);
+            itemPadding = 4;
+            init(context);
+            return;
+        }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SubsectionTextView);
         leftText = typedArray.getString(R.styleable.SubsectionTextView_leftText);
         // The defaults are raw pixels: 14 px, not 14 sp, because the sizes are applied with
