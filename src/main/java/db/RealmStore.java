@@ -32,7 +32,7 @@ import session.UserPreferences;
 
 public class RealmStore {
 
-    public static RealmStore instance;
+    public static volatile RealmStore instance;
 
     /**
      * Holds only the most recently started async write. Starting another one overwrites it, so
@@ -568,7 +568,7 @@ public class RealmStore {
         try {
             realm.beginTransaction();
             RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", UserPreferences.getAlias())
-                    .equalTo("groupId", windowId).findAll();
+                    .equalTo("groupId", groupBeanRealm.getGroupId()).findAll();
             OrderedRealmCollectionSnapshot<MemberBeanRealm> accountRealmListSnap = accountRealmList.createSnapshot();
             for (MemberBeanRealm memberBeanRealm : accountRealmListSnap) {
                 memberBeanRealm.setDisturb(groupBeanRealm.getDisturb());
@@ -1178,10 +1178,9 @@ public class RealmStore {
         if (realm.isClosed()) {
             realm = Realm.getDefaultInstance();
         }
-        // Each or() branch repeats accountId, so neither alternative reaches rows of another
-        // account.
+        // Only rows of this account whose friendId is neither empty nor null are returned.
         RealmResults<MemberBeanRealm> accountRealmList = realm.where(MemberBeanRealm.class).equalTo("accountId", accountId).notEqualTo("friendId", "")
-                .or().equalTo("accountId", accountId).notEqualTo("friendId", (String) null).sort("dataId", Sort.DESCENDING).findAll();
+                .notEqualTo("friendId", (String) null).sort("dataId", Sort.DESCENDING).findAll();
         return new ArrayList<>(realm.copyFromRealm(accountRealmList));
     }
 
@@ -1553,7 +1552,7 @@ public class RealmStore {
             RealmResults<MessageBeanRealm> accountRealmList = realm.where(MessageBeanRealm.class).equalTo("accountId", accountId).equalTo("windowId", windowId).findAll();
             OrderedRealmCollectionSnapshot<MessageBeanRealm> accountRealmListSnap = accountRealmList.createSnapshot();
             for (MessageBeanRealm messageBeanRealm : accountRealmListSnap) {
-                messageBeanRealm.setIsSeeAt(isRead);
+                messageBeanRealm.setIsSeeAt(isSeeAt);
                 messageBeanRealm.setIsRead(isRead);
                 messageBeanRealm.setUnreadCount(unreadCount);
                 // toMembers is cleared on every matching entry.
@@ -1562,7 +1561,7 @@ public class RealmStore {
             realm.commitTransaction();
         } catch (Exception e) {
             if (!realm.isClosed()) {
-                realm.commitTransaction();
+                realm.cancelTransaction();
             }
         }
     }
@@ -1902,7 +1901,7 @@ public class RealmStore {
                 .equalTo("windowId", windowId)
                 .sort("createTimeMillis", Sort.ASCENDING)
                 .findAll();
-        List<ChatBeanRealm> list = queryList.subList(queryList.size() - offset, queryList.size() - 1);
+        List<ChatBeanRealm> list = queryList.subList(Math.max(0, queryList.size() - offset), queryList.size());
         ChatBeanRealm chatBeanRealm = realm.where(ChatBeanRealm.class)
                 .equalTo("accountId", accountId)
                 .equalTo("messageId", messageId)

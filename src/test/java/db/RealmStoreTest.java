@@ -171,6 +171,15 @@ public class RealmStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Nick", store.queryMemberNickNameByFriendId("u6", "win_f1"));
         assertEquals("a.png", store.queryMemberAvatarByFriendId("u6", "win_f1"));
+
+        // a known group's row takes the name the group list brings
+        MemberBeanRealm team = member("u6", "", "group_5", "");
+        team.setGroupId(5);
+        team.setGroupName("Team");
+        store.insertMemberToDeduplicate(team);
+        team.setGroupName("Crew");
+        store.updateMemberGroupInfo("group_5", team);
+        assertEquals("Crew", store.queryMemberByWindowId("u6", "group_5").get(0).getGroupName());
     }
 
     private static ChatBeanRealm chat(String accountId, String windowId, int code, long time, boolean isRead, String messageId) {
