@@ -100,7 +100,9 @@ public class ApplyPresenter implements ApplyCancelPresenter {
                         SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                         return;
                     }
-                    getView(ApplyPresenter.this).onCancelApply(bean);
+                    if (getView(ApplyPresenter.this) != null){
+                        getView(ApplyPresenter.this).onCancelApply(bean);
+                    }
                 }
             }
         });
@@ -146,7 +148,9 @@ public class ApplyPresenter implements ApplyCancelPresenter {
                         SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                         return;
                     }
-                    getView(ApplyPresenter.this).onInputCancel(bean);
+                    if (getView(ApplyPresenter.this) != null){
+                        getView(ApplyPresenter.this).onInputCancel(bean);
+                    }
                 }
             }
         });
