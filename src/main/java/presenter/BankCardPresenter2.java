@@ -61,7 +61,8 @@ public class BankCardPresenter2 implements BindCardView {
                                 SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                                 return;
                             }
-                            view.onCheckPassword(checkPasswordBean);
+                            if (null != view)
+                                view.onCheckPassword(checkPasswordBean);
                         }
                     }
                 });
