@@ -105,7 +105,8 @@ public class ComplaintStsPresenter implements ComplainUploadView {
                             }
                             // uri and filePath come from the captured arguments, not from the
                             // response.
-                            view.onGetSTSInfo(stsInfo, uri, filePath);
+                            if (null != view)
+                                view.onGetSTSInfo(stsInfo, uri, filePath);
                         }
                     }
                 });
