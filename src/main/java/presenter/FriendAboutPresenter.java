@@ -105,6 +105,7 @@ public class FriendAboutPresenter implements AboutUsView {
                     // With no cached friends, the view sees only the connection error and
                     // onFriendList is never called.
                     if (CommonUtils.isListEmpty(instance.queryMemberByAliasAndIsFriend(UserPreferences.getAlias(), true))) {
+                        instance.destroyUtil();
                         return;
                     }
 
