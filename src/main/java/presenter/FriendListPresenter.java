@@ -57,7 +57,7 @@ public class FriendListPresenter implements app.chat.contract.FriendListPresente
                             getView().showConnectionError();
                             getView().dismissPro();
                             // A fresh store is opened for each failure. It is released through
-                            // destroyUtil only on the path that finds cached friends.
+                            // destroyUtil on both paths.
                             RealmStore realmStore = new RealmStore();
                             // 如果数据库有数据，从数据库获取
                             if (!CommonUtils.isListEmpty(realmStore.queryMemberByAliasAndIsFriend(UserPreferences.getAlias(), true))) {
@@ -88,6 +88,7 @@ public class FriendListPresenter implements app.chat.contract.FriendListPresente
                             else {
                                 // With no cached friends, the view gets only the connection error
                                 // and no list.
+                                realmStore.destroyUtil();
                                 return;
                             }
                         }
