@@ -83,7 +83,9 @@ public class FriendListPresenter2 implements FriendListView {
 						SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
 						return;
 					}
-					view.onFriendList(bean);
+					if (view != null) {
+						view.onFriendList(bean);
+					}
 				}
 			}
 		});
