@@ -55,7 +55,7 @@ public class FriendPresenter implements app.chat.contract.FriendPresenter {
                     // call. A null response is dropped with no callback.
                     if(temResponse.getCode() == 6007) {
                         SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
-                    } else {
+                    } else if(view != null) {
                         view.onAddFriendsById(temResponse);
                     }
                 }
