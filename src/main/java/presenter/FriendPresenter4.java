@@ -156,6 +156,7 @@ public class FriendPresenter4 implements AddFriendView {
                     // The fallback reads cached members for the stored alias, not the alias
                     // argument. When none are cached, the view gets no onFriendList call.
                     if (CommonUtils.isListEmpty(realmStore.queryMemberByAliasAndIsFriend(UserPreferences.getAlias(), true))) {
+                        realmStore.destroyUtil();
                         return;
                     }
 
