@@ -89,7 +89,8 @@ public class OrderPresenter implements app.chat.contract.OrderPresenter {
                         SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                         return;
                     }
-                    getView(OrderPresenter.this).onOrderDetail(model);
+                    if (getView(OrderPresenter.this) != null)
+                        getView(OrderPresenter.this).onOrderDetail(model);
                 }
             }
         });
