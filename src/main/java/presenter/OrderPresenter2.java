@@ -155,7 +155,7 @@ public class OrderPresenter2 implements OrderCancelPresenter {
                         if (data != null) {
                             if (data.getCode() == 6007) {
                                 SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
-                            } else {
+                            } else if (getView(OrderPresenter2.this) != null) {
                                 getView(OrderPresenter2.this).onOrderDetail(data);
                             }
                         }
