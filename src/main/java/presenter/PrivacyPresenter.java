@@ -98,6 +98,9 @@ public class PrivacyPresenter implements app.chat.contract.PrivacyPresenter {
             public void onSucceed(TempResponse bean) {
                 // The response code is not inspected here. Any non-null response goes to the view,
                 // and a null one is shown as a connection error.
+                if (getView(PrivacyPresenter.this) == null){
+                    return;
+                }
                 if (bean != null){
                     getView(PrivacyPresenter.this).onPrivacySetting(bean);
                 }else {
