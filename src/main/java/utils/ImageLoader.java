@@ -59,7 +59,7 @@ public class ImageLoader {
                     .placeholder(R.drawable.temp_image_default)
                     .error(R.drawable.temp_image_load_fail)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(radius))))
-                    .transform(imageScale == 1 ? new CenterInside() : new CenterCrop())
+                    .transform(imageScale == 1 ? new CenterInside() : new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(radius)))
                     .into(view);
         }
     }
@@ -108,6 +108,11 @@ public class ImageLoader {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         view.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
                     }
                 });
     }
@@ -189,7 +194,7 @@ public class ImageLoader {
                     .placeholder(R.drawable.ic_default_head)
                     .error(R.drawable.ic_default_head)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(radius))))
-                    .transform(new CenterCrop())
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(radius)))
                     .into(view);
         }
     }
@@ -220,6 +225,12 @@ public class ImageLoader {
                         // Clearing the target counts as a failure: the view shows the load-fail
                         // drawable and the listener gets a fixed message.
                         view.setImageDrawable(AppContextHolder.getInstance().getDrawable(R.drawable.temp_image_load_fail));
+                        listener.onLoadingFailed("保存失败");
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
                         listener.onLoadingFailed("保存失败");
                     }
                 });
