@@ -69,7 +69,7 @@ public class TimeUtils {
 
     /** Like getFriendlyTimeSpanByNow, but a time before yesterday is written with pattern. */
     public static String getFriendlyTimeSpanByNowToTime(String time, String pattern) {
-        return friendly(string2Millis(time, pattern), pattern);
+        return friendly(string2Millis(time), pattern);
     }
 
     private static String friendly(long millis, String olderPattern) {
