@@ -154,6 +154,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 			// system notice: the sending state, avatar and time handling below are skipped
 			case 1500:
 				// tv_date carries the notice text here rather than a time.
+				holder.setVisible(R.id.tv_date, true);
 				if (item.getCode() == 51 || item.getCode() == 10) {
 					if (CommonUtils.equals(UserPreferences.getAlias(), item.getFrom())) {
 						holder.setText(R.id.tv_date, context.getString(R.string.me_agree_friend_apply, item.getUserName()));
