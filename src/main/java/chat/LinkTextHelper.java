@@ -89,14 +89,13 @@ public class LinkTextHelper {
             // Dropping the URLSpans from fromHtml stops the default handler from opening the href
             // as a URL. They are re-created below as ClickLinkSpan.
             style.clearSpans();//should clear old spans
-            // Only the first two links get spans. If url1Text occurs twice, its second occurrence
-            // takes url2's intent and colour (url1's colour when textColor2Res is 0), and because its url then differs from url2Text,
-            // clicking it does nothing.
+            // Each link is matched to its text by its url: url1Text's links get intent1 and colour1,
+            // url2Text's get intent2 and colour2 (url1's colour when textColor2Res is 0).
             for (int i = 0; i < urls.length; i++) {
-                if (i == 0) {
+                if (CommonUtils.equals(url1Text, urls[i].getURL())) {
                     style.setSpan(new ClickLinkSpan(context, urls[i].getURL(), url1Text, intent1), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, textColor1Res)), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if (i == 1) {
+                } else if (CommonUtils.equals(url2Text, urls[i].getURL())) {
                     style.setSpan(new ClickLinkSpan(context, urls[i].getURL(), url2Text, intent2), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, textColor2Res != 0 ? textColor2Res : textColor1Res)), sp.getSpanStart(urls[i]), sp.getSpanEnd(urls[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
