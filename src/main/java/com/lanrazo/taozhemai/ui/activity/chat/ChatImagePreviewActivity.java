@@ -511,7 +511,12 @@ public class ChatImagePreviewActivity extends BaseActivity implements ViewPager.
                         // "1" opens friend info and "0" opens the group invite; any other value
                         // does nothing and the page stays open.
                         if (url.contains("inviteId") && url.contains("groupId") && url.contains("isAm")) {
-                            ScanQRCodeBean scanQRCodeBean = new Gson().fromJson(url, ScanQRCodeBean.class);
+                            ScanQRCodeBean scanQRCodeBean;
+                            try {
+                                scanQRCodeBean = new Gson().fromJson(url, ScanQRCodeBean.class);
+                            } catch (com.google.gson.JsonParseException e) {
+                                return;
+                            }
                             if (CommonUtils.equals(scanQRCodeBean.getIsAm(), "1")) {
                                 Intent intent = new Intent(ChatImagePreviewActivity.this, FriendInfoActivity.class);
                                 intent.putExtra("friendId", scanQRCodeBean.getInviteId());
