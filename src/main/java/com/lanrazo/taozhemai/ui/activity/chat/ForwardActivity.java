@@ -413,8 +413,8 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
         } else if (chatBean.getCode() == 101) {
             iv_pic.setVisibility(View.GONE);
             tv_content.setVisibility(View.VISIBLE);
-            // This reads tv's text, so the header block above must run first.
-            tv_content.setText(CommonUtils.append(getString(R.string.card_), tv.getText().toString()));
+            // Shows the card_ label joined with the card name, taken from remark as on send.
+            tv_content.setText(CommonUtils.append(getString(R.string.card_), chatBean.getRemark()));
         }
     }
 
