@@ -263,6 +263,7 @@ public class BuildChatFragment extends BaseFragment {
 
             @Override
             public void showConnectionError() {
+                dismissLoading();
             }
 
             @Override
