@@ -192,5 +192,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (ActivityStack.loginAct != null) {
+            ActivityStack.loginAct.remove(this);
+        }
+        super.onDestroy();
+    }
+
 
 }
