@@ -66,6 +66,9 @@ public class GroupMemberFragment extends BaseFragment {
     public static GroupMemberFragment getGroupMemberFragment(String groupId) {
         GroupMemberFragment groupMemberFragment = new GroupMemberFragment();
         groupMemberFragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        groupMemberFragment.setArguments(args);
         return groupMemberFragment;
     }
 
@@ -91,6 +94,7 @@ public class GroupMemberFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if(getArguments() != null) groupId = getArguments().getString("groupId", groupId);
         if(allMembers == null) allMembers = new ArrayList<>();
         if(shownMembers == null) shownMembers = new ArrayList<>();
         // Uses the application's cached member list. When it is empty or missing, an empty adapter
