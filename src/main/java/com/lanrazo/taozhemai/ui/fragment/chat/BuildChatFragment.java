@@ -186,7 +186,7 @@ public class BuildChatFragment extends BaseFragment {
             for (int i = 0; i < filteredFriends.size(); i++) {
                 //判断当点击的字母与哪个名字相同 则跳转当相应位置
                 if (selectStr.equalsIgnoreCase(filteredFriends.get(i).getFirstLetter())) {
-                    rvBookList.scrollToPosition(i);
+                    rvBookList.scrollToPosition(i + 1);
                     return;
                 }
             }
