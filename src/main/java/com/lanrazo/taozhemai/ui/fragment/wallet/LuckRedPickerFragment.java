@@ -97,6 +97,12 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
+        if (null != getArguments()) {
+            groupId = getArguments().getString("groupId");
+            memberCount = getArguments().getInt("memberCount");
+            isRemarkMode = getArguments().getBoolean("isRemarkMode");
+            remark = getArguments().getString("remark");
+        }
         // Registration takes the sticky type-1 SendRedPacketEventMessage, whether it arrived before
         // or comes after; only that event sets selectedBank. It is undone in onDestroy.
         EventBus.getDefault().register(this);
@@ -189,6 +195,12 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         picker.memberCount = memberCount;
         picker.isRemarkMode = isRemarkMode;
         picker.remark = remark;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putInt("memberCount", memberCount);
+        args.putBoolean("isRemarkMode", isRemarkMode);
+        args.putString("remark", remark);
+        picker.setArguments(args);
         return picker;
     }
 
