@@ -91,6 +91,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         ExclusiveRedPacketFragment exclusiveRedPacketFragment = new ExclusiveRedPacketFragment();
         exclusiveRedPacketFragment.groupId = groupId;
         exclusiveRedPacketFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        exclusiveRedPacketFragment.setArguments(args);
         return exclusiveRedPacketFragment;
     }
 
@@ -103,6 +106,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     public void initView() {
         if (bankList == null) {
             bankList = new ArrayList<>();
+        }
+        if (null != getArguments()) {
+            groupId = getArguments().getString("groupId");
         }
         EventBus.getDefault().register(this);
         btnSendPacket.setEnabled(false);
