@@ -68,12 +68,16 @@ public class RecordFragment extends BaseFragment {
     public BaseRecyclerAdapter<RecordBean.DataBean.UserFlowListBean> recordAdapter;
 
     /**
-     * Fields are set directly on the new instance rather than passed in as fragment arguments.
+     * Fields are set directly on the new instance and kept in the fragment arguments.
      */
     public static RecordFragment getRecordFragment(String recordKey, int recordType) {
         RecordFragment fragment = new RecordFragment();
         fragment.recordKey = recordKey;
         fragment.recordType = recordType;
+        Bundle args = new Bundle();
+        args.putString("recordKey", recordKey);
+        args.putInt("recordType", recordType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +122,10 @@ public class RecordFragment extends BaseFragment {
 
     @Override
     public void initCallbacks() {
+        if (getArguments() != null) {
+            recordKey = getArguments().getString("recordKey");
+            recordType = getArguments().getInt("recordType", recordType);
+        }
         // The observer is tied to this fragment's lifecycle. The key must match the string the
         // month picker posts with.
         LiveEventBus.get("transaction_record_query_month", CheckedTime.class).observe(this, (time) -> {
