@@ -85,6 +85,7 @@ public class HomeFragment extends BaseFragment  {
     public CategoryAdapter goodsTypeAdapter;
     public GoodsListAdapter recommendAdapter;
     private TempRefreshRecyclerView recommendAdapterHost;
+    private TempRefreshRecyclerView goodsTypeAdapterHost;
     public List<String> bannerUrls;
     public List<GoodsCatsBean.GoodsCats> goodsCats;
     public List<GoodsBaseBean> recommendGoods;
@@ -272,7 +273,8 @@ public class HomeFragment extends BaseFragment  {
      */
     public final void refreshGoodsTypeList() {
         if (goodsTypeRecycler == null) return; // the header is not bound yet: its bind builds the list
-        if(goodsTypeAdapter == null){
+        if(goodsTypeAdapter == null || goodsTypeAdapterHost != goodsTypeRecycler){
+            goodsTypeAdapterHost = goodsTypeRecycler;
             goodsTypeRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8)));
             goodsTypeAdapter = new CategoryAdapter(getActivity(),R.layout.item_home_goods_type,goodsCats);
             goodsTypeAdapter.setOnItemClickListener(new OnItemClickListener<GoodsCatsBean.GoodsCats>() {
