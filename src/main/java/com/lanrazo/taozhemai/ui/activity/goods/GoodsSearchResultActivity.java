@@ -138,8 +138,10 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
             @Override
             public void onRefresh(GoodsBean goodsBean) {
-                // Applies the data without checking code, unlike load more.
-                resultAdapter.updateRefresh(goodsBean.getData());
+                // Like load more, only a response with code 0 replaces the list.
+                if (goodsBean.getCode() == 0) {
+                    resultAdapter.updateRefresh(goodsBean.getData());
+                }
             }
 
             @Override
