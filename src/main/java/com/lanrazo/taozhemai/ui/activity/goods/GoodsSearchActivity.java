@@ -270,14 +270,15 @@ public class GoodsSearchActivity extends BaseActivity implements TextView.OnEdit
 
             @Override
             public void onRefresh(GoodsBean goodsBean) {
-                goodsAdapter.updateRefresh(goodsBean.getData());
+                if (goodsBean.getCode() == 0) {
+                    goodsAdapter.updateRefresh(goodsBean.getData());
+                }
                 rvGoods.showRecycler();
             }
 
             @Override
             public void onLoadMore(GoodsBean goodsBean) {
-                // Items are appended only when code is 0, while refresh applies the data whatever
-                // the code.
+                // Like refresh, items are appended only when code is 0.
                 if (goodsBean.getCode() == 0) {
                     goodsAdapter.updateLoadMore(goodsBean.getData());
                 }
