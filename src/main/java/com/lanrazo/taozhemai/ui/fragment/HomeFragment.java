@@ -392,7 +392,8 @@ public class HomeFragment extends BaseFragment  {
             public void onInit(GoodsBean data) {}
             @Override
             public void onRefresh(GoodsBean data) {
-                goodsAdapter.updateRefresh(data.getData());
+                if (data.getCode() == 0)
+                    goodsAdapter.updateRefresh(data.getData());
             }
             @Override
             public void showPullAbleProgressDialog() {}
