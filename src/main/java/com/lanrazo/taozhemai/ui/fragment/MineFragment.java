@@ -130,9 +130,10 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onRefresh(GoodsBean goodsBean) {
-                // Unlike onLoadMore, the code is not checked here. The list is replaced with
-                // whatever data the response carries.
-                adapter.updateRefresh(goodsBean.getData());
+                // Like onLoadMore, only a response code of 0 replaces the list.
+                if (goodsBean.getCode() == 0) {
+                    adapter.updateRefresh(goodsBean.getData());
+                }
                 rvGoods.showRecycler();
             }
 
