@@ -107,7 +107,8 @@ public class HomeFragment extends BaseFragment  {
     public void initViews() {
         // Registered here and unregistered in onDestroy, so avatar change events reach this
         // fragment for as long as it lives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Pushes the search bar below the status bar by setting its top margin to the status bar
         // height.
         ConstraintLayout.LayoutParams search_params = (ConstraintLayout.LayoutParams) clSearch.getLayoutParams();
