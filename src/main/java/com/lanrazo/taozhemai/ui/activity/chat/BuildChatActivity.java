@@ -42,10 +42,18 @@ public class BuildChatActivity extends BaseActivity {
         // getSerializableExtra returns null when "chat_bean" is absent. In that case both
         // fragments receive null.
         chatBean = (ChatBeanRealm) getIntent().getSerializableExtra("chat_bean");
-        // The shared list is created on first use, then this activity is appended to it. Nothing
-        // in this class removes the entry.
+        // The shared list is created on first use, then this activity is appended to it, and
+        // leaves it at destroy.
         if (ActivityStack.forwardAct == null) ActivityStack.forwardAct = new LinkedList();
         ActivityStack.forwardAct.add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ActivityStack.forwardAct != null) {
+            ActivityStack.forwardAct.remove(this);
+        }
+        super.onDestroy();
     }
 
     @Override
