@@ -95,10 +95,20 @@ public class CollectionFragment extends BaseFragment {
         collectionFragment.type = type;
         collectionFragment.userName = userName;
         collectionFragment.headUrl = userHeadAvatar;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("userName", userName);
+        args.putString("headUrl", userHeadAvatar);
+        collectionFragment.setArguments(args);
         return collectionFragment;
     }
     @Override
     public void initData() {
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            type = getArguments().getInt("type");
+            userName = getArguments().getString("userName");
+            headUrl = getArguments().getString("headUrl");
+        }
         // Needed for onEvent to receive messages; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         if (dataList == null) {
