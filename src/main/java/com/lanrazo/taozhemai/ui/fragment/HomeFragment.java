@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment  {
 
             @Override
             public void bindItemValues(View view) {
-                boolean firstBind = banner == null;
+                boolean newBanner = banner != view.findViewById(R.id.banner);
                 banner = view.findViewById(R.id.banner);
                 goodsName = view.findViewById(R.id.tv_goodsName);
                 goodsPrice = view.findViewById(R.id.tv_goodsPrice);
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment  {
                 /*推荐列表*/
                 recommendRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 refreshRecommendList();
-                if (firstBind && !bannerUrls.isEmpty()) setupBanner(); // the banners came before the header
+                if (newBanner && !bannerUrls.isEmpty()) setupBanner(); // the banners came before this header
                 //点击事件
                 moreRecommend.setOnClickListener((v)->{
                     openGoods(v);
