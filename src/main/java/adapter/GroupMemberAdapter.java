@@ -64,7 +64,7 @@ public class GroupMemberAdapter<T> extends BaseRecyclerAdapter<T> {
             // an action cell: the last after another is "remove" for the owner and admins, every other one "add"
             int position = getData().indexOf(item);
             boolean remove = (userIdentity == 1 || userIdentity == 2) && position > 0 && position == getData().size() - 1;
-            avatar.setImageResource(remove ? R.drawable.w12_member_remove : R.drawable.w12_member_add);
+            avatar.setImageResource(remove ? R.drawable.member_remove : R.drawable.member_add);
             holder.setText(R.id.tv_nickName, context.getString(remove ? R.string.remove : R.string.add));
             return;
         }

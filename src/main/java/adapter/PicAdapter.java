@@ -73,7 +73,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         if (isAddCell(position)) {
-            holder.pic.setImageResource(R.drawable.w12_member_add);
+            holder.pic.setImageResource(R.drawable.member_add);
             holder.delete.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) listener.OnItemAddPicClickListener(v, holder.getAdapterPosition());
