@@ -1,6 +1,6 @@
-// Stands in for the app's backend: the chat endpoints (issue 9: C4 opening a window, C5/C6 sending
+// Stands in for the app's backend: the chat endpoints (opening a window, sending
 // a text; group base info and setDisturb are GroupApi's). A sent message is stored and fanned out
-// over the chat socket to every party, the sender included, as the protocol in jobs.md sets out.
+// over the chat socket to every party, the sender included, as the protocol sets out.
 package server;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
-// Stands in for the app's backend: the chat extras of issue 10 (C3 system notices, C10/C12 the chat
-// collection, C11 recall, C19 complaints, C20 the screenshot notice). Recall and the screenshot notice
-// are fanned out over the chat socket as the protocol in jobs.md sets out (codes 32 and 33).
+// Stands in for the app's backend: the chat extras (system notices, the chat
+// collection, recall, complaints, the screenshot notice). Recall and the screenshot notice
+// are fanned out over the chat socket as the protocol sets out (codes 32 and 33).
 package server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the friend endpoints (issue 11: F2-F8). Friend requests wait
+// Stands in for the app's backend: the friend endpoints. Friend requests wait
 // in a list per server until the addressee accepts or deletes them; friendships, remarks and the
 // blacklist live on the shared User/Friend state. A request and an acceptance are pushed over the
 // chat socket as the records the app expects (code 11 "new friend request", code 10 "accepted").

@@ -85,7 +85,6 @@ public final class GroupManageApi {
         GroupManageApi m = new GroupManageApi(s);
         INSTANCES.put(s, m);
         GroupApi g = GroupApi.of(s);
-        // G13
         s.on("/groupSet/setGradTimeForGroup", c -> {
             StandInServer.Group gr = m.managed(c, g);
             State st = m.state(gr);
@@ -94,7 +93,7 @@ public final class GroupManageApi {
             m.settingsChanged(gr, c.user(), "grab limits: " + st.gradCount + " per " + st.gradTime + " s");
             return null;
         });
-        // G15 type 2 the admins, 3 the ordinary members who may be made admins
+        // type 2 the admins, 3 the ordinary members who may be made admins
         s.on("/groupSet/getManagerList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
@@ -108,7 +107,7 @@ public final class GroupManageApi {
         });
         s.on("/groupSet/setGroupManager", c -> m.admins(c, g, true));
         s.on("/groupSet/undoGroupManager", c -> m.admins(c, g, false));
-        // G16 type 1 the muted members, 0 the others that may be muted
+        // type 1 the muted members, 0 the others that may be muted
         s.on("/groupSet/getBannedMembersList", c -> {
             StandInServer.Group gr = g.memberOf(c);
             State st = m.state(gr);
@@ -143,7 +142,7 @@ public final class GroupManageApi {
             m.settingsChanged(gr, c.user(), "mute lifted");
             return null;
         });
-        // G17 type 1 the members banned from grabbing red packets, 0 the others
+        // type 1 the members banned from grabbing red packets, 0 the others
         s.on("/groupSet/getBanGradMembersList", c -> {
             StandInServer.Group gr = g.memberOf(c);
             State st = m.state(gr);
@@ -163,7 +162,7 @@ public final class GroupManageApi {
             m.settingsChanged(gr, c.user(), "red packet ban lifted");
             return null;
         });
-        // G18 the hand-over (RedPacketApi answers getCurrentGroupMembers, the members the group can be handed to)
+        // the hand-over (RedPacketApi answers getCurrentGroupMembers, the members the group can be handed to)
         s.on("/group/turnGroup", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = g.memberOf(c);
@@ -175,7 +174,7 @@ public final class GroupManageApi {
             m.settingsChanged(gr, u, u.nickName + " handed the group over to " + s.users.get(to).nickName);
             return null;
         });
-        // G19 primary: no activity for 3 days, general: 7 days, serious: a month (each list holds the longer ones too)
+        // primary: no activity for 3 days, general: 7 days, serious: a month (each list holds the longer ones too)
         s.on("/group/getInactiveList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = m.managed(c, g);
@@ -194,7 +193,7 @@ public final class GroupManageApi {
             }
             return data;
         });
-        // G20 type 2 those who left, 0 those removed
+        // type 2 those who left, 0 those removed
         s.on("/group/getMemberLeaveList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = m.managed(c, g);
@@ -209,7 +208,7 @@ public final class GroupManageApi {
             }
             return StandInServer.list(rows);
         });
-        // G21 type 1 approve, 2 reject
+        // type 1 approve, 2 reject
         s.on("/group/getUnAuditMemberList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = m.managed(c, g);
@@ -239,7 +238,6 @@ public final class GroupManageApi {
             }
             return "rejected";
         });
-        // G22
         s.on("/groupSet/getCurrentGroupScreenList", c -> {
             StandInServer.User u = c.user();
             StandInServer.Group gr = m.managed(c, g);
@@ -255,7 +253,7 @@ public final class GroupManageApi {
             }
             return StandInServer.list(rows);
         });
-        // G23 the owner's view of the group's API access
+        // the owner's view of the group's API access
         s.on("/group/getGroupApiInfo", c -> {
             StandInServer.Group gr = m.owned(c, g);
             Map<String, Object> r = new LinkedHashMap<>();
@@ -354,7 +352,7 @@ public final class GroupManageApi {
         return true;
     }
 
-    /** The owner and admins may invite back one who left or was removed, friend or not (G20). */
+    /** The owner and admins may invite back one who left or was removed, friend or not. */
     boolean mayReinvite(StandInServer.Group gr, StandInServer.User u, String alias) {
         return GroupApi.identity(gr, u.alias) != GroupApi.MEMBER && state(gr).gone.containsKey(alias);
     }
@@ -375,7 +373,7 @@ public final class GroupManageApi {
         return m;
     }
 
-    /** An ordinary member who is muted, or while the whole group is muted, may not send; a send counts as activity (G19). */
+    /** An ordinary member who is muted, or while the whole group is muted, may not send; a send counts as activity. */
     void maySend(StandInServer.Group gr, StandInServer.User u) throws StandInServer.Fail {
         State st = state(gr);
         if (GroupApi.identity(gr, u.alias) == GroupApi.MEMBER && (st.on(MUTE_ALL) || st.isMuted(u.alias))) {

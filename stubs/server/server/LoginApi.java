@@ -1,4 +1,4 @@
-// Stands in for the app's backend: login and account (jobs L1-L11). SMS codes are made here and
+// Stands in for the app's backend: login and account. SMS codes are made here and
 // printed (no SMS gateway); passwords the app encrypts with app.crypto.RsaUtils are read with the
 // private key below; a WeChat authorisation code stands for one WeChat account (no WeChat server
 // to exchange it with).

@@ -1,4 +1,4 @@
-// The stand-in backend's red packets and transfers (jobs W14-W22). Money moves between the two
+// The stand-in backend's red packets and transfers. Money moves between the two
 // balances of WalletApi: a packet's amount leaves the sender when it is made and is split into parts
 // (lucky: random parts adding up to the total; ordinary and one-to-one: equal parts); each grab
 // credits one part to the grabber, once; an emptied packet answers 400; a member banned from grabbing

@@ -383,7 +383,7 @@ public class StandInServer extends ExternalResource {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
-    // ---- answers of the start (S1)
+    // ---- answers of the start
 
     public static Map<String, Object> list(List<?> items) {
         Map<String, Object> data = new LinkedHashMap<>();

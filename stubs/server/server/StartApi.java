@@ -1,4 +1,4 @@
-// Stands in for the backend's part in the start (issue 7): the agreement pages the welcome dialog links to (placeholder text).
+// Stands in for the backend's part in the start: the agreement pages the welcome dialog links to (placeholder text).
 package server;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// The stand-in backend's wallet (jobs W1-W13): each user's verified identity, pay password, bank
+// The stand-in backend's wallet: each user's verified identity, pay password, bank
 // cards, Alipay binding, the two balances (bank-card account and Alipay account) and the records of
 // every movement. Money coming in from outside (bank-card recharge, Alipay) goes through a billing
 // service that this stand-in does not have: an order stays unpaid, and only a test's own call
