@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-/** C5/C6 as the chat window sends them: the presenter posts the form, the stand-in pushes the record to the others. */
+/** Sending a text as the chat window does: the presenter posts the form, the stand-in pushes the record to the others. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPresenterTest {
 

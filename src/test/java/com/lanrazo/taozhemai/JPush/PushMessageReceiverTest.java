@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** H1: a notification the push service hands over opens the main screen; none while push is stopped. */
+/** A notification the push service hands over opens the main screen; none while push is stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 

@@ -27,7 +27,7 @@ import db.RealmStore;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** S1: the process start, as Android runs it from the manifest's JuApplication. */
+/** The process start, as Android runs it from the manifest's JuApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class JuApplicationTest {
 

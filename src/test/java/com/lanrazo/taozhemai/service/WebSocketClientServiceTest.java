@@ -30,7 +30,7 @@ import server.ChatApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C21: what the socket pushes lands in the local store and the conversation list, and is acknowledged. */
+/** What the socket pushes lands in the local store and the conversation list, and is acknowledged. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketClientServiceTest {
 

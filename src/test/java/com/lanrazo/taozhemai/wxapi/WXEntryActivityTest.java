@@ -18,7 +18,7 @@ import java.util.List;
 
 import base.AppContextHolder;
 
-/** X1: what WeChat calls back is relayed on "wx_auth_to_login"; only auth answers are. */
+/** What WeChat calls back is relayed on "wx_auth_to_login"; only auth answers are. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class)
 public class WXEntryActivityTest {

@@ -33,7 +33,7 @@ import server.StandInServer;
 import session.UserPreferences;
 import utils.ScreenUtils;
 
-/** S4: the main screen's bottom tabs home, category, chats, cart and mine, each showing its fragment. */
+/** The main screen's bottom tabs home, category, chats, cart and mine, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals(3, home.goodsTypeAdapter.getCount());
     }
 
-    /** P12: the cart tab as its fragment has it: a title under the status bar over a one-column list. */
+    /** The cart tab as its fragment has it: a title under the status bar over a one-column list. */
     @Test
     public void cartTabShowsItsTitleBelowTheStatusBarOverAList() {
         MainActivity activity = start();

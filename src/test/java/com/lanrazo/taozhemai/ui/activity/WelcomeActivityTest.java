@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import session.UserPreferences;
 
-/** S2: the splash screen, first run with its consent dialogs and later launches. */
+/** The splash screen, first run with its consent dialogs and later launches. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -52,7 +52,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C1: the conversation list shows a conversation with its unread count; pin, mute and delete it. */
+/** The conversation list shows a conversation with its unread count; pin, mute and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
@@ -77,7 +77,7 @@ public class ChatFragmentTest {
     public void conversationShowsUnreadAndIsPinnedMutedAndDeleted() throws Exception {
         String window = "friend_" + ann.alias;
         RealmStore store = new RealmStore();
-        // Ann's last message is a group invitation card (G4)
+        // Ann's last message is a group invitation card
         MessageBeanRealm invitation = conversation(me.alias, ann, window, 2);
         invitation.setCode(30);
         invitation.setData("{\"groupPic\":\"\",\"groupId\":\"7\",\"title\":\"Team\"}");
@@ -111,7 +111,7 @@ public class ChatFragmentTest {
         assertEquals(0, tab.chatAdapter.getCount());
     }
 
-    /** C1 from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history (M5) empties it, and what comes after starts anew. */
+    /** The conversation list from the main screen: what arrives and what other screens change shows on the Chats tab; clearing all chat history empties it, and what comes after starts anew. */
     @Test
     public void chatsTabShowsArrivalsPinningAndClearedHistory() throws Exception {
         JuApplication.getInstance().first = true;
@@ -133,7 +133,7 @@ public class ChatFragmentTest {
         ChatExtraApi.of(server).notice("Welcome");
         waitFor(() -> names(tab).equals(Arrays.asList("System notices", "Ann")));
 
-        // a friend request (code 11) lights the contacts badge (F1)
+        // a friend request (code 11) lights the contacts badge
         StandInServer.User cat = server.register("13800000003", "Cat");
         ApiClient.createRemoteApi(ApiService.class).addFriendsById(cat.alias, cat.token, me.alias, null, "I am Cat").toBlocking().first();
         waitFor(() -> { // the service hands its lists on at its timer's ticks
@@ -147,7 +147,7 @@ public class ChatFragmentTest {
         text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "置顶").performClick();
         waitFor(() -> names(tab).equals(Arrays.asList("Ann", "System notices")));
 
-        // in Ann's chat settings she is muted, then given a remark that stays on her row when her chat is opened and left (C16)
+        // in Ann's chat settings she is muted, then given a remark that stays on her row when her chat is opened and left
         FriendChatSettingActivity chatSettings = Robolectric.buildActivity(FriendChatSettingActivity.class, new Intent(main, FriendChatSettingActivity.class)
                 .putExtra("friendId", ann.alias).putExtra("window_id", "friend_" + ann.alias).putExtra("nickName", ann.nickName)).setup().get();
         chatSettings.swNoBother.performClick();
@@ -161,7 +161,7 @@ public class ChatFragmentTest {
                 .putExtra("friendId", ann.alias).putExtra("nickName", ann.nickName)).setup().pause().stop().destroy();
         assertEquals(Arrays.asList("Annie", "System notices"), names(tab));
 
-        // clearing all chat history in the settings (M5) empties the tab
+        // clearing all chat history in the settings empties the tab
         UniversalActivity settings = Robolectric.buildActivity(UniversalActivity.class).setup().get();
         settings.findViewById(R.id.ll_chatCache).performClick();
         settings.dialog.findViewById(R.id.tv_confirm).performClick();

@@ -44,7 +44,7 @@ import server.MineApi;
 import server.StandInServer;
 import stack.AppConstants;
 
-/** U1: the version/audit check through AppUpdatePresenter; U2: the offered APK is downloaded and handed to the installer. */
+/** The version/audit check through AppUpdatePresenter; the offered APK is downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

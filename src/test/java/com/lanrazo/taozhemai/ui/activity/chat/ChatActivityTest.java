@@ -48,7 +48,7 @@ import server.ChatApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C4-C6: open a chat window on its history, type and send; the stand-in stores the text and pushes it to the peer. */
+/** Open a chat window on its history, type and send; the stand-in stores the text and pushes it to the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -30,7 +30,7 @@ import db.RealmStore;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C15: long-pressing a chat picture that holds a user's QR code recognises it and opens that user's card. */
+/** Long-pressing a chat picture that holds a user's QR code recognises it and opens that user's card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatImagePreviewTest {

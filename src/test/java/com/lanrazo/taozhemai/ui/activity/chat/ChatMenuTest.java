@@ -46,7 +46,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C11, C12, C13, C14: a sent message's menu: collect it (stand-in collection), copy it, recall it (the peer gets code 32), delete one locally; forward one to another chat. */
+/** A sent message's menu: collect it (stand-in collection), copy it, recall it (the peer gets code 32), delete one locally; forward one to another chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
 

@@ -34,7 +34,7 @@ import server.StandInServer;
 import session.UserPreferences;
 import stack.AppConstants;
 
-/** C7: a picture picked from the album or taken with the camera is uploaded to OSS with the STS grant and sent as a code 2 message with its URL and size. */
+/** A picture picked from the album or taken with the camera is uploaded to OSS with the STS grant and sent as a code 2 message with its URL and size. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPictureTest {
 

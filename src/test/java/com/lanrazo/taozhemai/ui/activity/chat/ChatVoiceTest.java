@@ -36,7 +36,7 @@ import server.ChatApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C8: hold-to-talk records with the MediaRecorder; on release the file goes to OSS and a voice message with its seconds is sent. */
+/** Hold-to-talk records with the MediaRecorder; on release the file goes to OSS and a voice message with its seconds is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
 

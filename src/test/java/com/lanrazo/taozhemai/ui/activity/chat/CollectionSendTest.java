@@ -33,7 +33,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C10, C9: the chat's more panel: a text from my collection (listed from the stand-in), or a friend's card, chosen and sent to the friend. */
+/** The chat's more panel: a text from my collection (listed from the stand-in), or a friend's card, chosen and sent to the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionSendTest {
 

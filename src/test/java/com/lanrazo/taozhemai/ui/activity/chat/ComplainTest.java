@@ -36,7 +36,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C19: pick a complaint cause, fill the form, add a screenshot; the picture goes to OSS and the complaint to the backend. */
+/** Pick a complaint cause, fill the form, add a screenshot; the picture goes to OSS and the complaint to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import session.UserPreferences;
 
-/** C2: the local conversations are searched by friend or group name; a hit opens its chat window. */
+/** The local conversations are searched by friend or group name; a hit opens its chat window. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSearchActivityTest {
 

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C20: with the group's screenshot notice on, a screenshot taken in the chat is uploaded and the other members are told (code 33). */
+/** With the group's screenshot notice on, a screenshot taken in the chat is uploaded and the other members are told (code 33). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotNoticeTest {
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C17: a picked picture becomes the chat background: for every chat (type 2), for one friend (type 0) or one group (type 1). */
+/** A picked picture becomes the chat background: for every chat (type 2), for one friend (type 0) or one group (type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class SetChatBgActivityTest {
 

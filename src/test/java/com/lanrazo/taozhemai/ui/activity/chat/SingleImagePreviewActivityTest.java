@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** G6, the picking half: the avatar preview lets the editor pick a picture and hands a smaller copy on as ImageEventMessage. */
+/** Changing a group's avatar, the picking half: the avatar preview lets the editor pick a picture and hands a smaller copy on as ImageEventMessage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = base.AppContextHolder.class)
 public class SingleImagePreviewActivityTest {

@@ -29,7 +29,7 @@ import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C3: the system notices received over the socket are shown with their titles from the backend and marked read; clearing empties them. */
+/** The system notices received over the socket are shown with their titles from the backend and marked read; clearing empties them. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C16: the one-to-one chat settings: mute on the server, pin and clear locally, and the screens it opens. */
+/** The one-to-one chat settings: mute on the server, pin and clear locally, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatSettingActivityTest {
 

@@ -41,7 +41,7 @@ import server.StandInServer;
 import session.UserPreferences;
 import stack.AppConstants;
 
-/** The friends jobs that go through the profile screen (F1-F3, F5) and scanning to add (Q1). */
+/** The friends jobs that go through the profile screen and scanning to add. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFlowTest {
 

@@ -34,7 +34,7 @@ import server.FriendApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** The friends jobs (F4, F6-F8) on their screens, against the stand-in backend. */
+/** The friends jobs on their screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendScreensTest {
 

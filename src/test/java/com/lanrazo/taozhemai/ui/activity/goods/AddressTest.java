@@ -28,7 +28,7 @@ import java.util.List;
 import server.ShopApi;
 import server.StandInServer;
 
-/** P7: shipping addresses, added through the form with the region picker, then chosen from the list. */
+/** Shipping addresses, added through the form with the region picker, then chosen from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

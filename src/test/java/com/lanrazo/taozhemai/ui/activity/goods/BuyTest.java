@@ -23,7 +23,7 @@ import server.ShopApi;
 import server.WalletApi;
 import server.StandInServer;
 
-/** P6: buying a goods item: the shipping address, then paying with the pay password from the wallet. */
+/** Buying a goods item: the shipping address, then paying with the pay password from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

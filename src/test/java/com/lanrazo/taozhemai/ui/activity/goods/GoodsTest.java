@@ -44,7 +44,7 @@ import java.util.List;
 import db.RealmStore;
 import server.StandInServer;
 
-/** P3 goods of a category or promotion, P4 search with history, P5 detail and favourite, P11 my favourites. */
+/** Goods of a category or promotion, search with history, detail and favourite, my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

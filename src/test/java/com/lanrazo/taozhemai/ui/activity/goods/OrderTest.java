@@ -34,7 +34,7 @@ import server.ShopApi;
 import server.WalletApi;
 import server.StandInServer;
 
-/** P8-P10: my orders by state, an order's detail (pay, confirm receipt) and after-sales. */
+/** My orders by state, an order's detail (pay, confirm receipt) and after-sales. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

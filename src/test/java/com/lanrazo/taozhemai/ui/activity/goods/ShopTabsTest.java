@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** P1 the home tab (banners, categories, promoted and all goods) and P2 the category tab, as the main screen hosts them. */
+/** The home tab (banners, categories, promoted and all goods) and the category tab, as the main screen hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabsTest {
 

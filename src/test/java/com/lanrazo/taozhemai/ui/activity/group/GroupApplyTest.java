@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.GroupApi;
 import server.StandInServer;
 
-/** G3: from the contacts' "more" menu, apply to start groups; once granted the same item starts one. */
+/** From the contacts' "more" menu, apply to start groups; once granted the same item starts one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplyTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** G7 rename the group / my nickname in it, G8 edit the group notice. */
+/** Rename the group / my nickname in it, edit the group notice. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditScreensTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.GroupApi;
 import server.StandInServer;
 
-/** G1 list my groups and open one, G2 create a group from friends, G4 join a group from an invitation. */
+/** List my groups and open one, create a group from friends, join a group from an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEntryScreensTest {
 

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 
 import server.StandInServer;
 
-/** G5 view the group and mute it, G6 change its avatar (upload, then setGroupBase), G12 quit or disband. */
+/** View the group and mute it, change its avatar (upload, then setGroupBase), quit or disband. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoActivityTest {
 

@@ -38,7 +38,7 @@ import server.GroupManageApi;
 import server.StandInServer;
 import stack.ActivityStack;
 
-/** G15-G18 (admins, mutes, red-packet bans, transfer): the screens GroupManageActivity opens, started as it starts them. */
+/** Admins, mutes, red-packet bans, transfer: the screens GroupManageActivity opens, started as it starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageScreensTest {
 

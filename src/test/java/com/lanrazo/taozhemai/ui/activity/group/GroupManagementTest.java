@@ -34,7 +34,7 @@ import java.util.List;
 import server.GroupManageApi;
 import server.StandInServer;
 
-/** G13 grab limits and the red-packet ban, G14 the management switches, G19 inactive members: from GroupInfoActivity the way the user goes. */
+/** Grab limits and the red-packet ban, the management switches, inactive members: from GroupInfoActivity the way the user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** G11 invite / remove members. */
+/** Invite / remove members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberDelOrAddActivityTest {
 

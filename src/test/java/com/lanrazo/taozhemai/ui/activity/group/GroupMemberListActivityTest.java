@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** G10 browse the members and open one. */
+/** Browse the members and open one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberListActivityTest {
 

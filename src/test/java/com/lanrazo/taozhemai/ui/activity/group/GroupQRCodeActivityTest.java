@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import session.UserPreferences;
 
-/** G9: the group QR code holds the group id and the inviting user (the one showing it). */
+/** The group QR code holds the group id and the inviting user (the one showing it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = base.AppContextHolder.class)
 public class GroupQRCodeActivityTest {

@@ -46,7 +46,7 @@ import server.GroupManageApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** G20-G23 (members who left, join approvals, screenshots, the group assistant) and the forced logout on these screens. */
+/** Members who left, join approvals, screenshots, the group assistant, and the forced logout on these screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupReviewScreensTest {
 

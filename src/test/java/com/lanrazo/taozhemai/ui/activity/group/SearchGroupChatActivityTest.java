@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** C18: search inside a group's or a friend's chat: by text (SearchAllChatActivity) and by kind (the card tab). */
+/** Search inside a group's or a friend's chat: by text (SearchAllChatActivity) and by kind (the card tab). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGroupChatActivityTest {
 

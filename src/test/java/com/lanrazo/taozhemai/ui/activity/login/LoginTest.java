@@ -31,7 +31,7 @@ import server.LoginApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** Jobs L1-L6: logging in by code, password and WeChat, binding a phone, resetting a password, the ban notice. */
+/** Logging in by code, password and WeChat, binding a phone, resetting a password, the ban notice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -36,7 +36,7 @@ import server.LoginApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** Jobs L8, L10, L11: forced logout (6007, or a login on another phone), set the password, associate WeChat. */
+/** Forced logout (6007, or a login on another phone), set the password, associate WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -55,7 +55,7 @@ import server.MineApi;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** The mine/settings jobs M1-M7 and Q2 on their screens, against the stand-in backend. */
+/** The mine/settings jobs on their screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

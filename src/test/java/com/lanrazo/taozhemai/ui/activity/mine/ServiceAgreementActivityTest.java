@@ -23,7 +23,7 @@ import java.util.Scanner;
 
 import server.StandInServer;
 
-/** S3: the agreement screen shows the service agreement (type 1), the privacy policy (type 2) or a given page. */
+/** The agreement screen shows the service agreement (type 1), the privacy policy (type 2) or a given page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAgreementActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import session.UserPreferences;
 
-/** Jobs L7, L9 from the settings screen: log out, cancel the account. */
+/** From the settings screen: log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -45,7 +45,7 @@ import server.StandInServer;
 import server.WalletApi;
 import session.UserPreferences;
 
-/** Red packets and transfers: W15 (to a friend), W17 (ordinary, in a group), W20 (grab), W21/W22 (transfer). */
+/** Red packets and transfers: to a friend, ordinary in a group, grabbing, transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 
@@ -119,7 +119,7 @@ public class RedPacketTest {
         assertEquals("12.50", record.get("amount"));
         assertTrue(((String) record.get("data")).contains((String) record.get("serialNumber")));
 
-        // W14: it is in my sent records, and a tap opens its details.
+        // It is in my sent records, and a tap opens its details.
         RedPacketRecordActivity records = Robolectric.buildActivity(RedPacketRecordActivity.class).setup().get();
         com.lanrazo.taozhemai.ui.fragment.wallet.RedPacketSendFragment sentTab =
                 page(records, com.lanrazo.taozhemai.ui.fragment.wallet.RedPacketSendFragment.class);
@@ -153,7 +153,7 @@ public class RedPacketTest {
 
     @Test
     public void friendGrabsThePacketFromTheChatWindow() {
-        // W19: the code-3 record the socket carried sits in the friend's chat window; a tap opens
+        // The code-3 record the socket carried sits in the friend's chat window; a tap opens
         // the dialog, "open" grabs it, and the details screen follows.
         WalletApi.of(server).credit(me, true, "20");
         assertEquals(null, sendToFriend("8", "123456"));
@@ -173,7 +173,7 @@ public class RedPacketTest {
 
     @Test
     public void groupMemberGrabsThePacketFromTheChatWindowUnlessBannedFromGrabbing() {
-        // W19 in a group: the tap goes through the is-over check before the dialog opens.
+        // Grabbing in a group: the tap goes through the is-over check before the dialog opens.
         StandInServer.User third = server.register("13800000003", "Third");
         StandInServer.Group g = server.group(me, "Team", friend, third);
         WalletApi.of(server).credit(me, true, "10");
@@ -255,7 +255,7 @@ public class RedPacketTest {
         assertEquals("3.00", WalletApi.money(p.parts.get(0)));
         assertEquals(String.valueOf(g.id), packets().sent.get(0).get("groupId"));
 
-        // W20: the friend opens the group's unfinished packets and grabs this one.
+        // The friend opens the group's unfinished packets and grabs this one.
         logInAs(friend);
         UnfinishedRedPickerActivity picker = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
                 new Intent().putExtra("group_id", String.valueOf(g.id))).setup().get();
@@ -324,7 +324,7 @@ public class RedPacketTest {
         RedPacketApi.Transfer t = packets().transfers.get(sent.get("serialNumber"));
         assertEquals(1, t.status);
 
-        // W22: the friend opens it, sees it waiting, and accepts it.
+        // The friend opens it, sees it waiting, and accepts it.
         logInAs(friend);
         Intent open = new Intent().putExtra("serialNumber", t.serialNumber).putExtra("message_id", t.messageId)
                 .putExtra("receive_id", friend.alias).putExtra("send_id", me.alias);
@@ -392,7 +392,7 @@ public class RedPacketTest {
         StandInServer.Group g = server.group(me, "Team", friend, third);
         WalletApi.of(server).credit(me, true, "20");
 
-        // W16: 3 lucky packets of 1.00 in all: random parts of at least 0.01 adding up to it.
+        // 3 lucky packets of 1.00 in all: random parts of at least 0.01 adding up to it.
         FragmentActivity a = groupPackets(g);
         com.lanrazo.taozhemai.ui.fragment.wallet.LuckRedPickerFragment lucky = page(a, com.lanrazo.taozhemai.ui.fragment.wallet.LuckRedPickerFragment.class);
         waitFor(() -> lucky.selectedBank != null);
@@ -413,7 +413,7 @@ public class RedPacketTest {
         }
         assertEquals(new BigDecimal("1.00"), sum);
 
-        // W18: the exclusive packet's receiver is picked from the group's members (type 1011).
+        // The exclusive packet's receiver is picked from the group's members (type 1011).
         FragmentActivity b = groupPackets(g);
         com.lanrazo.taozhemai.ui.fragment.wallet.ExclusiveRedPacketFragment exclusive = page(b, com.lanrazo.taozhemai.ui.fragment.wallet.ExclusiveRedPacketFragment.class);
         waitFor(() -> exclusive.selectedBank != null);
@@ -459,7 +459,7 @@ public class RedPacketTest {
         StandInServer.User third = server.register("13800000003", "Third");
         StandInServer.Group g = server.group(me, "Team", friend, third);
         WalletApi.of(server).credit(me, true, "10");
-        // W21 in a group: ChooseMemberActivity (type 1012) opens the transfer screen for the member.
+        // A transfer in a group: ChooseMemberActivity (type 1012) opens the transfer screen for the member.
         com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity chooser = Robolectric.buildActivity(
                 com.lanrazo.taozhemai.ui.activity.group.ChooseMemberActivity.class,
                 new Intent().putExtra("group_id", String.valueOf(g.id)).putExtra("type", 1012)).setup().get();

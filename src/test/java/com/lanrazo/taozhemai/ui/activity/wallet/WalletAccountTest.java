@@ -40,7 +40,7 @@ import server.StandInServer;
 import server.WalletApi;
 import session.UserPreferences;
 
-/** Wallet jobs W1-W8: overview, verification, pay password, Alipay binding, bank cards. */
+/** Wallet jobs: overview, verification, pay password, Alipay binding, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAccountTest {
 

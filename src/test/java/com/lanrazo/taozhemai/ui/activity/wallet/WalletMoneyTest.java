@@ -39,7 +39,7 @@ import server.StandInServer;
 import server.WalletApi;
 import session.UserPreferences;
 
-/** Wallet jobs W9-W13: recharge by card and by Alipay, withdraw to card and to Alipay, records. */
+/** Wallet jobs: recharge by card and by Alipay, withdraw to card and to Alipay, records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletMoneyTest {
 
