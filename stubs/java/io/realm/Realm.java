@@ -159,7 +159,7 @@ public class Realm {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E extends n2_2> E copyFromRealm(E realmObject) {
+    public <E extends RealmObject> E copyFromRealm(E realmObject) {
         checkIfValid();
         if (realmObject == null || !isManaged(realmObject)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
@@ -167,7 +167,7 @@ public class Realm {
         return Model.of(realmObject.getClass()).copy(realmObject);
     }
 
-    public <E extends n2_2> List<E> copyFromRealm(Iterable<E> realmObjects) {
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
         if (realmObjects == null) {
             throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
         }
@@ -178,7 +178,7 @@ public class Realm {
         return copies;
     }
 
-    public void insertOrUpdate(n2_2 object) {
+    public void insertOrUpdate(RealmObject object) {
         checkIfValid();
         checkInTransaction();
         if (object == null) {
@@ -205,13 +205,13 @@ public class Realm {
         }
     }
 
-    public void insertOrUpdate(Collection<? extends n2_2> objects) {
+    public void insertOrUpdate(Collection<? extends RealmObject> objects) {
         checkIfValid();
         checkInTransaction();
         if (objects == null) {
             throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
         }
-        for (n2_2 object : objects) {
+        for (RealmObject object : objects) {
             insertOrUpdate(object);
         }
     }
@@ -430,11 +430,11 @@ public class Realm {
         }
 
         private Model(Class<?> type) {
-            if (!n2_2.class.isAssignableFrom(type)) {
+            if (!RealmObject.class.isAssignableFrom(type)) {
                 throw new IllegalArgumentException(type.getSimpleName() + " is not part of the schema for this Realm");
             }
             this.type = type;
-            for (Class<?> c = type; c != n2_2.class; c = c.getSuperclass()) {
+            for (Class<?> c = type; c != RealmObject.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) {
                         continue;

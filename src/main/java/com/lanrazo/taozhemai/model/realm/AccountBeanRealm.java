@@ -1,18 +1,18 @@
 package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.l3_2;
-import io.realm.n2_2;
+import io.realm.com_lanrazo_taozhemai_model_realm_AccountBeanRealmRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Locally stored account, keyed by alias. It holds the session token together with the profile and
  * binding flags.
  */
-public class AccountBeanRealm extends n2_2 implements Serializable, l3_2 {
+public class AccountBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_AccountBeanRealmRealmProxyInterface {
     /**
      * Primary key, so two stored accounts never share an alias.
      */
@@ -33,12 +33,12 @@ public class AccountBeanRealm extends n2_2 implements Serializable, l3_2 {
     private String chatBgPath;
 
     /**
-     * Only instances of m_2 get this call, and a plain AccountBeanRealm skips it.
+     * Only instances of RealmObjectProxy get this call, and a plain AccountBeanRealm skips it.
      */
     public AccountBeanRealm() {
         // Realm proxies need their object context set up on construction
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

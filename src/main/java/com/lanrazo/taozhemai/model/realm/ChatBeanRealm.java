@@ -1,14 +1,14 @@
 package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.Index;
-import io.realm.m3_2;
-import io.realm.n2_2;
+import io.realm.com_lanrazo_taozhemai_model_realm_ChatBeanRealmRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
-public class ChatBeanRealm extends n2_2 implements Serializable, m3_2 {
+public class ChatBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_ChatBeanRealmRealmProxyInterface {
 
     @Index
     private String windowId;           // 窗口ID
@@ -130,10 +130,10 @@ public class ChatBeanRealm extends n2_2 implements Serializable, m3_2 {
      * null.
      */
     public ChatBeanRealm() {
-        // The cast and call run only when this instance is also an m_2. Otherwise the constructor
+        // The cast and call run only when this instance is also a RealmObjectProxy. Otherwise the constructor
         // leaves every field at its default.
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.Index;
-import io.realm.n2_2;
-import io.realm.n3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_CollectionBeanRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
-public class CollectionBeanRealm extends n2_2 implements Serializable, n3_2 {
+public class CollectionBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_CollectionBeanRealmRealmProxyInterface {
 
     /**
      * goodsId and accountId are indexed for equality lookups. goodsId is an int, so a new object
@@ -22,12 +22,12 @@ public class CollectionBeanRealm extends n2_2 implements Serializable, n3_2 {
     private boolean isCollection;     //是否已收藏 true为收藏，false为未收藏 默认为false
 
     /**
-     * The call runs only when this instance is also an m_2; otherwise all fields keep their
+     * The call runs only when this instance is also a RealmObjectProxy; otherwise all fields keep their
      * defaults.
      */
     public CollectionBeanRealm() {
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,18 +1,18 @@
 package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n2_2;
-import io.realm.o3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_LocalMessageIdBeanRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Getters and setters never touch the fields directly; they go through the realmGet$/realmSet$
  * pairs, so a subclass overriding those decides what is read and stored.
  */
-public class LocalMessageIdBeanRealm extends n2_2 implements Serializable, o3_2 {
+public class LocalMessageIdBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_LocalMessageIdBeanRealmRealmProxyInterface {
     /**
      * Primary key, so no two stored rows can share an id. Nothing here assigns one, and the boxed
      * Long reads as null until it is set.
@@ -23,8 +23,8 @@ public class LocalMessageIdBeanRealm extends n2_2 implements Serializable, o3_2 
     private String messageId ;
     private long pushTime ;
     public LocalMessageIdBeanRealm() {
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
     public String getAccountId() {

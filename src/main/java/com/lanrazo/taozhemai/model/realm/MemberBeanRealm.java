@@ -1,18 +1,18 @@
 package com.lanrazo.taozhemai.model.realm;
 
-import io.realm.n2_2;
-import io.realm.p3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_MemberBeanRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * One contact or group row, scoped by accountId. There is no primary key, so nothing stops two
  * rows with the same accountId and windowId. A lookup by windowId alone can also match rows of
  * another account.
  */
-public class MemberBeanRealm extends n2_2 implements Serializable, p3_2 {
+public class MemberBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_MemberBeanRealmRealmProxyInterface {
     //登录的accountId
     private String accountId;
 
@@ -74,10 +74,10 @@ public class MemberBeanRealm extends n2_2 implements Serializable, p3_2 {
     private long dataId;
 
     public MemberBeanRealm() {
-        // The injection call runs only when the runtime object is an m_2; otherwise the
+        // The injection call runs only when the runtime object is a RealmObjectProxy; otherwise the
         // constructor leaves every field at its default.
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

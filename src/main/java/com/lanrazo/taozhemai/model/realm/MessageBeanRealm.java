@@ -1,11 +1,11 @@
 package com.lanrazo.taozhemai.model.realm;
 
-import io.realm.n2_2;
-import io.realm.q3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_MessageBeanRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * One stored message with the display fields of its conversation. There is no primary key and
@@ -13,7 +13,7 @@ import n9.m_2;
  * getters and setters delegate to realmGet$/realmSet$, so overriding those accessors controls
  * every read and write.
  */
-public class MessageBeanRealm extends n2_2 implements Serializable, q3_2 {
+public class MessageBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_MessageBeanRealmRealmProxyInterface {
     //消息id
     private String messageId;
 
@@ -108,10 +108,10 @@ public class MessageBeanRealm extends n2_2 implements Serializable, q3_2 {
     private boolean isSeeAt;
 
     public MessageBeanRealm() {
-        // The injection call runs only when the runtime object is an m_2; otherwise the
+        // The injection call runs only when the runtime object is a RealmObjectProxy; otherwise the
         // constructor does nothing.
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.Index;
-import io.realm.n2_2;
-import io.realm.r3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_SearchRecordRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
-public class SearchRecordRealm extends n2_2 implements Serializable, r3_2 {
+public class SearchRecordRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_SearchRecordRealmRealmProxyInterface {
     @Index
     private String searchKey ;
     @Index
@@ -20,8 +20,8 @@ public class SearchRecordRealm extends n2_2 implements Serializable, r3_2 {
     private long timeMillis ;
 
     public SearchRecordRealm() {
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

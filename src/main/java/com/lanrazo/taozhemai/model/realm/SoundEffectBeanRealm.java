@@ -2,14 +2,14 @@ package com.lanrazo.taozhemai.model.realm;
 
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
-import io.realm.n2_2;
-import io.realm.s3_2;
+import io.realm.RealmObject;
+import io.realm.com_lanrazo_taozhemai_model_realm_SoundEffectBeanRealmRealmProxyInterface;
 
 import java.io.Serializable;
 
-import n9.m_2;
+import io.realm.internal.RealmObjectProxy;
 
-public class SoundEffectBeanRealm extends n2_2 implements Serializable, s3_2 {
+public class SoundEffectBeanRealm extends RealmObject implements Serializable, com_lanrazo_taozhemai_model_realm_SoundEffectBeanRealmRealmProxyInterface {
     /**
      * Primary key: ids must be unique within the table, and nothing here assigns one. The boxed
      * Long reads as null until it is set.
@@ -33,8 +33,8 @@ public class SoundEffectBeanRealm extends n2_2 implements Serializable, s3_2 {
     private boolean isChoose ;
 
     public SoundEffectBeanRealm() {
-        if (this instanceof m_2) {
-            ((m_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -5,7 +5,7 @@ package io.realm;
  * (Realm's native library cannot load on a JVM): the realmGet$/realmSet$ pair of every stored field
  * of MessageBeanRealm.
  */
-public interface q3_2 {
+public interface com_lanrazo_taozhemai_model_realm_MessageBeanRealmRealmProxyInterface {
     String realmGet$accountAvatar();
     void realmSet$accountAvatar(String accountAvatar);
     String realmGet$accountId();

@@ -5,7 +5,7 @@ package io.realm;
  * (Realm's native library cannot load on a JVM): the realmGet$/realmSet$ pair of every stored field
  * of SoundEffectBeanRealm.
  */
-public interface s3_2 {
+public interface com_lanrazo_taozhemai_model_realm_SoundEffectBeanRealmRealmProxyInterface {
     String realmGet$alias();
     void realmSet$alias(String alias);
     Long realmGet$id();

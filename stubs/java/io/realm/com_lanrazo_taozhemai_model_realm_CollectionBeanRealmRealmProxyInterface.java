@@ -5,7 +5,7 @@ package io.realm;
  * (Realm's native library cannot load on a JVM): the realmGet$/realmSet$ pair of every stored field
  * of CollectionBeanRealm.
  */
-public interface n3_2 {
+public interface com_lanrazo_taozhemai_model_realm_CollectionBeanRealmRealmProxyInterface {
     String realmGet$accountId();
     void realmSet$accountId(String accountId);
     int realmGet$goodsId();

@@ -5,7 +5,7 @@ package io.realm;
  * (Realm's native library cannot load on a JVM): the realmGet$/realmSet$ pair of every stored field
  * of AccountBeanRealm.
  */
-public interface l3_2 {
+public interface com_lanrazo_taozhemai_model_realm_AccountBeanRealmRealmProxyInterface {
     String realmGet$alias();
     String realmGet$avatar();
     String realmGet$chatBgPath();

@@ -5,7 +5,7 @@ package io.realm;
  * (Realm's native library cannot load on a JVM): the realmGet$/realmSet$ pair of every stored field
  * of SearchRecordRealm.
  */
-public interface r3_2 {
+public interface com_lanrazo_taozhemai_model_realm_SearchRecordRealmRealmProxyInterface {
     String realmGet$searchKey();
     void realmSet$searchKey(String searchKey);
     String realmGet$accountId();
