@@ -82,7 +82,7 @@ public class GroupScreenshotActivity extends BaseActivity {
                         // Members cached locally under the friend_chat_window_id key override the
                         // server's nickname and remark. Members not in the cache keep the server
                         // values.
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, listBean.getUserId()));
+                        MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, listBean.getUserId()));
                         if (null != memberBeanRealm) {
                             listBean.setNickName(memberBeanRealm.getNickName());
                             listBean.setGroupRemark(memberBeanRealm.getFriendRemark());

@@ -93,7 +93,7 @@ public class InactiveMembersActivity extends BaseActivity {
                     for (MemberBaseBean primaryBean : bean.getData().getPrimary()) {
                         // A locally cached member overrides the server's nickname, avatar and
                         // friend remark. Uncached members keep the server values.
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, primaryBean.getUserId()));
+                        MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, primaryBean.getUserId()));
                         if (null != memberBeanRealm) {
                             primaryBean.setNickName(memberBeanRealm.getNickName());
                             primaryBean.setAvatarUrl(memberBeanRealm.getAvatarUrl());
@@ -103,7 +103,7 @@ public class InactiveMembersActivity extends BaseActivity {
                     }
 
                     for (MemberBaseBean generalBean : bean.getData().getGeneral()) {
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, generalBean.getUserId()));
+                        MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, generalBean.getUserId()));
                         if (null != memberBeanRealm) {
                             generalBean.setNickName(memberBeanRealm.getNickName());
                             generalBean.setAvatarUrl(memberBeanRealm.getAvatarUrl());
@@ -113,7 +113,7 @@ public class InactiveMembersActivity extends BaseActivity {
                     }
 
                     for (MemberBaseBean seriousBean : bean.getData().getSerious()) {
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, seriousBean.getUserId()));
+                        MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, seriousBean.getUserId()));
                         if (null != memberBeanRealm) {
                             seriousBean.setNickName(memberBeanRealm.getNickName());
                             seriousBean.setAvatarUrl(memberBeanRealm.getAvatarUrl());
