@@ -206,7 +206,7 @@ public class GrabRedPacketActivity extends BaseActivity {
       // Member map keys use the friend_chat_window_id format with the receiver's alias. Only
       // non-empty friend data overwrites the receiver's fields. The current user's own row is
       // skipped because the adapter shows the local profile for it.
-      MemberBeanRealm memberBean = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().
+      MemberBeanRealm memberBean = JuApplication.getInstance().getMemberMap().
           get(this.getString(R.string.friend_chat_window_id, receiversListBean.getAlias()));
       // 好友资料存在且领取人不是自己
       if (memberBean != null && !CommonUtils.equals(UserPreferences.getAlias(), receiversListBean.getAlias())) {
