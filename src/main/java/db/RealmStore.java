@@ -130,7 +130,7 @@ public class RealmStore {
                     }
                     windowIdList.add(chatBeanRealm.getWindowId());
                     boolean isDisturb = false;
-                    MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap()
+                    MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap()
                             .get(chatBeanRealm.getWindowId());
                     if (memberBeanRealm != null && CommonUtils.isNotEmpty(chatBeanRealm.getWindowId())) {
                         // This runs inside the open transaction, so the remark is also written to

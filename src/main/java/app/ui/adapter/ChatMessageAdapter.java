@@ -113,7 +113,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatBeanRealm> {
 						holder.setVisible(R.id.tv_amount, false);
 						// Null when the receiver is not in the member map; that case falls back to
 						// the remark.
-						MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(context.getString(R.string.friend_chat_window_id, item.getReceiveIds()));
+						MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(context.getString(R.string.friend_chat_window_id, item.getReceiveIds()));
 						if (CommonUtils.equals(UserPreferences.getAlias(), item.getReceiveIds())) {
 							holder.setText(R.id.tv_remark, item.getRemark());
 						} else if (CommonUtils.equals(UserPreferences.getAlias(), item.getFrom())) {

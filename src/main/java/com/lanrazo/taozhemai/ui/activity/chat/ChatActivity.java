@@ -2388,7 +2388,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     currentIntent = new Intent(ChatActivity.this, FriendInfoActivity.class);
                     currentIntent.putExtra("friendId", message.getShowType());
                     currentIntent.putExtra("group_id", message.getGroupId());
-                    MemberBeanRealm memberBean = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, message.getShowType()));
+                    MemberBeanRealm memberBean = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, message.getShowType()));
                     // where_from is added only when the member map already lists this user as a
                     // friend.
                     if (null != memberBean && memberBean.getIsFriend()) {
@@ -2485,7 +2485,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // A single chat refreshes remark, nickname and avatar from the member map keyed by
         // windowId; with no entry, the values from the intent stay.
         if (!isGroupChat2) {
-            MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(windowId);
+            MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(windowId);
             if (memberBeanRealm != null) {
                 friendRemark = memberBeanRealm.getFriendRemark();
                 chatId = memberBeanRealm.getNickName();

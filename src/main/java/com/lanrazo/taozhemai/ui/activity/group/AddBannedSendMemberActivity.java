@@ -189,7 +189,7 @@ public class AddBannedSendMemberActivity extends BaseActivity implements TextWat
                             members.clear();
                             for(BanGradMembersListBean.DataBean.ListBean b:data.getData().getList()){
                                 // prefer the locally cached member info
-                                MemberBeanRealm m=(MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id,b.getUserId()));
+                                MemberBeanRealm m=JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id,b.getUserId()));
                                 if(m!=null){
                                     // A cached hit overwrites all three fields, even with empty
                                     // values. The friend remark then takes the place of the group

@@ -364,7 +364,7 @@ public class GroupMemberDelOrAddActivity extends BaseActivity implements TextWat
             if (groupType == 1) {
                 // The cache key is built from friendId when adding. A cached entry overwrites
                 // nickname, avatar and remark even when its values are empty.
-                MemberBeanRealm temp = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, member.getFriendId()));
+                MemberBeanRealm temp = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, member.getFriendId()));
                 if (temp != null) {
                     member.setNickName(temp.getNickName());
                     member.setAvatarUrl(temp.getAvatarUrl());
@@ -372,7 +372,7 @@ public class GroupMemberDelOrAddActivity extends BaseActivity implements TextWat
                 }
             } else if (groupType == 2) {
                 // When deleting, the cache key is built from userId instead.
-                MemberBeanRealm temp = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, member.getUserId()));
+                MemberBeanRealm temp = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, member.getUserId()));
                 if (temp != null) {
                     member.setNickName(temp.getNickName());
                     member.setAvatarUrl(temp.getAvatarUrl());

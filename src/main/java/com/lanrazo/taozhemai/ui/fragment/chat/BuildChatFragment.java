@@ -234,7 +234,7 @@ public class BuildChatFragment extends BaseFragment {
                         // server sent.
                         for (FriendInfoBaseBean bean : friendListBean.getData().getList()) {
                             String id = getString(R.string.friend_chat_window_id, bean.getFriendId());
-                            MemberBeanRealm memberBean = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(id);
+                            MemberBeanRealm memberBean = JuApplication.getInstance().getMemberMap().get(id);
                             if (memberBean != null) {
                                 bean.setNickName(memberBean.getNickName());
                                 bean.setAvatarUrl(memberBean.getAvatarUrl());

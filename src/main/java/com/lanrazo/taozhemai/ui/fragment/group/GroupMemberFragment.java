@@ -113,7 +113,7 @@ public class GroupMemberFragment extends BaseFragment {
                 // Overrides name, avatar and remark with the cached member entry keyed by the
                 // friend-chat window id of that user. This changes the shared MemberBaseBean
                 // itself.
-                MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, friendBean.getUserId()));
+                MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, friendBean.getUserId()));
                 if(memberBeanRealm != null) {
                     friendBean.setNickName(memberBeanRealm.getNickName());
                     friendBean.setAvatarUrl(memberBeanRealm.getAvatarUrl());
@@ -144,7 +144,7 @@ public class GroupMemberFragment extends BaseFragment {
                     allMembers.clear();
                     shownMembers.clear();
                     for (MemberBaseBean friendBean : bean.getData().getMembers()) {
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, friendBean.getUserId()));
+                        MemberBeanRealm memberBeanRealm = JuApplication.getInstance().getMemberMap().get(getString(R.string.friend_chat_window_id, friendBean.getUserId()));
                         if(memberBeanRealm != null) {
                             friendBean.setNickName(memberBeanRealm.getNickName());
                             friendBean.setAvatarUrl(memberBeanRealm.getAvatarUrl());
