@@ -168,7 +168,7 @@ public class DateUtil {
     }
 
     public static String formatHHmmss(Date date) {
-        SimpleDateFormat dateFormat = (SimpleDateFormat) dateFormater8.get();
+        SimpleDateFormat dateFormat = dateFormater8.get();
         if (dateFormat == null) {
             return "";
         }
@@ -331,7 +331,7 @@ public class DateUtil {
      * @return 日期字符串
      */
     public static String formatyyyyMMdd(Date date) {
-        SimpleDateFormat dateFormat = (SimpleDateFormat) dateFormater7.get();
+        SimpleDateFormat dateFormat = dateFormater7.get();
         if (dateFormat == null) {
             return "";
         }
@@ -471,7 +471,7 @@ public class DateUtil {
     }
 
     public static String simpleFormat(long time) {
-        SimpleDateFormat dateFormat = (SimpleDateFormat) dateTimeFormater.get();
+        SimpleDateFormat dateFormat = dateTimeFormater.get();
         if (dateFormat == null) {
             return "";
         }
