@@ -159,10 +159,6 @@ public class PasswordText extends LinearLayout {
                         setInput(curInputStr);
                         hideSoftKeyboard(getContext());
                     } else if (s.length() >6) {
-                        StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < tvList.size(); i++) {
-                            sb.append(tvList.get(i).getText().toString());
-                        }
                         editText.setText(curInputStr.substring(0, 6));
                         hideSoftKeyboard(getContext());
                     }
