@@ -342,8 +342,8 @@ public class OrderFragment extends BaseFragment {
         dialog.show();
         dialog.setOnCenterItemClickListener((baseDialog, v) -> {
             if (v.getId() == R.id.tv_confirm) {
-                // The dialog stays open here, and the list reloads through onConfirmReceipt on
-                // success.
+                // The dialog has closed itself before this listener runs, and the list reloads
+                // through onConfirmReceipt on success.
                 orderPresenter.confirmReceipt(orderSn);
             } else if (v.getId() == R.id.tv_cancel) {
                 dismissDialog();
