@@ -2,6 +2,7 @@ package stack;
 
 import android.app.Activity;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,4 +20,13 @@ public class ActivityStack {
     public static List<Activity> forwardAct;
     public static List<Activity> loginAct;
     public static List<Activity> logoutAct;
+
+    /** Takes a destroyed screen out of every chain it joined. */
+    public static void remove(Activity activity) {
+        for (List<Activity> chain : Arrays.asList(groupAct, act, addFriendAct, buildGroupAct, forwardAct, loginAct, logoutAct)) {
+            if (chain != null) {
+                chain.remove(activity);
+            }
+        }
+    }
 }

@@ -43,17 +43,9 @@ public class BuildChatActivity extends BaseActivity {
         // fragments receive null.
         chatBean = (ChatBeanRealm) getIntent().getSerializableExtra("chat_bean");
         // The shared list is created on first use, then this activity is appended to it, and
-        // leaves it at destroy.
+        // BaseActivity takes it out at destroy.
         if (ActivityStack.forwardAct == null) ActivityStack.forwardAct = new LinkedList();
         ActivityStack.forwardAct.add(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (ActivityStack.forwardAct != null) {
-            ActivityStack.forwardAct.remove(this);
-        }
-        super.onDestroy();
     }
 
     @Override

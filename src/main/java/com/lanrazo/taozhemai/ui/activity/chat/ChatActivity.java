@@ -3934,9 +3934,6 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             UserPreferences.saveChatWindowId("");
             UserPreferences.saveIsChating(false);
         }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(this);
-        }
         super.onDestroy();
         // The receiver, the event bus subscription and the timer are torn down so that no callback
         // reaches this activity after it is destroyed.

@@ -298,14 +298,6 @@ public class ComplainActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
-    public void onDestroy() {
-        if (ActivityStack.act != null) {
-            ActivityStack.act.remove(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void initListener() {
         ComplaintEvidenceView   evidenceView = new ComplaintEvidenceView() {
             @Override

@@ -73,15 +73,6 @@ public class ComplainListActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
-        // Drops the registration however the activity ends.
-        if (ActivityStack.act != null) {
-            ActivityStack.act.remove(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void initPresenter() {
         presenter = new ComplaintPresenter(new ComplaintView() {
             @Override

@@ -221,9 +221,6 @@ public class ForwardActivity extends BaseActivity implements TextWatcher {
         if (null != dbUtil) {
             dbUtil.destroyUtil();
         }
-        if (ActivityStack.forwardAct != null) {
-            ActivityStack.forwardAct.remove(this);
-        }
         super.onDestroy();
     }
 

@@ -119,14 +119,6 @@ public class AddFriendActivity extends BaseActivity implements EasyPermissions.P
     }
 
     @Override
-    public void onDestroy() {
-        if (ActivityStack.addFriendAct != null) {
-            ActivityStack.addFriendAct.remove(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //判断扫码是否成功

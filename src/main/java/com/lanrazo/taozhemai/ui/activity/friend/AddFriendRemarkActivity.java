@@ -211,12 +211,6 @@ public class AddFriendRemarkActivity extends BaseActivity implements TextWatcher
         if (dbUtil != null) {
             dbUtil.destroyUtil();
         }
-        if (ActivityStack.addFriendAct != null) {
-            ActivityStack.addFriendAct.remove(this);
-        }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(this);
-        }
         super.onDestroy();
     }
 

@@ -752,12 +752,6 @@ public class FriendInfoActivity extends BaseActivity {
         if (dbUtil != null) {
             dbUtil.destroyUtil();
         }
-        if (ActivityStack.addFriendAct != null) {
-            ActivityStack.addFriendAct.remove(this);
-        }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(this);
-        }
         super.onDestroy();
     }
 

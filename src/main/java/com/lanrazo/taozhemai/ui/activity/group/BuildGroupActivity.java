@@ -326,9 +326,6 @@ public class BuildGroupActivity extends BaseActivity implements TextWatcher {
         if (null != memberDb) {
             memberDb.destroyUtil();
         }
-        if (ActivityStack.buildGroupAct != null) {
-            ActivityStack.buildGroupAct.remove(this);
-        }
         super.onDestroy();
 
     }

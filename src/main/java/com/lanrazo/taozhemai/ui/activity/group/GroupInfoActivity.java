@@ -1231,10 +1231,6 @@ public class GroupInfoActivity extends BaseActivity
         }
         super.onDestroy();
         dismissDialog();
-        if (ActivityStack.groupAct != null)
-        {
-            ActivityStack.groupAct.remove(this);
-        }
         // Clears the app-wide member list that onGetGroupDetail set for this group.
         JuApplication.getInstance().setGroupMembers(null);
         EventBus.getDefault().unregister(this);

@@ -196,12 +196,6 @@ public class GroupListActivity extends BaseActivity implements TextWatcher {
         // The dialog is dismissed before super.onDestroy() so its window is not left attached to
         // the finishing activity.
         dismissDialog();
-        if (ActivityStack.buildGroupAct != null) {
-            ActivityStack.buildGroupAct.remove(this);
-        }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(this);
-        }
         super.onDestroy();
     }
 

@@ -186,14 +186,6 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
         ActivityStack.act.add(this);
     }
 
-    @Override
-    public void onDestroy() {
-        if (ActivityStack.act != null) {
-            ActivityStack.act.remove(this);
-        }
-        super.onDestroy();
-    }
-
     /**
      * Copies the server state into the fields and switches. Each switch then sends its clicks to
      * onClick, where the change request is made.

@@ -214,14 +214,6 @@ public class GroupMemberDelOrAddActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public void onDestroy() {
-        if (ActivityStack.buildGroupAct != null) {
-            ActivityStack.buildGroupAct.remove(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void initPresenter() {
         GroupMemberView2 groupMemberView = new GroupMemberView2() {
             @Override

@@ -476,12 +476,6 @@ public class GroupMemberInfoActivity extends BaseActivity {
         if (realmUtil != null) {
             realmUtil.destroyUtil();
         }
-        if (ActivityStack.addFriendAct != null) {
-            ActivityStack.addFriendAct.remove(this);
-        }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(this);
-        }
         super.onDestroy();
     }
 

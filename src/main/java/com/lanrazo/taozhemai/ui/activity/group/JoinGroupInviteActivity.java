@@ -88,8 +88,8 @@ public class JoinGroupInviteActivity extends BaseActivity {
         groupId = getIntent().getStringExtra("group_id");
         friendId = getIntent().getStringExtra("friendId");
         content = getIntent().getStringExtra("content");
-        // The shared list is created lazily. Every instance appends itself and removes itself
-        // again in onDestroy.
+        // The shared list is created lazily. Every instance appends itself, and BaseActivity
+        // takes it out again at destroy.
         if (ActivityStack.groupAct == null) {
             ActivityStack.groupAct = new LinkedList<>();
         }
@@ -262,9 +262,6 @@ public class JoinGroupInviteActivity extends BaseActivity {
         // Null when the screen is destroyed before initParams ran.
         if (memberDbUtil != null) {
             memberDbUtil.destroyUtil();
-        }
-        if (ActivityStack.groupAct != null) {
-            ActivityStack.groupAct.remove(JoinGroupInviteActivity.this);
         }
         super.onDestroy();
     }

@@ -121,14 +121,6 @@ public class TransferGroupLeaderActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public void onDestroy() {
-        if (ActivityStack.act != null) {
-            ActivityStack.act.remove(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void initListener() {
 
         GroupMemberManageView view = new GroupMemberManageView() {

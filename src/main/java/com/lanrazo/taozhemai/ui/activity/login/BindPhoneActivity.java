@@ -171,9 +171,6 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
     public void onDestroy() {
         // Pairs with register in initData.
         EventBus.getDefault().unregister(this);
-        if (ActivityStack.loginAct != null) {
-            ActivityStack.loginAct.remove(this);
-        }
         super.onDestroy();
         // Stops the running countdown.
         btnSendCode.stopDown();

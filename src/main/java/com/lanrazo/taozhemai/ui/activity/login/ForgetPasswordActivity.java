@@ -192,13 +192,5 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
-    @Override
-    public void onDestroy() {
-        if (ActivityStack.loginAct != null) {
-            ActivityStack.loginAct.remove(this);
-        }
-        super.onDestroy();
-    }
-
 
 }

@@ -354,7 +354,6 @@ public class LoginWithCodeActivity extends BaseActivity {
     public void onDestroy() {
         // viewManager is null if initViews never ran.
         if (viewManager != null) viewManager.removeViews();
-        if (ActivityStack.loginAct != null) ActivityStack.loginAct.remove(this);
         super.onDestroy();
     }
 

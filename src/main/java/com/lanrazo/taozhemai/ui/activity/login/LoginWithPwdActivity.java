@@ -254,7 +254,6 @@ public class LoginWithPwdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (viewManager != null) viewManager.removeViews();
-        if (ActivityStack.loginAct != null) ActivityStack.loginAct.remove(this);
         super.onDestroy();
     }
 }

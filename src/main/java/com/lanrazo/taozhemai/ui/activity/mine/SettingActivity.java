@@ -220,9 +220,6 @@ public class SettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
-        if (ActivityStack.logoutAct != null) {
-            ActivityStack.logoutAct.remove(SettingActivity.this);
-        }
     }
 
     @Override
