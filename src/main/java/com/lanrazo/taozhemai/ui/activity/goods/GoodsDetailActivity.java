@@ -121,14 +121,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // A bean passed in takes precedence, and its id replaces any "goods_id" extra. No
             // detail request is made in that case.
             goodsId = goodsBean.getId();
-            CollectionBeanRealm beanRealm = realmStore.queryCollection(goodsId);
-            // With no stored record, collected stays false.
-            if (null != beanRealm) {
-                collected = beanRealm.isCollection();
-            }
-            Drawable right = getDrawable(collected ? R.drawable.ic_collect_on : R.drawable.ic_collect_off);
-            tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
-            tvCollect.setTextColor(collected ? getResources().getColor(R.color.color_select_color) : getResources().getColor(R.color.color_unselect_color));
+            showStoredCollection();
             setupGoodsPic(goodsBean.getDesc_pic());
         } else {
             // The picture list and header are built only after onGoodsDetail returns code 0. Until
@@ -140,6 +133,18 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public void initTitle() {
 
+    }
+
+    /** Reads the stored favourite of goodsId and draws the favourite button from it. */
+    private void showStoredCollection() {
+        CollectionBeanRealm beanRealm = realmStore.queryCollection(goodsId);
+        // With no stored record, collected stays false.
+        if (null != beanRealm) {
+            collected = beanRealm.isCollection();
+        }
+        Drawable right = getDrawable(collected ? R.drawable.ic_collect_on : R.drawable.ic_collect_off);
+        tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
+        tvCollect.setTextColor(collected ? getResources().getColor(R.color.color_select_color) : getResources().getColor(R.color.color_unselect_color));
     }
 
     @Override
@@ -190,13 +195,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     // The detail response gets goodsId, so goodsBean.getId() matches it when the
                     // footer requests recommendations.
                     goodsBean.setId(goodsId);
-                    CollectionBeanRealm beanRealm = realmStore.queryCollection(goodsId);
-                    if (null != beanRealm) {
-                        collected = beanRealm.isCollection();
-                    }
-                    Drawable right = getDrawable(collected ? R.drawable.ic_collect_on : R.drawable.ic_collect_off);
-                    tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
-                    tvCollect.setTextColor(collected ? getResources().getColor(R.color.color_select_color) : getResources().getColor(R.color.color_unselect_color));
+                    showStoredCollection();
                     setupGoodsPic(goodsBean.getDesc_pic());
                 }
             }

@@ -157,6 +157,16 @@ public class OrderDetailActivity extends BaseActivity {
         tvCancel.setText(getString(R.string.cancel));
     }
 
+    /** Adds the Alipay entry (payCode 2, no card token) to the pay choices and preselects it. */
+    private void addAliPay() {
+        BankListBean.DataBean.ListBean aliBank = new BankListBean.DataBean.ListBean();
+        aliBank.setBankName(getString(R.string.ali));
+        aliBank.setPayCode(2);
+        aliBank.setCardToken("");
+        bankCards.add(aliBank);
+        selectedBank = aliBank;
+    }
+
     /**
      * 支付框
      */
@@ -282,12 +292,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Status 0 adds one Alipay entry with payCode 2 and an empty card token and preselects it.
         // This gives showPayDialog a selectedBank even if the user never picks one.
         if (orderStatus == 0) {
-            BankListBean.DataBean.ListBean aliBank = new BankListBean.DataBean.ListBean();
-            aliBank.setBankName(getString(R.string.ali));
-            aliBank.setPayCode(2);
-            aliBank.setCardToken("");
-            bankCards.add(aliBank);
-            selectedBank = aliBank;
+            addAliPay();
             btnOrder.setVisibility(View.VISIBLE);
             btnOrder.setText(getString(R.string.pay));
         } else if (orderStatus == 2) {
@@ -393,12 +398,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tvAddress.setText(CommonUtils.append(orderDetailBean.getData().getAddress(), orderDetailBean.getData().getAddrInfo()));
                     if (orderDetailBean.getData().getOrder_status() == 0) {
                         if (bankCards.isEmpty()) {
-                            BankListBean.DataBean.ListBean aliBank = new BankListBean.DataBean.ListBean();
-                            aliBank.setBankName(getString(R.string.ali));
-                            aliBank.setPayCode(2);
-                            aliBank.setCardToken("");
-                            bankCards.add(aliBank);
-                            selectedBank = aliBank;
+                            addAliPay();
                         }
                         btnOrder.setVisibility(View.VISIBLE);
                         btnOrder.setText(getString(R.string.pay));
