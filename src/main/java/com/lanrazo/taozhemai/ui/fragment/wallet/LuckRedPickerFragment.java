@@ -309,14 +309,12 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
             if (totalMoney > 200) {
                 tvRemind.setVisibility(View.VISIBLE);
                 tvRemind.setText(getString(R.string.single_red_packet_amount_cannot_exceed));
-                // The total is shown with two decimals, rounded half-up; 12.5 shows as 12.50.
-                BigDecimal bigDecimal = new BigDecimal(totalMoney).setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(CommonUtils.toString(bigDecimal));
             } else {
                 tvRemind.setVisibility(View.GONE);
-                BigDecimal bigDecimal = new BigDecimal(totalMoney).setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(CommonUtils.toString(bigDecimal));
             }
+            // The total is shown with two decimals, rounded half-up; 12.5 shows as 12.50.
+            BigDecimal bigDecimal = new BigDecimal(totalMoney).setScale(2, RoundingMode.HALF_UP);
+            tvAmount.setText(CommonUtils.toString(bigDecimal));
         } else {
             // More than 100 packets is rejected whatever the amount, even though the length filter
             // allows up to 999.
