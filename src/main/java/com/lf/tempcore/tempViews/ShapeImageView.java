@@ -86,20 +86,22 @@ public class ShapeImageView extends AppCompatImageView {
         // Built on the first layout and rebuilt by setBorderRadius. Eight equal values give the same
         // x and y radius to all four corners.
         if (mShape == null) {
-            float[] radiusArray = new float[8];
-            Arrays.fill(radiusArray, mRadius);
-            mShape = new RoundRectShape(radiusArray, null, null);
+            buildShape();
         }
         // Resized on every layout so the mask follows the view's current size.
         mShape.resize(getWidth(), getHeight());
     }
 
+    private void buildShape() {
+        float[] radiusArray = new float[8];
+        Arrays.fill(radiusArray, mRadius);
+        mShape = new RoundRectShape(radiusArray, null, null);
+    }
+
     public void setBorderRadius(int radius) {
         this.mRadius = radius;
         if (mShape != null) {
-            float[] radiusArray = new float[8];
-            Arrays.fill(radiusArray, mRadius);
-            mShape = new RoundRectShape(radiusArray, null, null);
+            buildShape();
             mShape.resize(getWidth(), getHeight());
         }
         invalidate();
