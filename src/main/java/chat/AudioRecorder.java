@@ -84,7 +84,7 @@ public class AudioRecorder {
             try {
                 recorder.stop();
             } catch (RuntimeException e) {
-                e.getMessage();
+                // stop() throws when no audio was written yet; the recorder is still released below.
             }
             recorder.reset();
             recorder.release();
