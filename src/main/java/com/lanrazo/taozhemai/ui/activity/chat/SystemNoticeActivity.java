@@ -234,6 +234,9 @@ public class SystemNoticeActivity extends BaseActivity {
         super.chatListData(list);
         for (ChatBeanRealm chatBeanRealm : list) {
             if (chatBeanRealm.getCode() == 500) {
+                // The service has stored it as the newest notice, so the list keeps the store's
+                // order that onSystemNotice indexes by.
+                noticeList.add(chatBeanRealm);
                 if (systemNoticeApi != null) {
                     systemNoticeApi.systemNotice(UserPreferences.getAlias(), UserPreferences.getToken(), chatBeanRealm.getMessageId());
                 }

@@ -10,9 +10,12 @@ import android.os.Looper;
 
 import com.lanrazo.taozhemai.R;
 import com.lanrazo.taozhemai.application.JuApplication;
+import com.lanrazo.taozhemai.model.im.chat.ChatListBean;
 import com.lanrazo.taozhemai.model.realm.ChatBeanRealm;
 
 import db.RealmStore;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,5 +81,35 @@ public class SystemNoticeActivityTest {
         screen.pause().stop().destroy();
         assertEquals("", UserPreferences.getChatWindowId());
         assertFalse(UserPreferences.getIsChating());
+    }
+
+    @Test
+    public void aNoticeArrivingWhileTheListIsOpenIsAddedWithItsTitle() {
+        ChatBeanRealm first = storeNotice("Maintenance tonight", 1);
+        SystemNoticeActivity a = Robolectric.buildActivity(SystemNoticeActivity.class,
+                new Intent().putExtra("window_id", "system").putExtra("id", first.getMessageId())).setup().get();
+        ComplainTest.waitFor(() -> a.noticeAdapter != null);
+
+        // the socket service stores the new notice, then hands it on in its chat broadcast
+        ChatBeanRealm second = storeNotice("New version", 2);
+        ChatListBean bean = new ChatListBean();
+        bean.setData(Collections.singletonList(second));
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.lanrazo.taozhemai").putExtra("chat_bean", bean));
+        ComplainTest.waitFor(() -> "New version".equals(a.noticeList.get(a.noticeList.size() - 1).getGroupName()));
+        assertEquals(2, a.noticeList.size());
+        assertEquals("Maintenance tonight", a.noticeList.get(0).getGroupName());
+    }
+
+    private ChatBeanRealm storeNotice(String title, long time) {
+        ChatBeanRealm row = new ChatBeanRealm();
+        row.setMessageId(ChatExtraApi.of(server).notice(title));
+        row.setCode(500);
+        row.setAccountId(me.alias);
+        row.setWindowId("system");
+        row.setData(title);
+        row.setCreateTime(StandInServer.now());
+        row.setCreateTimeMillis(time);
+        new RealmStore().insertOrUpdateChatAsync(row);
+        return row;
     }
 }
