@@ -293,7 +293,7 @@ public class GoodsPresenter implements GoodsBuyPresenter {
      * multiple-order endpoints. Both use the same parameter map and answer through onGoodsPay.
      */
     @Override
-    public void goodsPay(int type, int address_id, String goods_id, String num, String units, int totalAmountDue, int payMode) {
+    public void goodsPay(int type, int address_id, String goods_id, String num, String units, String totalAmountDue, int payMode) {
         if (null == view) {
             return;
         }
@@ -303,8 +303,7 @@ public class GoodsPresenter implements GoodsBuyPresenter {
             return;
         }
 
-        // totalAmountDue is sent under the key money as an int, while goodsBuy and goodsBuyConfirm
-        // send money as a String.
+        // totalAmountDue is sent under the key money.
         Map<String, Object> map = new HashMap<>();
         map.put("alias", UserPreferences.getAlias());
         map.put("token", UserPreferences.getToken());

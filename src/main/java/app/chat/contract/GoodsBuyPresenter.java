@@ -23,9 +23,9 @@ public interface GoodsBuyPresenter extends BasePresenter {
     void goodsBuyConfirm(String orderId, String userId, String token, String payType, String payPass);
 
     /**
-     * totalPay, orderId, amount and coupon are all ints, so a swapped pair still compiles.
+     * totalPay, orderId and coupon are all ints, so a swapped pair still compiles.
      */
-    void goodsPay(int totalPay, int orderId, String userId, String token, String remark, int amount, int coupon);
+    void goodsPay(int totalPay, int orderId, String userId, String token, String remark, String amount, int coupon);
 
     void getAddressList(Map<String, Object> param);
 

@@ -45,6 +45,7 @@ import recycler.OnItemClickListener;
 import recycler.ViewHolder;
 import recycler.HeaderCreator;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +100,7 @@ public class GoodsBuyActivity extends BaseActivity {
     //商品价格
     public float price;
     //商品金额
-    public int amount;
+    public String amount;
     //收货地址id
     public int addressId = -1;
     //网银列表
@@ -127,10 +128,9 @@ public class GoodsBuyActivity extends BaseActivity {
         // The quantity defaults to 1 when the extra is absent.
         goodsNumber = getIntent().getIntExtra("GOODS_NUMBER", 1);
         price = getIntent().getFloatExtra("goods_price", 0f);
-        // The total is quantity times unit price, converted by CommonUtils.toInt. For example, 2 ×
-        // 15.0f = 30.0 gives 30. This int is what both pay dialogs display and what is sent to
-        // goodsPay.
-        amount = CommonUtils.toInt(goodsNumber * price);
+        // The total is quantity times unit price, to the cent: 2 × 15.0 gives 30 and 3 × 9.9 gives
+        // 29.7. This is what both pay dialogs display and what is sent to goodsPay.
+        amount = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(goodsNumber)).stripTrailingZeros().toPlainString();
 
     }
 
@@ -442,7 +442,7 @@ public class GoodsBuyActivity extends BaseActivity {
     /**
      * 显示短信验证码支付弹窗
      */
-    public final void showCodePayDialog(int amount, final String orderNo, String smsId) {
+    public final void showCodePayDialog(String amount, final String orderNo, String smsId) {
         // Each call replaces payDialog, so dismissPayDialog only ever closes the most recently
         // shown dialog.
         payDialog = ShowPayPasswordDialog.getDialog(GoodsBuyActivity.this);
@@ -487,7 +487,7 @@ public class GoodsBuyActivity extends BaseActivity {
     /**
      * 显示支付密码弹窗
      */
-    public final void showAliPayDialog(int amount, String bodyToString) {
+    public final void showAliPayDialog(String amount, String bodyToString) {
         payDialog = ShowPayPasswordDialog.getDialog(GoodsBuyActivity.this);
         payDialog.setButtonText(getString(R.string.pay))
                 .showSendCode(1)

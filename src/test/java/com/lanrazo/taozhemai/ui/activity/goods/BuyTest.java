@@ -44,6 +44,10 @@ public class BuyTest {
         GoodsBuyActivity noAddress = Robolectric.buildActivity(GoodsBuyActivity.class, buyIntent).setup().get();
         click(noAddress.btnPay);
         assertEquals(noAddress.getString(R.string.choose_address), toast());
+        // a price with cents is totalled to the cent
+        GoodsBuyActivity cents = Robolectric.buildActivity(GoodsBuyActivity.class,
+                new Intent(buyIntent).putExtra("goods_price", 9.9f).putExtra("GOODS_NUMBER", 3)).setup().get();
+        assertEquals(cents.getString(R.string.payment_amount, "29.7"), cents.tvAmount.getText().toString());
 
         ShopApi.Address home = new ShopApi.Address();
         home.id = 7;
