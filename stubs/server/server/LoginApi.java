@@ -62,7 +62,7 @@ public class LoginApi {
         s.on("/user/login/relation/phone", c -> api.bindPhone(c.user(), c.p("phone"), c.p("code"), c.p("inviteCode")));
         s.on("/user/login/relation/wx", c -> api.associateWechat(c.user(), c.p("code")));
         s.on("/user/login/validateUser", c -> api.validate(c.user()));
-        s.on("/user/login/phone/setPass", c -> api.setPassword(c.user(), c.p("code")));
+        s.on("/user/login/phone/setPass", c -> api.setPassword(c.user(), c.p("sms"), c.p("code")));
         s.on("/user/login/phone/forgetPass", c -> api.resetPassword(c.p("phone"), c.p("sms"), c.p("code")));
         s.on("/user/login/logout", c -> api.logout(s.users.get(c.p("alias")), c.p("token")));
         s.on("/user/login/cancel", c -> api.cancel(c.user()));
@@ -166,11 +166,11 @@ public class LoginApi {
 
     // ---- passwords (sent plain by the set / reset screens)
 
-    /** Needs a code sent to the account's phone (passVerify) that has not been used yet. */
-    Object setPassword(StandInServer.User u, String password) throws StandInServer.Fail {
+    /** Needs the code sent to the account's phone (passVerify) that has not been used yet. */
+    Object setPassword(StandInServer.User u, String sms, String password) throws StandInServer.Fail {
         if (u.phone == null || !smsCodes.containsKey(u.phone)) throw new StandInServer.Fail(1, "get a verification code first");
         if (password.isEmpty()) throw new StandInServer.Fail(1, "enter a password");
-        smsCodes.remove(u.phone);
+        useCode(u.phone, sms);
         passwords.put(u.alias, password);
         return null;
     }

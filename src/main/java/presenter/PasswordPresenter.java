@@ -113,11 +113,10 @@ public class PasswordPresenter implements PasswordView {
     }
 
     /**
-     * Sets a password from phone number and SMS code only. No alias or token is sent, unlike
-     * changePassword.
+     * Sets the password of the session's account, with the SMS code that passVerify sent as sms.
      */
     @Override
-    public void setPassword(String phone, String messageCode, String passWord) {
+    public void setPassword(String phone, String messageCode, String passWord, String sms) {
         if (view == null) {
             return;
         }
@@ -126,7 +125,7 @@ public class PasswordPresenter implements PasswordView {
             return;
         }
         ApiService service = ApiClient.createRemoteApi(ApiService.class);
-        ApiClient.executeMethod(service.setPassword( phone,  messageCode,  passWord), new ApiClient.ResultCallback<TempResponse>() {
+        ApiClient.executeMethod(service.setPassword( phone,  messageCode,  passWord, sms), new ApiClient.ResultCallback<TempResponse>() {
             @Override
             public void onCompleted() {
                 if (PasswordPresenter.this.view != null) {

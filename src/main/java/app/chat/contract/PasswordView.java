@@ -11,7 +11,7 @@ public interface PasswordView extends BasePresenter {
      */
     void changePassword(String token, String userId, String password, String verify_password, String verify_code, String type);
 
-    void setPassword(String token, String userId, String password);
+    void setPassword(String token, String userId, String password, String sms);
 
     @Override
     void onDestroy();

@@ -108,7 +108,7 @@ public interface ApiService {
                                         @Query("phone") String phone, @Query("sms") String sms, @Query("oldCode") String oldPassword, @Query("code") String code);//更改密码
 
     @POST(http+"/user/login/phone/setPass")
-    rx.Observable<TempResponse> setPassword(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);//设置密码
+    rx.Observable<TempResponse> setPassword(@Query("alias") String alias, @Query("token") String token, @Query("code") String code, @Query("sms") String sms);//设置密码
 
     @POST(http+"/user/login/logout")
     rx.Observable<TempResponse> logout(@Query("alias") String alias, @Query("token") String token);//退出登录

@@ -64,7 +64,7 @@ public class SetPasswordActivity extends BaseActivity implements TextWatcher {
                 if (!CommonUtils.equals(etNewPwd.getText().toString().trim(),etPwdConfirm.getText().toString().trim())){
                     showToast(getString(R.string.two_password_is_not_same));
                 }else {
-                    presenter.setPassword(UserPreferences.getAlias(),UserPreferences.getToken(),etPwdConfirm.getText().toString().trim());
+                    presenter.setPassword(UserPreferences.getAlias(),UserPreferences.getToken(),etPwdConfirm.getText().toString().trim(),etCode.getText().toString().trim());
                 }
                 break;
             case R.id.btn_sendCode:

@@ -86,8 +86,14 @@ public class AccountTest {
 
         click(p.btnSendCode);
         until(() -> api().smsCodes.containsKey(PHONE));
-        p.etCode.setText(api().smsCodes.get(PHONE));
         p.etPwdConfirm.setText("abc123");
+        // the code typed is the one checked
+        String code = api().smsCodes.get(PHONE);
+        p.etCode.setText((code.startsWith("1") ? "2" : "1") + code.substring(1));
+        click(p.btnConfirm);
+        until(() -> "wrong verification code".equals(toast()));
+        assertFalse(api().passwords.containsKey(me.alias));
+        p.etCode.setText(code);
         assertTrue(p.btnConfirm.isEnabled());
         click(p.btnConfirm);
         until(p::isFinishing);
