@@ -142,33 +142,39 @@ public class ComplainActivity extends BaseActivity implements EasyPermissions.Pe
                 return;
             }
             showProgressDialog(false,getString(R.string.submitting));
-            // The object key is ossDirectory + current millis + "." + the text after the path's
-            // last dot. For example, "/x/a.jpg" gives ossDirectory + millis + ".jpg". A path
-            // without a dot puts the whole path there. The content type is always image/jpeg.
-            for (String filePath : picPaths) {
-                Uri currentFileUri = CameraFileHelper.createFileUri(new File(filePath));
-                String[] strings = currentFileUri.getPath().split("\\.");
-                PutObjectRequest put = OssUtils.initPut(bucketName,
-                        CommonUtils.append(ossDirectory, CommonUtils.toString(TimeUtils.getNowTimeMills()), ".", strings[strings.length - 1]), currentFileUri, "image/jpeg");
-                // A failed upload is skipped, so fewer URLs than pictures can be sent.
-                if (OssUtils.isUpload(ossClient, put)) {
-                    uploadedUrls.add(CommonUtils.append("https://storage.example/", put.getObjectKey()));
+            // Each upload waits for its answer, so they run off the main thread, and the complaint
+            // is sent from it once they are done.
+            new Thread(() -> {
+                // The object key is ossDirectory + current millis + "." + the text after the path's
+                // last dot. For example, "/x/a.jpg" gives ossDirectory + millis + ".jpg". A path
+                // without a dot puts the whole path there. The content type is always image/jpeg.
+                for (String filePath : picPaths) {
+                    Uri currentFileUri = CameraFileHelper.createFileUri(new File(filePath));
+                    String[] strings = currentFileUri.getPath().split("\\.");
+                    PutObjectRequest put = OssUtils.initPut(bucketName,
+                            CommonUtils.append(ossDirectory, CommonUtils.toString(TimeUtils.getNowTimeMills()), ".", strings[strings.length - 1]), currentFileUri, "image/jpeg");
+                    // A failed upload is skipped, so fewer URLs than pictures can be sent.
+                    if (OssUtils.isUpload(ossClient, put)) {
+                        uploadedUrls.add(CommonUtils.append("https://storage.example/", put.getObjectKey()));
+                    }
                 }
-            }
-            // Three URLs a, b and c become "a,b,c".
-            for (int i = 0; i < uploadedUrls.size(); i++) {
-                if (i == 0) {
-                    picUrls = uploadedUrls.get(i);
-                } else {
-                    picUrls = CommonUtils.append(picUrls, ",", uploadedUrls.get(i));
+                // Three URLs a, b and c become "a,b,c".
+                for (int i = 0; i < uploadedUrls.size(); i++) {
+                    if (i == 0) {
+                        picUrls = uploadedUrls.get(i);
+                    } else {
+                        picUrls = CommonUtils.append(picUrls, ",", uploadedUrls.get(i));
+                    }
                 }
-            }
-            // The complaint goes to groupId with type 2 when groupId is non-empty. Otherwise it
-            // goes to friendId with type 1.
-            presenter.complain(UserPreferences.getAlias(), UserPreferences.getToken(),
-                    CommonUtils.toString(targetId),initialContent, picUrls,
-                    etContent.getText().toString().trim(), etPhone.getText().toString().trim(),
-                    CommonUtils.isEmpty(groupId)?friendId:groupId,CommonUtils.isEmpty(groupId)?1:2);
+                runOnUiThread(() -> {
+                    // The complaint goes to groupId with type 2 when groupId is non-empty. Otherwise it
+                    // goes to friendId with type 1.
+                    presenter.complain(UserPreferences.getAlias(), UserPreferences.getToken(),
+                            CommonUtils.toString(targetId),initialContent, picUrls,
+                            etContent.getText().toString().trim(), etPhone.getText().toString().trim(),
+                            CommonUtils.isEmpty(groupId)?friendId:groupId,CommonUtils.isEmpty(groupId)?1:2);
+                });
+            }).start();
 
             break;
         }
@@ -422,8 +428,9 @@ public class ComplainActivity extends BaseActivity implements EasyPermissions.Pe
                 picPaths.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
                 picAdapter.notifyDataSetChanged();
             }
-        } else {
-            // On cancel, any temporary camera and crop files are deleted.
+        } else if (requestCode == 86 || requestCode == 85) {
+            // A cancelled photo or crop deletes its temporary files. Another cancelled picker
+            // leaves them, as an earlier photo in the list may be one of them.
             takePhotoHelper.deleteCameraFile();
             takePhotoHelper.deleteCropFile();
         }

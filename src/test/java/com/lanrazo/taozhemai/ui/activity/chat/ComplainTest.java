@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stack.AppConstants;
 import server.ChatExtraApi;
 import server.StandInServer;
 import session.UserPreferences;
@@ -82,10 +84,18 @@ public class ComplainTest {
         assertEquals(a.getString(R.string.choose_complain_pic), ShadowToast.getTextOfLatestToast());
         assertTrue(ChatExtraApi.of(server).complaints.isEmpty());
 
+        // a photo taken, then the gallery closed without a choice: the photo stays to be sent
+        // AppConstants fixed its folder under the external storage of the first test in this JVM.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.SDCARD_CACHE_PATH).getParentFile().toPath());
+        a.takePhotoHelper.getTakePhotoIntent();
         File shot = new File(a.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        for (File f : new File[]{new File(a.takePhotoHelper.getCameraFilePath()), shot}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            }
         }
+        a.onActivityResult(86, Activity.RESULT_OK, null);
+        a.onActivityResult(87, Activity.RESULT_CANCELED, null);
         a.onActivityResult(87, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(shot.getPath()))));
         submit(a);
@@ -98,9 +108,13 @@ public class ComplainTest {
         assertEquals(ChatExtraApi.CAUSES[1], c.get("cause"));
         assertEquals("keeps sending me scam links", c.get("content"));
         assertEquals("13900000009", c.get("phone"));
-        String key = ((String) c.get("pic")).substring("https://storage.example/".length());
-        assertTrue(key, key.startsWith(a.getString(R.string.COMPLAIN_PIC_URL, me.alias)));
-        assertEquals(7, server.oss.objects.get(key).bytes.length);
+        String[] pics = ((String) c.get("pic")).split(",");
+        assertEquals(2, pics.length);
+        for (String pic : pics) {
+            String key = pic.substring("https://storage.example/".length());
+            assertTrue(key, key.startsWith(a.getString(R.string.COMPLAIN_PIC_URL, me.alias)));
+            assertEquals(7, server.oss.objects.get(key).bytes.length);
+        }
         waitFor(a::isFinishing);
         assertTrue(list.isFinishing());
     }
