@@ -55,7 +55,8 @@ public class PrivacySettingActivity extends BaseActivity {
     private static final int TYPE_GROUPVERIFY = 5;
     /**
      * Set on each tap and read by the reply handler to pick the switch to update. Only one type is
-     * held, so a reply applies to the latest tap, and -1 matches no switch.
+     * held, so it is -1 again once the reply or a failure has come, and no other switch is taken
+     * before that.
      */
     public int pendingSettingType = -1;//当前正在设置的隐私类型
 
@@ -74,14 +75,20 @@ public class PrivacySettingActivity extends BaseActivity {
     @OnClick({R.id.ll_back, R.id.ll_blacklist, R.id.switch_phone, R.id.switch_QRCode, R.id.switch_needVerify,
             R.id.switch_groupChat, R.id.switch_joinGroup, R.id.switch_push})
     public void OnViewClicked(View view){
+        // A reply is matched to pendingSettingType alone, so while one change waits for it, a tap
+        // on another privacy switch is undone.
+        if (pendingSettingType != -1 && view != switchPush && view instanceof Switch) {
+            ((Switch) view).toggle();
+            return;
+        }
         switch (view.getId()){
             case R.id.ll_back://返回
                 finish();
                 break;
             case R.id.switch_phone://开关，是否隐藏手机号
                 pendingSettingType = TYPE_HIDEPHONE;
-                // The switch stays disabled until a successful reply enables it again, so it
-                // cannot send a second request for the same setting.
+                // The switch stays disabled until the reply enables it again, so it cannot send a
+                // second request for the same setting.
                 switchPhone.setClickable(false);
                 switchPhone.setEnabled(false);
                 // Asks for the inverse of the confirmed value: 1 when not yet hidden, 0 when
@@ -150,7 +157,8 @@ public class PrivacySettingActivity extends BaseActivity {
         PrivacySettingView2 view = new PrivacySettingView2() {
             @Override
             public void onError(TempErrorCode tempErrorCode, String msg) {
-
+                showToast(msg);
+                restorePendingSwitch();
             }
 
             @Override
@@ -214,6 +222,7 @@ public class PrivacySettingActivity extends BaseActivity {
                     // unchanged.
                     showToast(tempResponse.getMsg());
                 }
+                restorePendingSwitch();
             }
 
             @Override
@@ -228,7 +237,7 @@ public class PrivacySettingActivity extends BaseActivity {
 
             @Override
             public void showConnectionError() {
-
+                onError(TempErrorCode.ERROR_FAILED, getString(R.string.network_error));
             }
 
             @Override
@@ -242,5 +251,20 @@ public class PrivacySettingActivity extends BaseActivity {
             }
         };
         presenter = new PrivacySettingPresenter(view);
+    }
+
+    /**
+     * The pending switch is enabled again and shows its confirmed value, and no change waits any
+     * longer.
+     */
+    public final void restorePendingSwitch() {
+        Switch[] switches = {switchPhone, switchQRCode, switchNeedVerify, switchGroupChat, switchJoinGroup};
+        boolean[] confirmed = {phoneHidden, qrcodeHidden, friendVerify, groupHidden, groupVerify};
+        if (pendingSettingType >= TYPE_HIDEPHONE && pendingSettingType <= TYPE_GROUPVERIFY) {
+            switches[pendingSettingType - 1].setClickable(true);
+            switches[pendingSettingType - 1].setEnabled(true);
+            switches[pendingSettingType - 1].setChecked(confirmed[pendingSettingType - 1]);
+        }
+        pendingSettingType = -1;
     }
 }

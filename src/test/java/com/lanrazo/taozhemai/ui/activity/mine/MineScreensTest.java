@@ -160,6 +160,47 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aPrivacyChangeOverlappedRefusedOrLostLeavesEachSwitchOnItsValue() {
+        me.privacy.put("hidePhone", true);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.on("/user/privacy/config", c -> {
+            answer.await();
+            c.user().privacy.put("hideQrcode", true);
+            return null;
+        });
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Switch phone = a.findViewById(R.id.switch_phone);
+        Switch qr = a.findViewById(R.id.switch_QRCode);
+        Switch group = a.findViewById(R.id.switch_groupChat);
+        waitFor(phone::isChecked);
+
+        // a second switch tapped while the first waits for its reply is given back
+        click(a, R.id.switch_QRCode);
+        click(a, R.id.switch_groupChat);
+        assertFalse(group.isChecked());
+        answer.countDown();
+        waitFor(qr::isEnabled);
+        assertTrue(qr.isChecked());
+        assertFalse(group.isChecked());
+
+        // a refused change and a lost request each give the switch back, ready for another tap
+        server.on("/user/privacy/config", c -> {
+            throw new StandInServer.Fail(1, "refused");
+        });
+        click(a, R.id.switch_QRCode);
+        waitFor(qr::isEnabled);
+        assertTrue(qr.isChecked());
+        assertEquals("refused", ShadowToast.getTextOfLatestToast());
+        server.on("/user/privacy/config", c -> {
+            throw new IllegalStateException("down");
+        });
+        click(a, R.id.switch_groupChat);
+        waitFor(group::isEnabled);
+        assertFalse(group.isChecked());
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved picture
     public void myQrCodeCarriesMyAliasAndSaves() {
         UserQRCodeActivity a = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
