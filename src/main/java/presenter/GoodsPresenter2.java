@@ -182,7 +182,7 @@ public class GoodsPresenter2 implements GoodsPresenter{
                         SessionManager.getInstance().logout(JuApplication.getInstance().getString(R.string.login_overdue));
                         return;
                     }
-                    getView(GoodsPresenter2.this).onCancelCollect(model);
+                    getView(GoodsPresenter2.this).onAddGoodsToBag(model);
                 }
             }
         });

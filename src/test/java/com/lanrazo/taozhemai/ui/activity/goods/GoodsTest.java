@@ -38,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.view.GoodsDetailView;
 import db.RealmStore;
+import presenter.GoodsPresenter2;
 import server.StandInServer;
 
 /** Goods of a category or promotion, search with history, detail and favourite, my favourites. */
@@ -159,5 +162,16 @@ public class GoodsTest {
         waitFor(() -> mine.goodsList.isEmpty());
         // and stays removed
         assertTrue(Robolectric.buildActivity(MyCollectionActivity.class).setup().get().goodsList.isEmpty());
+    }
+
+    @Test
+    public void theBagRequestIsAnsweredAsABagResult() {
+        login(server);
+        List<String> answers = new ArrayList<>();
+        GoodsPresenter2 presenter = new GoodsPresenter2((GoodsDetailView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GoodsDetailView.class}, (view, method, args) -> answers.add(method.getName()) ? null : null));
+        presenter.addGoodsToBag(1, 1, "500 g");
+        waitFor(() -> answers.contains("dismissPro"));
+        assertTrue(answers.toString(), answers.contains("onAddGoodsToBag"));
     }
 }
