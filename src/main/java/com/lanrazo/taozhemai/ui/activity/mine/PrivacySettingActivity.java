@@ -189,33 +189,18 @@ public class PrivacySettingActivity extends BaseActivity {
             public void onPrivacySetting(TempResponse tempResponse) {
                 if(tempResponse.getCode() == 0){
                     showToast(getString(R.string.change_status_success));
-                    // Flips the confirmed value and sets the switch to match it, whatever state
-                    // the tap left it in.
+                    // Flips the confirmed value; restorePendingSwitch below sets the switch to
+                    // match it, whatever state the tap left it in.
                     if(pendingSettingType == TYPE_HIDEPHONE){
-                        switchPhone.setClickable(true);
-                        switchPhone.setEnabled(true);
                         phoneHidden = !phoneHidden;
-                        switchPhone.setChecked(phoneHidden);
                     }else if(pendingSettingType == TYPE_HIDEQRCODE){
-                        switchQRCode.setClickable(true);
-                        switchQRCode.setEnabled(true);
                         qrcodeHidden = !qrcodeHidden;
-                        switchQRCode.setChecked(qrcodeHidden);
                     }else if(pendingSettingType == TYPE_FRIENDVERIFY){
-                        switchNeedVerify.setClickable(true);
-                        switchNeedVerify.setEnabled(true);
                         friendVerify = !friendVerify;
-                        switchNeedVerify.setChecked(friendVerify);
                     }else if(pendingSettingType == TYPE_HIDEGROUP){
-                        switchGroupChat.setClickable(true);
-                        switchGroupChat.setEnabled(true);
                         groupHidden = !groupHidden;
-                        switchGroupChat.setChecked(groupHidden);
                     }else if(pendingSettingType == TYPE_GROUPVERIFY){
-                        switchJoinGroup.setClickable(true);
-                        switchJoinGroup.setEnabled(true);
                         groupVerify = !groupVerify;
-                        switchJoinGroup.setChecked(groupVerify);
                     }
                 }else{
                     // On failure the server's message is shown and the confirmed values stay
